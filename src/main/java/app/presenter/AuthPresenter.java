@@ -1,0 +1,51 @@
+package app.presenter;
+
+import android.annotation.SuppressLint;
+
+import com.gx.aiclassify.model.BaseModel;
+import com.gx.aiclassify.model.UserInfo;
+
+import app.net.ApiClient;
+import app.net.api.ApiService;
+import app.util.SchedulerUtil;
+import app.util.ToastUtils;
+import app.view.LoginView;
+import app.base.BasePresenter;
+import app.base.BasePresenter2;
+
+/**
+ * Authorizes by fetching user info; success hands over only UserInfo, and no token is read.
+ */
+public class AuthPresenter extends BasePresenter2<LoginView> implements BasePresenter {
+
+	private void onAuthLoaded(BaseModel result) throws Exception {
+		if (result.getCode() != 200) {
+			view.showError(result.getMsg());
+		} else {
+			view.onLoginSuccess((UserInfo) result.getData());
+		}
+	}
+
+	/**
+	 * Only an exact match on the message logs out. Because equals is called on the constant, a
+	 * null message takes the else branch instead of throwing.
+	 */
+	private void onAuthError(Throwable throwable) throws Exception {
+		// An expired authorization logs the user out instead of showing the error
+		if ("授权已过期".equals(throwable.getMessage())) {
+			view.onLogout();
+		} else {
+			view.onLoginError();
+			ToastUtils.showToast(throwable.getMessage());
+		}
+	}
+
+	@SuppressLint("CheckResult")
+	public void authorize() {
+		ApiClient.createService(ApiService.class)
+				.getUserInfo()
+				.compose(view.bindToLifecycle())
+				.compose(SchedulerUtil.applySchedulers())
+				.subscribe(this::onAuthLoaded, this::onAuthError);
+	}
+}

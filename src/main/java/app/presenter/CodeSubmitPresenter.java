@@ -1,0 +1,55 @@
+package app.presenter;
+
+import android.annotation.SuppressLint;
+
+import com.gx.aiclassify.model.BaseModel;
+
+import app.base.BasePresenter;
+import app.base.BasePresenter2;
+import app.net.ApiClient;
+import app.net.api.ApiService;
+import app.util.SchedulerUtil;
+import app.util.ToastUtils;
+import app.view.ActionView;
+
+/**
+ * Sends and checks codes. Unlike most presenters here, only code 0 counts as failure.
+ */
+public class CodeSubmitPresenter extends BasePresenter2<ActionView> implements BasePresenter {
+    @SuppressLint("CheckResult")
+    public void sendCode(String phone) {
+        ApiClient.createService(ApiService.class)
+                .sendCode(phone)
+                .f(view.bindLifecycle())
+                .f(SchedulerUtil.applySchedulers())
+                .s(this::handleSendCodeResponse, e -> ToastUtils.showToast(e.getMessage()));
+    }
+
+    private void handleSendCodeResponse(BaseModel response) throws Exception {
+        // Any code other than 0, 200 included, takes the success branch.
+        if (response.getCode() == 0) {
+            view.showMessage(response.getMsg());
+        } else {
+            // A successful send reports onActionFinish to the view.
+            view.onActionFinish();
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    public void verifyCode(String code) {
+        ApiClient.createService(ApiService.class)
+                .verifyCode(code)
+                .f(view.bindLifecycle())
+                .f(SchedulerUtil.applySchedulers())
+                .s(this::handleVerifyResponse, e -> ToastUtils.showToast(e.getMessage()));
+    }
+
+    private void handleVerifyResponse(BaseModel response) throws Exception {
+        if (response.getCode() == 0) {
+            view.showMessage(response.getMsg());
+        } else {
+            // A successful verification reports onActionStart to the view.
+            view.onActionStart();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.presenter;
+
+import android.annotation.SuppressLint;
+
+import com.gx.aiclassify.model.BaseModel;
+
+import app.net.ApiClient;
+import app.net.api.ApiService;
+import app.util.SchedulerUtil;
+import app.util.ToastUtils;
+import app.view.OrderTypeView;
+import app.base.BasePresenter;
+import app.base.BasePresenter2;
+
+import java.util.List;
+
+/**
+ * Loads the order types together with a phone number from one response.
+ */
+public class ContactPresenter extends BasePresenter2<OrderTypeView> implements BasePresenter {
+
+    private void onContactsLoaded(BaseModel result) throws Exception {
+        if (result.getCode() != 200) {
+			view.showError(result.getMsg());
+        } else {
+            // The phone travels in getMore() beside the list; both are read only on code 200.
+            view.showOrderTypes((List) result.getData(), result.getMore().getPhone());
+        }
+        // Closes progress after either branch; a network error only shows a toast.
+        view.hideProgress();
+    }
+
+    @SuppressLint("CheckResult")
+    public void loadContacts() {
+        ApiClient.createService(ApiService.class)
+                .getOrderTypes()
+                .compose(view.bindToLifecycle())
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(this::onContactsLoaded, e -> ToastUtils.showToast(e.getMessage()));
+    }
+}

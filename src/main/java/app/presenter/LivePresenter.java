@@ -1,0 +1,104 @@
+package app.presenter;
+
+import android.annotation.SuppressLint;
+
+import com.gx.aiclassify.model.BaseModel;
+import com.gx.aiclassify.model.LivePlay;
+import com.gx.aiclassify.model.LiveSwitch;
+
+import app.net.ApiClient;
+import app.net.api.ApiService;
+import app.util.SchedulerUtil;
+import app.util.ToastUtils;
+import app.view.LivePlayView;
+import app.base.BasePresenter;
+import app.base.BasePresenter2;
+
+/**
+ * Each call sends one request keyed by orderId. Code 200 goes to a distinct view callback, and any
+ * other code shows the server message. No handler here touches progress, so a caller that shows
+ * progress must hide it itself.
+ */
+public class LivePresenter extends BasePresenter2<LivePlayView> implements BasePresenter {
+
+    private void onPlayStopped(BaseModel result) throws Exception {
+        if (result.getCode() != 200) {
+			view.showError(result.getMsg());
+        } else {
+            view.onLiveEnd();
+        }
+    }
+
+    /**
+     * Sends likeLive; on code 200 the view receives onLiveEnd through onPlayStopped.
+     */
+    @SuppressLint("CheckResult")
+    public void startLive(String orderId) {
+        ApiClient.createService(ApiService.class)
+                .likeLive(orderId)
+                .compose(view.bindToLifecycle())
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(this::onPlayStopped, e -> ToastUtils.showToast(e.getMessage()));
+    }
+
+    /**
+     * A payload that is not LivePlay fails the cast and surfaces as a toast through the error
+     * consumer.
+     */
+    private void onPlayLoaded(BaseModel result) throws Exception {
+        if (result.getCode() != 200) {
+			view.showError(result.getMsg());
+        } else {
+            view.showLivePlay((LivePlay) result.getData());
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    public void loadPlay(String orderId) {
+        ApiClient.createService(ApiService.class)
+                .getLivePlay(orderId)
+                .compose(view.bindToLifecycle())
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(this::onPlayLoaded, e -> ToastUtils.showToast(e.getMessage()));
+    }
+
+    /**
+     * Receives the same LivePlay type as onPlayLoaded, but hands it to showLivePlayUrl instead.
+     */
+    private void onPlayUpdated(BaseModel result) throws Exception {
+        if (result.getCode() != 200) {
+			view.showError(result.getMsg());
+        } else {
+            view.showLivePlayUrl((LivePlay) result.getData());
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    public void updatePlay(String orderId) {
+        ApiClient.createService(ApiService.class)
+                .plusLive(orderId)
+                .compose(view.bindToLifecycle())
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(this::onPlayUpdated, e -> ToastUtils.showToast(e.getMessage()));
+    }
+
+    private void onSwitchLoaded(BaseModel result) throws Exception {
+        if (result.getCode() != 200) {
+			view.showError(result.getMsg());
+        } else {
+            view.showLiveSwitch((LiveSwitch) result.getData());
+        }
+    }
+
+    /**
+     * Sends switchLive; the result must cast to LiveSwitch.
+     */
+    @SuppressLint("CheckResult")
+    public void switchLive(String orderId) {
+        ApiClient.createService(ApiService.class)
+                .switchLive(orderId)
+                .compose(view.bindToLifecycle())
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(this::onSwitchLoaded, e -> ToastUtils.showToast(e.getMessage()));
+    }
+}

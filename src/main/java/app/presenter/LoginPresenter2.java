@@ -1,0 +1,58 @@
+package app.presenter;
+
+import android.annotation.SuppressLint;
+
+import com.gx.aiclassify.model.BaseModel;
+
+import app.base.BasePresenter;
+import app.base.BasePresenter2;
+import app.net.ApiClient;
+import app.net.api.ApiService;
+import app.util.SchedulerUtil;
+import app.util.ToastUtils;
+import app.view.ContentView;
+
+/**
+ * Handles delete and update actions for a ContentView. Code 200 is the only success.
+ */
+public class LoginPresenter2 extends BasePresenter2<ContentView> implements BasePresenter {
+    @SuppressLint("CheckResult")
+    public void deleteItem(String id) {
+        ApiClient.createService(ApiService.class)
+                .verifyCode(id)
+                .f(view.bindLifecycle())
+                .f(SchedulerUtil.applySchedulers())
+                .s(this::handleDeleteResponse, e -> ToastUtils.showToast(e.getMessage()));
+    }
+
+    private void handleDeleteResponse(BaseModel response) throws Exception {
+        if (response.getCode() != 200) {
+            view.showMessage(response.getMsg());
+        } else {
+            // A successful delete only hides loading; the failure branch does not call
+            // hideLoading.
+            view.hideLoading();
+        }
+    }
+
+    /**
+     * Sends id and note together; a failed request only raises a toast.
+     */
+    @SuppressLint("CheckResult")
+    public void updateItem(String id, String note) {
+        ApiClient.createService(ApiService.class)
+                .updateItem(id, note)
+                .f(view.bindLifecycle())
+                .f(SchedulerUtil.applySchedulers())
+                .s(this::handleUpdateResponse, e -> ToastUtils.showToast(e.getMessage()));
+    }
+
+    private void handleUpdateResponse(BaseModel response) throws Exception {
+        if (response.getCode() != 200) {
+            view.showMessage(response.getMsg());
+        } else {
+            // A successful update shows the empty state.
+            view.showEmpty();
+        }
+    }
+}

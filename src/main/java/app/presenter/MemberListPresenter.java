@@ -1,0 +1,42 @@
+package app.presenter;
+
+import android.annotation.SuppressLint;
+
+import com.gx.aiclassify.model.BaseModel;
+
+import app.base.BasePresenter;
+import app.base.BasePresenter2;
+import app.net.ApiClient;
+import app.net.api.ApiService;
+import app.util.SchedulerUtil;
+import app.util.ToastUtils;
+import app.view.CustomTopView;
+
+import java.util.List;
+
+/**
+ * Loads the members of a spot, along with a phone taken from the response's getMore().
+ */
+public class MemberListPresenter extends BasePresenter2<CustomTopView> implements BasePresenter {
+    @SuppressLint("CheckResult")
+    public void loadMembers(String spotId) {
+        ApiClient.createService(ApiService.class)
+                .getMembers(spotId)
+                .f(view.bindLifecycle())
+                .f(SchedulerUtil.applySchedulers())
+                .s(this::handleMembersResponse, e -> ToastUtils.showToast(e.getMessage()));
+    }
+
+    private void handleMembersResponse(BaseModel response) throws Exception {
+        if (response.getCode() != 200) {
+            view.showMessage(response.getMsg());
+        } else {
+            // On success getMore() must be non-null, or the call throws and finishLoading below is
+            // skipped.
+            view.showMembers((List) response.getData(),
+                    response.getMore().getPhone());
+        }
+        // Ends loading after either branch of the handler.
+        view.finishLoading();
+    }
+}

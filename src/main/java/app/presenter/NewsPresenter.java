@@ -1,0 +1,39 @@
+package app.presenter;
+
+import android.annotation.SuppressLint;
+
+import com.gx.aiclassify.model.BaseModel;
+
+import app.base.BasePresenter;
+import app.base.BasePresenter2;
+import app.net.ApiClient;
+import app.net.api.ApiService;
+import app.util.SchedulerUtil;
+import app.util.ToastUtils;
+import app.view.MessageView;
+
+import java.util.List;
+
+/**
+ * Loads one page of news for a MessageView; page is passed unchanged.
+ */
+public class NewsPresenter extends BasePresenter2<MessageView> implements BasePresenter {
+    @SuppressLint("CheckResult")
+    public void loadNews(int page) {
+        ApiClient.createService(ApiService.class)
+                .getNews(page)
+                .f(view.bindLifecycle())
+                .f(SchedulerUtil.applySchedulers())
+                .s(this::handleNewsResponse, e -> ToastUtils.showToast(e.getMessage()));
+    }
+
+    private void handleNewsResponse(BaseModel response) throws Exception {
+        // Code 200 is the only success. This handler never calls finishLoading.
+        if (response.getCode() != 200) {
+            view.showMessage(response.getMsg());
+        } else {
+            // Raw List cast, so a non-list payload throws here.
+            view.showNews((List) response.getData());
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.presenter;
+
+import android.annotation.SuppressLint;
+
+import com.gx.aiclassify.model.BaseModel;
+
+import app.net.ApiClient;
+import app.net.api.ApiService;
+import app.util.SchedulerUtil;
+import app.util.ToastUtils;
+import app.view.ReloadView;
+import app.base.BasePresenter;
+import app.base.BasePresenter2;
+
+public class PasswordPresenter extends BasePresenter2<ReloadView> implements BasePresenter {
+
+	/**
+	 * Success only triggers a reload in the view; progress closes after either branch.
+	 */
+	private void onPasswordChanged(BaseModel result) throws Exception {
+		if (result.getCode() != 200) {
+			view.showError(result.getMsg());
+		} else {
+			view.onReload();
+		}
+		view.hideProgress();
+	}
+
+	/**
+	 * Sends verifyRealName with current and then update, so swapping the arguments changes what
+	 * the server receives.
+	 */
+	@SuppressLint("CheckResult")
+	public void changePassword(String current, String update) {
+		ApiClient.createService(ApiService.class)
+				.verifyRealName(current, update)
+				.compose(view.bindToLifecycle())
+				.compose(SchedulerUtil.applySchedulers())
+				.subscribe(this::onPasswordChanged, e -> ToastUtils.showToast(e.getMessage()));
+	}
+}

@@ -1,0 +1,134 @@
+package app.presenter;
+
+import android.annotation.SuppressLint;
+
+import com.gx.aiclassify.model.BaseModel;
+import com.gx.aiclassify.model.Details;
+import com.gx.aiclassify.model.WxPay;
+
+import app.net.ApiClient;
+import app.net.api.ApiService;
+import app.util.SchedulerUtil;
+import app.util.ToastUtils;
+import app.view.DetailsView;
+import app.base.BasePresenter;
+import app.base.BasePresenter2;
+
+/**
+ * Every result handler treats only code 0 as failure and closes progress after both branches. Only
+ * updatePayment also closes it on a network error, because it is the only method that opens it.
+ */
+public class PayPresenter extends BasePresenter2<DetailsView> implements BasePresenter {
+
+    private void onDetailsLoaded(BaseModel result) throws Exception {
+        if (result.getCode() == 0) {
+			view.showError(result.getMsg());
+        } else {
+            view.showDetails((Details) result.getData());
+        }
+        view.hideProgress();
+    }
+
+    /**
+     * The token is passed in on each call; nothing in this class stores it.
+     */
+    @SuppressLint("CheckResult")
+    public void createOrder(String id, String code, String token) {
+        ApiClient.createService(ApiService.class)
+                .rebookLine(id, code, token)
+                .compose(view.bindToLifecycle())
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(this::onDetailsLoaded, e -> ToastUtils.showToast(e.getMessage()));
+    }
+
+    /**
+     * A successful cancel reaches the view as onPayCancel, with no data.
+     */
+    private void onRefund(BaseModel result) throws Exception {
+        if (result.getCode() == 0) {
+            view.showError(result.getMsg());
+        } else {
+            view.onPayCancel();
+        }
+        view.hideProgress();
+    }
+
+    @SuppressLint("CheckResult")
+    public void cancelOrder(String id, String code, String token) {
+        ApiClient.createService(ApiService.class)
+                .cancelLine(id, code, token)
+                .compose(view.bindToLifecycle())
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(this::onRefund, e -> ToastUtils.showToast(e.getMessage()));
+    }
+
+    private void onDetailsUpdated(BaseModel result) throws Exception {
+        if (result.getCode() == 0) {
+			view.showError(result.getMsg());
+        } else {
+            view.showDetailsEdit((Details) result.getData());
+        }
+        view.hideProgress();
+    }
+
+    /**
+     * Unlike createOrder, the Details result goes to showDetailsEdit.
+     */
+    @SuppressLint("CheckResult")
+    public void loadDetails(String id, String token) {
+        ApiClient.createService(ApiService.class)
+                .getLineDetails(id, token)
+                .compose(view.bindToLifecycle())
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(this::onDetailsUpdated, e -> ToastUtils.showToast(e.getMessage()));
+    }
+
+    /**
+     * A payload that is not WxPay fails the cast and ends up as a toast through the error
+     * consumer.
+     */
+    private void onWxPayLoaded(BaseModel result) throws Exception {
+        if (result.getCode() == 0) {
+			view.showError(result.getMsg());
+        } else {
+            view.onPayResult((WxPay) result.getData());
+        }
+        view.hideProgress();
+    }
+
+    @SuppressLint("CheckResult")
+    public void createPayment(String id, int orderNo, int payType, int payResult) {
+        ApiClient.createService(ApiService.class)
+                .getWxPay(id, orderNo, payType, payResult)
+                .compose(view.bindToLifecycle())
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(this::onWxPayLoaded, e -> ToastUtils.showToast(e.getMessage()));
+    }
+
+    private void onPayUpdated(BaseModel result) throws Exception {
+        if (result.getCode() == 0) {
+			view.showError(result.getMsg());
+        } else {
+            // A successful status report makes the view show loading, and progress is hidden on
+            // the next line.
+            view.showLoading();
+        }
+        view.hideProgress();
+    }
+
+    private void onPayError(Throwable throwable) throws Exception {
+        view.hideProgress();
+        ToastUtils.showToast(throwable.getMessage());
+    }
+
+    @SuppressLint("CheckResult")
+    public void updatePayment(String id, int count, int type) {
+        // Shown before the request so that onPayUpdated and onPayError can both close it.
+        view.showProgress();
+        ApiClient.createService(ApiService.class)
+                .reportPushStatus(id, count, type)
+                .compose(view.bindToLifecycle())
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(this::onPayUpdated, this::onPayError);
+    }
+}

@@ -1,0 +1,90 @@
+package app.presenter;
+
+import android.annotation.SuppressLint;
+
+import com.gx.aiclassify.model.BaseModel;
+import com.gx.aiclassify.model.WxPay;
+import com.gx.aiclassify.model.Wxline;
+
+import app.base.BasePresenter;
+import app.base.BasePresenter2;
+import app.net.ApiClient;
+import app.net.api.ApiService;
+import app.util.LogUtils;
+import app.util.SchedulerUtil;
+import app.util.ToastUtils;
+import app.view.HomeView;
+
+import java.util.List;
+
+/**
+ * Handles the parking list lookup, WxPay order creation and the Wxline request for a HomeView.
+ */
+public class PaymentPresenter extends BasePresenter2<HomeView> implements BasePresenter {
+    @SuppressLint("CheckResult")
+    public void requestLocation(double lng, double lat, String currentName, String targetPosition) {
+        // Both coordinates are logged before the request, one line each.
+        LogUtils.logError("longitude:" + lng);
+        LogUtils.logError("latitude:" + lat);
+        // Only this request has its own error handler, which also notifies the view.
+        ApiClient.createService(ApiService.class)
+                .getParkingList(lng, lat, currentName, targetPosition)
+                .f(view.bindLifecycle())
+                .f(SchedulerUtil.applySchedulers())
+                .s(this::handleRouteResponse, this::handleError);
+    }
+
+    private void handleRouteResponse(BaseModel response) throws Exception {
+        // Only code 0 is failure; any other code shows the parking list.
+        if (response.getCode() == 0) {
+            view.showMessage(response.getMsg());
+        } else {
+            view.showParkingList((List) response.getData());
+        }
+        view.finishLoading();
+    }
+
+    private void handleError(Throwable e) throws Exception {
+        // The view is told of the failure first, then the toast shows the exception message.
+        view.onRequestFailed();
+        ToastUtils.showToast(e.getMessage());
+    }
+
+    @SuppressLint("CheckResult")
+    public void requestPay(String reservationId, int timeType, int timeCount, int platform) {
+        ApiClient.createService(ApiService.class)
+                .createWxPayOrder(reservationId, timeType, timeCount, platform)
+                .f(view.bindLifecycle())
+                .f(SchedulerUtil.applySchedulers())
+                .s(this::handlePayResponse, e -> ToastUtils.showToast(e.getMessage()));
+    }
+
+    private void handlePayResponse(BaseModel response) throws Exception {
+        if (response.getCode() == 0) {
+            view.showMessage(response.getMsg());
+        } else {
+            // On success the payload must be a WxPay, or the cast throws before finishLoading.
+            view.startWxPay((WxPay) response.getData());
+        }
+        view.finishLoading();
+    }
+
+    @SuppressLint("CheckResult")
+    public void requestWxline(String parkingId, int type, int page) {
+        ApiClient.createService(ApiService.class)
+                .getWxline(parkingId, type, page)
+                .f(view.bindLifecycle())
+                .f(SchedulerUtil.applySchedulers())
+                .s(this::handleWxlineResponse, e -> ToastUtils.showToast(e.getMessage()));
+    }
+
+    private void handleWxlineResponse(BaseModel response) throws Exception {
+        if (response.getCode() == 0) {
+            view.showMessage(response.getMsg());
+        } else {
+            // The success payload must be a Wxline for this cast to hold.
+            view.showWxline((Wxline) response.getData());
+        }
+        view.finishLoading();
+    }
+}

@@ -1,0 +1,75 @@
+package app.presenter;
+
+import android.annotation.SuppressLint;
+
+import com.gx.aiclassify.model.BaseModel;
+
+import app.net.ApiClient;
+import app.net.api.ApiService;
+import app.util.SchedulerUtil;
+import app.util.ToastUtils;
+import app.view.LineUpDetailView;
+import app.base.BasePresenter;
+import app.base.BasePresenter2;
+
+import java.util.List;
+
+/**
+ * Code 0 alone marks failure in both result handlers below.
+ */
+public class RecordPresenter extends BasePresenter2<LineUpDetailView> implements BasePresenter {
+
+    private void onRecordsLoaded(BaseModel result) throws Exception {
+        if (result.getCode() == 0) {
+            view.showError(result.getMsg());
+        } else {
+            view.showMyLineUps((List) result.getData());
+        }
+        view.hideProgress();
+    }
+
+    private void onRecordsError(Throwable throwable) throws Exception {
+        // Ends the view's loading state. Progress is not hidden because loadRecords never shows
+        // it.
+        view.onLoadFinish();
+        ToastUtils.showToast(throwable.getMessage());
+    }
+
+    @SuppressLint("CheckResult")
+    public void loadRecords(int page) {
+        ApiClient.createService(ApiService.class)
+                .getMyOrders(page)
+                .compose(view.bindToLifecycle())
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(this::onRecordsLoaded, this::onRecordsError);
+    }
+
+    private void onRecordUpdated(BaseModel result) throws Exception {
+        if (result.getCode() == 0) {
+            view.showError(result.getMsg());
+        } else {
+            // A successful report makes the view start loading again instead of passing data.
+            view.onLoadStart();
+        }
+        view.hideProgress();
+    }
+
+    private void onRecordUpdateError(Throwable throwable) throws Exception {
+        // Pairs with showProgress in updateRecord, so a failed request does not leave progress
+        // open.
+        view.hideProgress();
+        view.onLoadFinish();
+        ToastUtils.showToast(throwable.getMessage());
+    }
+
+    @SuppressLint("CheckResult")
+    public void updateRecord(String id, int count, int type) {
+        // Opened before the request; the result path and the error path both close it.
+        view.showProgress();
+        ApiClient.createService(ApiService.class)
+                .reportPushStatus(id, count, type)
+                .compose(view.bindToLifecycle())
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(this::onRecordUpdated, this::onRecordUpdateError);
+    }
+}

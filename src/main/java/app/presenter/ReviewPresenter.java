@@ -1,0 +1,40 @@
+package app.presenter;
+
+import android.annotation.SuppressLint;
+
+import com.gx.aiclassify.model.BaseModel;
+
+import app.base.BasePresenter;
+import app.base.BasePresenter2;
+import app.net.ApiClient;
+import app.net.api.ApiService;
+import app.util.SchedulerUtil;
+import app.util.ToastUtils;
+import app.view.SceneSelectView;
+
+import java.util.List;
+
+/**
+ * Submits review content, images, score and device id; the response carries a scene list.
+ */
+public class ReviewPresenter extends BasePresenter2<SceneSelectView> implements BasePresenter {
+    @SuppressLint("CheckResult")
+    public void submitReview(String content, String images, String score, String deviceId) {
+        ApiClient.createService(ApiService.class)
+                .getScenes(content, images, score, deviceId)
+                .f(view.bindLifecycle())
+                .f(SchedulerUtil.applySchedulers())
+                .s(this::handleSubmitResponse, e -> ToastUtils.showToast(e.getMessage()));
+    }
+
+    private void handleSubmitResponse(BaseModel response) throws Exception {
+        // Only code 0 is failure; any other code shows the returned scenes.
+        if (response.getCode() == 0) {
+            view.showMessage(response.getMsg());
+        } else {
+            view.showScenes((List) response.getData());
+        }
+        // Runs after either branch, but not after a failed request.
+        view.finishLoading();
+    }
+}

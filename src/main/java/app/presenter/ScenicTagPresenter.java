@@ -1,0 +1,39 @@
+package app.presenter;
+
+import android.annotation.SuppressLint;
+
+import com.gx.aiclassify.model.BaseModel;
+
+import app.base.BasePresenter;
+import app.base.BasePresenter2;
+import app.net.ApiClient;
+import app.net.api.ApiService;
+import app.util.SchedulerUtil;
+import app.util.ToastUtils;
+import app.view.ScenicTagView;
+
+import java.util.List;
+
+/**
+ * Loads the tags of one scenic spot, identified by spotId.
+ */
+public class ScenicTagPresenter extends BasePresenter2<ScenicTagView> implements BasePresenter {
+    @SuppressLint("CheckResult")
+    public void loadTags(String spotId) {
+        ApiClient.createService(ApiService.class)
+                .getTags(spotId)
+                .f(view.bindLifecycle())
+                .f(SchedulerUtil.applySchedulers())
+                .s(this::handleTagsResponse, e -> ToastUtils.showToast(e.getMessage()));
+    }
+
+    private void handleTagsResponse(BaseModel response) throws Exception {
+        // Code 200 is the only success; otherwise the server message is shown.
+        if (response.getCode() != 200) {
+            view.showMessage(response.getMsg());
+        } else {
+            // Raw List cast, so a non-list payload throws here.
+            view.showTags((List) response.getData());
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.presenter;
+
+import android.annotation.SuppressLint;
+
+import com.gx.aiclassify.model.BaseModel;
+
+import app.net.ApiClient;
+import app.net.api.ApiService;
+import app.util.SchedulerUtil;
+import app.util.ToastUtils;
+import app.view.OtherOrderView;
+import app.base.BasePresenter;
+import app.base.BasePresenter2;
+
+import java.util.List;
+
+/**
+ * Only code 200 counts as success, and this presenter never changes progress.
+ */
+public class SearchPresenter extends BasePresenter2<OtherOrderView> implements BasePresenter {
+
+    private void onResultsLoaded(BaseModel result) throws Exception {
+        if (result.getCode() != 200) {
+			view.showError(result.getMsg());
+        } else {
+            view.showOtherOrders((List) result.getData());
+        }
+    }
+
+    /**
+     * page and size are forwarded unchanged; no bounds are checked here.
+     */
+    @SuppressLint("CheckResult")
+    public void searchPage(int page, int size) {
+        ApiClient.createService(ApiService.class)
+                .getOtherOrders(page, size)
+                .compose(view.bindToLifecycle())
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(this::onResultsLoaded, e -> ToastUtils.showToast(e.getMessage()));
+    }
+}

@@ -1,0 +1,61 @@
+package app.presenter;
+
+import android.annotation.SuppressLint;
+
+import com.gx.aiclassify.model.BaseModel;
+import com.gx.aiclassify.model.VideoPlay;
+
+import app.net.ApiClient;
+import app.net.api.ApiService;
+import app.util.SchedulerUtil;
+import app.util.ToastUtils;
+import app.view.VideoPlayView;
+import app.base.BasePresenter;
+import app.base.BasePresenter2;
+
+/**
+ * Two requests keyed by id. Only code 200 counts as success, and neither handler changes progress.
+ */
+public class VideoPresenter extends BasePresenter2<VideoPlayView> implements BasePresenter {
+
+    private void onVideoClosed(BaseModel result) throws Exception {
+        if (result.getCode() != 200) {
+			view.showError(result.getMsg());
+        } else {
+            view.onVideoEnd();
+        }
+    }
+
+    /**
+     * Sends likeVideo; on code 200 the view receives onVideoEnd with no data.
+     */
+    @SuppressLint("CheckResult")
+    public void getVideoStatus(String id) {
+        ApiClient.createService(ApiService.class)
+                .likeVideo(id)
+                .compose(view.bindToLifecycle())
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(this::onVideoClosed, e -> ToastUtils.showToast(e.getMessage()));
+    }
+
+    /**
+     * A payload that is not VideoPlay fails the cast and surfaces as a toast through the error
+     * consumer.
+     */
+    private void onVideoLoaded(BaseModel result) throws Exception {
+        if (result.getCode() != 200) {
+			view.showError(result.getMsg());
+        } else {
+            view.showVideoPlay((VideoPlay) result.getData());
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    public void playVideo(String id) {
+        ApiClient.createService(ApiService.class)
+                .getVideoPlay(id)
+                .compose(view.bindToLifecycle())
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(this::onVideoLoaded, e -> ToastUtils.showToast(e.getMessage()));
+    }
+}

@@ -1,0 +1,58 @@
+package app.util;
+
+import android.annotation.SuppressLint;
+
+import com.gx.aiclassify.model.SocketMsg;
+
+import java.util.ArrayList;
+import java.util.concurrent.BlockingQueue;
+
+import l.a.a.c_2;
+
+/**
+ * 消息消费者
+ */
+public class MessageConsumer implements Runnable {
+    public BlockingQueue<String> queue;
+
+    /**
+     * Constructing this also runs the DAO session's init through DaoInitializer.
+     */
+    public MessageConsumer(BlockingQueue<String> q) {
+        new ArrayList<>();
+        this.queue = q;
+        new DaoInitializer();
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void run() {
+        LogUtils.logError("启动消费线程");
+        while (true) {
+            LogUtils.logError("队列里剩余任务：" + queue.size() + "个");
+            try {
+                while (true) {
+                    // Blocks until a message arrives.
+                    String data = queue.take();
+                    if (StringUtils.isNotEmpty(data)) {
+                        SocketMsg response = (SocketMsg) JsonUtils.fromJson(data, SocketMsg.class);
+                        // Only code 200 is passed on; any other code shows a toast instead.
+                        if (response.getResponse().getCode() == 200) {
+                            c_2.c().k(response);
+                        }else {
+                            ToastUtils.showToast("消息服务器连接异常");
+                        }
+                    } else {
+                        // An empty message leaves the inner loop; the outer loop logs the queue
+                        // size and waits again.
+                        break;
+                    }
+                }
+            } catch (InterruptedException e) {
+                // An interrupt is only logged and the loop keeps running, so this thread never
+                // stops by itself.
+                e.printStackTrace();
+            }
+        }
+    }
+}

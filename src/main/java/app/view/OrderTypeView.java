@@ -1,0 +1,15 @@
+package app.view;
+
+import com.gx.aiclassify.model.OrderType;
+
+import app.base.BaseView;
+
+import java.util.List;
+
+/**
+ * Order types arrive with the package id they belong to.
+ */
+public interface OrderTypeView extends BaseView {
+
+    void showOrderTypes(List<OrderType> typeList, String packageId);
+}

@@ -1,0 +1,15 @@
+package app.view;
+
+import com.gx.aiclassify.model.SearchText;
+
+import app.base.BaseView;
+
+import java.util.List;
+
+/**
+ * Search history is delivered as a list of SearchText.
+ */
+public interface SearchTextListView extends BaseView {
+
+    void showSearchHistory(List<SearchText> list);
+}

@@ -1,0 +1,16 @@
+package app.view;
+
+import com.gx.aiclassify.model.VideoPlay;
+
+import app.base.BaseView;
+
+/**
+ * Playback info arrives first; onVideoEnd signals that playback ended.
+ */
+public interface VideoPlayView extends BaseView {
+
+    void showVideoPlay(VideoPlay play);//展示视频播放信息
+
+    void onVideoEnd();
+
+}

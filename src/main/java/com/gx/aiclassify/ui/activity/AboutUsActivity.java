@@ -1,0 +1,30 @@
+package com.gx.aiclassify.ui.activity;
+
+import com.gx.aiclassify.base.BaseViewModelActivity;
+
+import app.shared.core.databinding.AboutUsBinding;
+import app.ui.viewmodel.AboutViewModel;
+import app.util.StatusBarUtils;
+
+/**
+ * About screen. The base class supplies binding and viewModel; this class only wires them and sets
+ * the status bar.
+ */
+public class AboutUsActivity extends BaseViewModelActivity<AboutViewModel, AboutUsBinding> {
+
+    @Override
+    public void observeViewModel() {
+        // Without this, the layout's binding expressions have no view model to read.
+        binding.setViewModel(viewModel);
+    }
+
+    @Override
+    public void initView() {
+        StatusBarUtils.setStatusBarColor(this, 2131034439);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131427356;
+    }
+}

@@ -1,0 +1,66 @@
+package com.gx.aiclassify.ui.activity;
+
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.TextureMapView;
+import com.gx.aiclassify.base.BaseActivity;
+
+import app.shared.core.contract.BaseView;
+import app.presenter.EmptyStatePresenter;
+import app.util.ActivityStackManager;
+import app.util.MapHelper;
+import app.util.StatusBarUtils;
+
+/**
+ * 全部摄像
+ */
+public class AllCameraActivity extends BaseActivity<EmptyStatePresenter> implements BaseView {
+
+    @BindView(2131231161)
+    public TextureMapView mapView;
+    public AMap aMap;
+
+    @Override
+    public void initView() {
+        // The map view receives the creation state first, before initMap asks it for its map.
+        mapView.onCreate(savedInstanceState);
+        StatusBarUtils.setStatusBarColor(this, 2131034439);
+        initMap();
+    }
+
+
+    @Override
+    public void beforeBindViews() {
+        activityComponent.injectAllCamera(this);
+    }
+
+    /**
+     * The map is fetched only once, so repeated calls reuse the same AMap. UI settings are
+     * reapplied and location is started on every call.
+     */
+    public final void initMap(){
+        if(aMap == null){
+            aMap = mapView.getMap();
+        }
+        MapHelper.getInstance().setupUiSettings(aMap);
+        MapHelper.getInstance().startLocation();
+    }
+
+    @OnClick(2131231076)
+    public void onClick(View view){
+        // Only the back view routes here, so every other id is ignored.
+        if (view.getId() == 2131231076) {
+            ActivityStackManager.getInstance().finishTopActivity();
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131427358;
+    }
+
+}

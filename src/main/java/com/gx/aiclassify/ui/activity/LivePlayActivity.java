@@ -1,0 +1,574 @@
+package com.gx.aiclassify.ui.activity;
+
+import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.jzvd.Jzvd;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gx.aiclassify.App;
+import com.gx.aiclassify.R;
+import com.gx.aiclassify.base.BaseActivity;
+import com.gx.aiclassify.model.LivePlay;
+import com.gx.aiclassify.model.LiveSwitch;
+import com.gx.aiclassify.model.MediaAliyun;
+import com.gx.aiclassify.model.MessageEvent;
+import com.gx.aiclassify.ui.adapter.LivePlayAdapter;
+import com.gx.aiclassify.ui.fragment.AttractionsFragment;
+import com.gx.aiclassify.ui.fragment.HighlightsFragment;
+import com.gx.aiclassify.ui.fragment.InteractiveChatFragment;
+import com.gx.aiclassify.widget.FavorLayout;
+import com.gx.aiclassify.widget.Gx;
+import com.gx.aiclassify.widget.GxVideo;
+import com.gx.aiclassify.widget.TextPlusTabLayout;
+
+import e.c.s;
+
+import f.e.a.o.j.b_2;
+
+import app.adapter.FragmentMapPagerAdapter;
+import app.net.websocket.SocketClient;
+import app.presenter.LivePresenter;
+import app.util.ActivityNavigator;
+import app.util.ActivityStackManager;
+import app.util.AppUtils;
+import app.util.ClickThrottle;
+import app.util.LogUtils;
+import app.util.OrientationHelper;
+import app.util.StatusBarUtils;
+import app.util.StringUtils;
+import app.util.ToastUtils;
+import app.view.LivePlayView;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import l.a.a.l_2;
+
+import okhttp3.OkHttpClient;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
+
+/**
+ * Live-stream screen. It plays the selected camera and lists the other cameras horizontally. It
+ * hosts the chat, intro and video tabs, and keeps one websocket open to the current room.
+ */
+public class LivePlayActivity extends BaseActivity<LivePresenter> implements LivePlayView, ViewPager.OnPageChangeListener, OrientationHelper.OrientationListener {
+
+    @BindView(R.id.recyclerView)
+    public RecyclerView recyclerView;
+    @BindView(R.id.gx_video)
+    public GxVideo gxVideo;
+    @BindView(R.id.viewpager)
+    public ViewPager viewPager;
+    @BindView(R.id.tabLayout)
+    public TextPlusTabLayout tabLayout;
+    @BindView(R.id.edit_input)
+    public EditText editInput;
+    @BindView(R.id.rl_bottom)
+    public RelativeLayout rlBottom;
+    @BindView(R.id.like_view)
+    public FavorLayout likeView;
+    @BindView(R.id.tv_name)
+    public TextView tvName;
+    @BindView(R.id.tv_people_num)
+    public TextView tvPeopleNum;
+    @BindView(R.id.tv_title)
+    public TextView tvTitle;
+    @BindView(R.id.rl_bottom_edit)
+    public RelativeLayout rlBottomEdit;
+    @BindView(R.id.rl_bottom_text)
+    public RelativeLayout rlBottomText;
+
+    public LivePlayAdapter adapter;
+    public List<LivePlay.LivesDTO> lives = new ArrayList<>();
+    /**
+     * Index into the adapter data of the highlighted camera. onLiveItemClick reads it before
+     * updating it, so it must stay within the list size.
+     */
+    public int selectedIndex = 0;
+    public String deviceId;
+    public String title;
+    public String imageUrl;
+    public String weather;
+    public String scenicId;
+    /**
+     * Counts onResume calls, so the first resume can be told apart from a return to the screen.
+     */
+    public int resumeCount = 0;
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+
+    }
+
+    /**
+     * The input bar is shown only on page 0, which is the chat tab in initViewPager's insertion
+     * order. Keep these cases in step with that order.
+     */
+    @Override
+    public void onPageSelected(int position) {
+        switch (position) {
+            case 0:
+                rlBottom.setVisibility(View.VISIBLE);
+                break;
+            case 1:
+                rlBottom.setVisibility(View.GONE);
+                break;
+            case 2:
+                rlBottom.setVisibility(View.GONE);
+                break;
+        }
+    }
+
+    /**
+     * Only the send action is handled. It returns true only for empty input, which consumes the
+     * action; otherwise it returns false and normal editor handling continues.
+     */
+    private boolean sendChatMessage(TextView v, int actionId, KeyEvent event) {
+        if (actionId == EditorInfo.IME_ACTION_SEND) {
+            String input = editInput.getText().toString().trim();
+            // The input is trimmed first, so whitespace-only text counts as empty.
+            if ("".equals(input)) {
+                ToastUtils.showToast("发送内容不能为空。");
+                return true;
+            }
+
+            //界面上显示发送内容
+            l.a.a.c_2.c().k(new MessageEvent("SendMessage", input));
+            // The field can be cleared before sending because the text is already held in input.
+            editInput.setText("");
+
+            //发送内容
+            try {
+                JSONObject sub = new JSONObject();
+
+                // seq is the send time in milliseconds as a string, so two sends in the same
+                // millisecond share a seq.
+                sub.put("seq", "" + System.currentTimeMillis());
+                sub.put("cmd", "msg");
+
+                JSONObject dataObj = new JSONObject();
+                dataObj.put("target", "");
+                dataObj.put("type", "text");
+                dataObj.put("msg", input);
+
+                sub.put("data", dataObj);
+
+                // The send result is only logged. A JSON failure is swallowed, and the keyboard is
+                // still hidden afterwards.
+                LogUtils.log("发送的内容：[" + webSocketClient.send(sub.toString()) + "]" + sub.toString());
+            } catch (Exception e) {
+
+            }
+
+            //隐藏键盘
+            AppUtils.hideKeyboard(editInput);
+        }
+        return false;
+    }
+
+    /**
+     * Moves the highlight from the old index to the tapped one. It then passes the new device id
+     * both to the presenter and in a "refreshVideo" event with the current scenicId.
+     */
+    private void onLiveItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
+        adapter.getData().get(selectedIndex).setSelect(false);
+        adapter.getData().get(position).setSelect(true);
+        selectedIndex = position;
+        // A full refresh redraws both the unselected and the newly selected item.
+        adapter.notifyDataSetChanged();
+        String newDeviceId = adapter.getData().get(position).getDevice_id();
+        presenter.switchLive(newDeviceId);
+        l.a.a.c_2.c().k(new MessageEvent("refreshVideo", newDeviceId, scenicId));
+    }
+
+    /**
+     * Acts only while a video is current, gxVideo.state is 5 or 6, and screenMode is not 2. Angles
+     * from 45 to 315 inclusive (180 included) enter fullscreen from mode 0; angles from 0 to 44 or
+     * above 315 exit from mode 1. Example: 90 in mode 0 enters, 10 in mode 1 exits.
+     */
+    @Override
+    public void onOrientationChanged(int orientation) {
+        //监听自动旋转，切换横竖屏
+        if (Gx.currentVideo != null) {
+            if (gxVideo.state == 5 || gxVideo.state == 6) {
+                if (gxVideo.screenMode != 2) {
+                    if (orientation >= 45 && orientation <= 315 && gxVideo.screenMode == 0) {
+                        enterFullscreen(OrientationHelper.LANDSCAPE_ANGLE);
+                    } else if ((orientation >= 0 && orientation < 45 || orientation > 315) && gxVideo.screenMode == 1) {
+                        exitFullscreen();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onLiveEnd() {
+
+    }
+
+    @Override
+    public void showLivePlay(LivePlay livePlay) {
+        // scenicId must be set before initViewPager and initWebSocket, since both read it.
+        scenicId = "" + livePlay.getScenic_id();
+        //填充视频信息
+        tvName.setText(livePlay.getLive_title());
+        tvPeopleNum.setText("人气" + livePlay.getHeart());
+        title = livePlay.getLive_title();
+        imageUrl = livePlay.getLive_image();
+        weather = livePlay.getWeather();
+        presenter.getLivePlayUrl(deviceId);
+        //填充viewpager
+        initViewPager(livePlay.getContent());
+        //链接websocket
+        initWebSocket(livePlay.getRoom());
+
+        // Action "com.gx.weather" carries the weather and the title as "address". The same
+        // broadcast is sent again from showLivePlayUrl.
+        Intent intent = new Intent();
+        intent.setAction("com.gx.weather");
+        intent.putExtra("weather", weather);
+        intent.putExtra("address", title);
+        sendBroadcast(intent);
+
+        //初始数据
+        if (livePlay.getLives() != null && livePlay.getLives().size() != 0) {
+            List<LivePlay.LivesDTO> _list = new ArrayList<>();
+            for (int i = 0; i < livePlay.getLives().size(); i++) {
+                if (i == 0) {
+                    LivePlay.LivesDTO livesDTO = livePlay.getLives().get(i);
+                    livesDTO.setSelect(true);
+                    _list.add(livesDTO);
+                } else {
+                    _list.add(livePlay.getLives().get(i));
+                }
+            }
+            adapter.setNewData(_list);
+        }
+    }
+
+    @Override
+    public void showLivePlayUrl(LivePlay livePlay) {
+        // Playback uses the getPlus stream and the current title. The thumbnail loads
+        // asynchronously and may arrive after playback starts.
+        gxVideo.startPlay(new s(livePlay.getPlus(), title), 0L);
+        f.e.a.c_2.t(App.getAppContext())
+                .q(imageUrl)
+                .q0(new f.e.a.o.i.f_2<Drawable>() {
+                    @Override
+                    public void b(Drawable resource, b_2<? super Drawable> transition) {
+                        gxVideo.thumbImage.setImageDrawable(resource);
+                    }
+                });
+
+        // The player is reset before the start button is clicked, so every call begins from a
+        // fresh player state.
+        gxVideo.resetPlayer();
+        gxVideo.startButton.performClick();
+
+        Intent intent = new Intent();
+        intent.setAction("com.gx.weather");
+        intent.putExtra("weather", weather);
+        intent.putExtra("address", title);
+        sendBroadcast(intent);
+    }
+
+    @Override
+    public void showLiveSwitch(LiveSwitch liveSwitch) {
+        // A null result is ignored and every field stays as it was.
+        if (liveSwitch != null) {
+            title = liveSwitch.getLive_title();
+            weather = liveSwitch.getWeather();
+            imageUrl = liveSwitch.getLive_image();
+            scenicId = "" + liveSwitch.getScenic_id();
+
+            tvName.setText(liveSwitch.getLive_title());
+            tvPeopleNum.setText("人气" + liveSwitch.getHeart());
+            // The URL is requested with the deviceId field, which this method does not change.
+            presenter.getLivePlayUrl(deviceId);
+
+            l.a.a.c_2.c().k(new MessageEvent("live_content", liveSwitch.getContent()));
+            // The old client is stopped before initWebSocket replaces the reference; otherwise it
+            // would stay connected with nothing left to stop it.
+            webSocketClient.stop();
+            initWebSocket(liveSwitch.getRoom());
+        }
+    }
+
+    /**
+     * Page indices follow LinkedHashMap insertion order: 0 chat, 1 intro, 2 videos. Each call
+     * builds new fragments, and the HighlightsFragment uses the current deviceId and scenicId.
+     */
+    public final void initViewPager(String content) {
+        // 构建Map
+        Map<String, Fragment> itemMap = new LinkedHashMap<>();
+        itemMap.put("互动聊天", new InteractiveChatFragment());
+        itemMap.put("景点介绍", AttractionsFragment.newInstance(content));
+        itemMap.put("精彩视频", HighlightsFragment.newInstance(deviceId, scenicId));
+
+        // 创建适配器
+        FragmentMapPagerAdapter<Fragment> adapter = new FragmentMapPagerAdapter<>(getSupportFragmentManager(), itemMap);
+        viewPager.setAdapter(adapter);
+
+        // 关联 TabLayout 和 ViewPager
+        tabLayout.setViewPager(viewPager);
+        // A limit of 3 with three pages means no page is destroyed while swiping.
+        viewPager.setOffscreenPageLimit(3);
+        viewPager.setOnPageChangeListener(this);
+    }
+
+    /**
+     * x is passed through as the fullscreen angle. The call is ignored when already in fullscreen,
+     * and it is rate-limited through the shared Jzvd.d0 timestamp. Example: with the last entry at
+     * 10000 ms, a call at 11500 is dropped and one at 12001 passes.
+     */
+    public final void enterFullscreen(float x) {
+        if (gxVideo != null) {
+            if (gxVideo.screenMode == 1) return;
+            if (System.currentTimeMillis() - Jzvd.d0 > 2000) {
+                gxVideo.enterFullScreen(x);
+                Jzvd.d0 = System.currentTimeMillis();
+            }
+        }
+    }
+
+    /**
+     * Only screenMode 1 is left; any other mode is untouched.
+     */
+    public final void exitFullscreen() {
+        if (gxVideo != null && gxVideo.screenMode == 1) {
+            gxVideo.exitFullScreen();
+        }
+    }
+
+    /**
+     * Must run after initRecyclerView, because the adapter is created there.
+     */
+    public final void bindListeners() {
+        editInput.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (StringUtils.isEmpty(App.getInstance().readConfig("token"))) {
+                }
+            }
+        });
+        editInput.setOnEditorActionListener((v, actionId, event) -> sendChatMessage(v, actionId, event));
+        adapter.setOnItemClickListener((adapter, view, position) -> onLiveItemClick(adapter, view, position));
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The player gets the first chance to consume back, for example to leave fullscreen.
+        if (Gx.handleBackPress()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    /**
+     * Rotation, players and the websocket are stopped here and restarted in onResume.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        // 取消监听旋转
+        OrientationHelper.getInstance(this).stop();
+        Gx.releaseAll();
+        //websocket停止链接
+        if (webSocketClient != null) {
+            webSocketClient.stop();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // After the first resume, the player is reset whenever the screen comes back into view.
+        resumeCount++;
+        OrientationHelper.getInstance(this).start(this);
+        if (resumeCount > 1) {
+            gxVideo.resetPlayer();
+        }
+        //websocket开始链接
+        if (webSocketClient != null) {
+            webSocketClient.start();
+        }
+        // Re-checked on every resume, so coming back from LoginActivity switches to the input bar.
+        if (StringUtils.isEmpty(App.getInstance().readConfig("token"))) {
+            rlBottomEdit.setVisibility(View.GONE);
+            rlBottomText.setVisibility(View.VISIBLE);
+        } else {
+            rlBottomEdit.setVisibility(View.VISIBLE);
+            rlBottomText.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_live_play;
+    }
+
+    @Override
+    public void initView() {
+        // deviceId must be read before getLivePlay and before any tab is built.
+        deviceId = getIntent().getStringExtra("device_id");
+        tvTitle.setText("实景直播");
+        //注册订阅事件
+        l.a.a.c_2.c().o(this);
+
+        StatusBarUtils.setStatusBarColor(this, com.amap.api.navi.R.color.amap_navi_color_forbidden_yellow_title);
+        gxVideo.setUp("http://stream.example/5008020/2110230941.flv?auth_key=YOUR_AUTH_KEY", "", 0, 1);
+        // Player URL and media interface are configured before any startPlay call.
+        gxVideo.setMediaInterface(MediaAliyun.class);
+
+        initRecyclerView();
+        bindListeners();
+
+        // Only the listener is set here; detection starts in onResume.
+        OrientationHelper.getInstance(getApplicationContext()).setListener(this);
+        presenter.getLivePlay(deviceId);
+    }
+
+    @Override
+    public void beforeBindViews() {
+        activityComponent.injectLivePlayActivity(this);
+    }
+
+    public final void initRecyclerView() {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                // 如果需要修改outRect，这里进行修改
+                super.getItemOffsets(outRect, view, parent, state);
+                // Adds a 15 px right gap to every item, the last one included.
+                outRect.right = 15;
+            }
+        });
+        recyclerView.setLayoutManager(linearLayoutManager);
+        adapter = new LivePlayAdapter(R.layout.item_live_play, lives);
+        recyclerView.setAdapter(adapter);
+    }
+
+    public final void showLoginDialog() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(LivePlayActivity.this);
+        builder.r("提示");
+        builder.e("您还没有登录，请先登录.");
+        builder.p("确定");
+        builder.n("取消");
+        // The positive button opens login and the negative one only dismisses; both close the
+        // dialog.
+        builder.o((dialog, which) -> {
+            if (which == DialogAction.POSITIVE) {
+                ActivityNavigator.startActivity(LoginActivity.class);
+                dialog.dismiss();
+            } else if (which == DialogAction.NEGATIVE) {
+                dialog.dismiss();
+            }
+        });
+        builder.q();
+    }
+
+    @OnClick({R.id.back, R.id.btn_camera, R.id.btn_like, R.id.rl_bottom_text})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.back:
+                ActivityStackManager.getInstance().finishTopActivity();
+                break;
+            case R.id.btn_camera:
+                ActivityNavigator.startActivity(AllCameraActivity.class);
+                break;
+            // The like animation plays on every click by a logged-in user, but the request is sent
+            // only when ClickThrottle allows it.
+            case R.id.btn_like:
+                if (StringUtils.isEmpty(App.getInstance().readConfig("token"))) {
+                    showLoginDialog();
+                    return;
+                }
+                likeView.addFavor();
+                if (ClickThrottle.allowClick()) {
+                    presenter.likeLive(deviceId);
+                }
+                break;
+            case R.id.rl_bottom_text:
+                showLoginDialog();
+                break;
+        }
+    }
+
+    @l_2(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MessageEvent messageEvent) {
+        switch (messageEvent.getType()) {
+            case "refreshLivePlus":
+
+                break;
+            case "weather":
+
+                break;
+
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Undoes the registration made in initView and clears the rotation listener so it stops
+        // referring to this activity.
+        super.onDestroy();
+        l.a.a.c_2.c().q(this);
+
+        //取消监听旋转
+        OrientationHelper.getInstance(getApplicationContext()).setListener(null);
+        //关闭websocket链接
+        if (webSocketClient != null) {
+            webSocketClient.stop();
+        }
+    }
+
+    public SocketClient webSocketClient;
+
+    /**
+     * Builds a new OkHttpClient with a 15 s ping and retry on failure, turns on auto-reconnect,
+     * and connects at once. Any previous client must be stopped by the caller first.
+     */
+    public final void initWebSocket(String url) {
+        SocketClient.Builder builder = new SocketClient.Builder(getBaseContext(), scenicId);
+        OkHttpClient client = new OkHttpClient().newBuilder()
+                .pingInterval(15, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
+                .build();
+        builder.withClient(client);
+        builder.withAutoReconnect(true);//自动重连
+        builder.withUrl(url);
+        webSocketClient = builder.build();
+        webSocketClient.start();
+    }
+}

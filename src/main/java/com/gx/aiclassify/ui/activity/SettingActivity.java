@@ -1,0 +1,92 @@
+package com.gx.aiclassify.ui.activity;
+
+import android.view.View;
+
+import butterknife.OnClick;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.gx.aiclassify.App;
+import com.gx.aiclassify.base.BaseActivity;
+import com.gx.aiclassify.model.MessageEvent;
+
+import app.main.core.base.BaseView;
+import app.main.core.ui.presenter.SettingPresenter;
+import app.util.ActivityNavigator;
+import app.util.ActivityStackManager;
+import app.util.StatusBarUtils;
+import l.a.a.c_2;
+
+public class SettingActivity extends BaseActivity<SettingPresenter> implements BaseView {
+
+    @Override
+    public int getLayoutId() {
+        return 2131427380;
+    }
+
+    @Override
+    public void beforeBindViews() {
+        activityInjector.inject(this);
+    }
+
+
+    @Override
+    public void initView() {
+        StatusBarUtils.setStatusBarColor(this, 2131034439);
+
+
+    }
+
+    /**
+     * Back closes this screen, the second id opens account settings, and the third asks before
+     * logging out.
+     */
+    @OnClick({2131231076, 2131231378, 2131231576})
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case 2131231076:
+                ActivityStackManager.getInstance().finishTopActivity();
+                break;
+            case 2131231378:
+                ActivityNavigator.startActivity(AccountSettingActivity.class);
+                break;
+
+            case 2131231576:
+                //登出
+                showLogoutDialog();
+                break;
+        }
+    }
+
+
+    /**
+     * Only the positive button logs out; the negative button just closes the dialog.
+     */
+    public final void showLogoutDialog() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.r("提示");
+        builder.e("您确定要退出登录吗?");
+        builder.p("确定");
+        builder.n("取消");
+        builder.o((dialog, which) -> {
+            // The three config values are overwritten with empty text before "loginOut" is sent,
+            // so any receiver that reads them afterwards sees the new values.
+            if (which == DialogAction.POSITIVE) {
+                // 正面操作 ok
+                App.getInstance().writeConfig("token", "");
+                App.getInstance().writeConfig("userId", "");
+                App.getInstance().writeConfig("mobile", "");
+                //发送消息
+                c_2.c()
+                        .k(new MessageEvent("loginOut", "loginOut"));
+                // The settings screen is closed as part of logging out, not only the dialog.
+                ActivityStackManager.getInstance().finishTopActivity();
+                dialog.dismiss();
+            } else if (which == DialogAction.NEGATIVE) {
+                // 取消
+                dialog.dismiss();
+            }
+        });
+        builder.q();
+    }
+}

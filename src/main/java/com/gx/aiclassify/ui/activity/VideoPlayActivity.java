@@ -1,0 +1,471 @@
+package com.gx.aiclassify.ui.activity;
+
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.jzvd.Jzvd;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.amap.api.services.weather.LocalWeatherLive;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gx.aiclassify.App;
+import com.gx.aiclassify.R;
+import com.gx.aiclassify.base.BaseActivity;
+import com.gx.aiclassify.model.MediaAliyun;
+import com.gx.aiclassify.model.MessageEvent;
+import com.gx.aiclassify.model.VideoPlay;
+import com.gx.aiclassify.ui.adapter.VideoPlayAdapter;
+import com.gx.aiclassify.ui.fragment.AttractionsFragment;
+import com.gx.aiclassify.ui.fragment.HighlightFragment;
+import com.gx.aiclassify.ui.fragment.InteractiveChatFragment;
+import com.gx.aiclassify.widget.FavorLayout;
+import com.gx.aiclassify.widget.Gx;
+import com.gx.aiclassify.widget.GxVideo;
+import com.gx.aiclassify.widget.TextPlusTabLayout;
+
+import e.c.s;
+
+import f.e.a.o.i.f_2;
+import f.e.a.o.j.b_2;
+
+import app.adapter.FragmentMapPagerAdapter;
+import app.net.websocket.SocketClient;
+import app.presenter.VideoPresenter;
+import app.util.ActivityNavigator;
+import app.util.ActivityStackManager;
+import app.util.AppUtils;
+import app.util.ClickThrottle;
+import app.util.JsonUtils;
+import app.util.LogUtils;
+import app.util.OrientationManager;
+import app.util.StatusBarUtils;
+import app.util.StringUtils;
+import app.util.ToastUtils;
+import app.view.VideoPlayView;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import l.a.a.l_2;
+
+import okhttp3.OkHttpClient;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
+
+/**
+ * Screen for one live feed and its clip list. The player is driven from three places: loaded data,
+ * clip taps and device orientation.
+ */
+public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements VideoPlayView, ViewPager.OnPageChangeListener, OrientationManager.OrientationListener {
+    @BindView(R.id.recyclerView)
+    public RecyclerView recyclerView;
+    @BindView(R.id.gxVideo)
+    public GxVideo gxVideo;
+    @BindView(R.id.viewPager)
+    public ViewPager viewPager;
+    @BindView(R.id.tabLayout)
+    public TextPlusTabLayout tabLayout;
+    @BindView(R.id.edit_input)
+    public EditText editInput;
+    @BindView(R.id.rlBottom)
+    public RelativeLayout rlBottom;
+    @BindView(R.id.likeView)
+    public FavorLayout likeView;
+    @BindView(R.id.tv_name)
+    public TextView tvName;
+    @BindView(R.id.tv_peopleNum)
+    public TextView tvPeopleNum;
+    @BindView(R.id.tv_title)
+    public TextView tvTitle;
+
+    @BindView(R.id.rlBottomEdit)
+    public RelativeLayout rlBottomEdit;
+    @BindView(R.id.rlBottomText)
+    public RelativeLayout rlBottomText;
+
+
+    public VideoPlayAdapter videoAdapter;
+    public List<VideoPlay.VideosDTO> videos = new ArrayList<>();
+    public int selectedIndex = 0;
+    public SocketClient socketClient;
+
+    public String id, scenicId;
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_video_play;
+    }
+
+
+    @Override
+    public void initView() {
+        id = getIntent().getStringExtra("id");
+        scenicId = getIntent().getStringExtra("scenic_id");
+        tvTitle.setText("精彩视频");
+        // Registered here and unregistered with q(this) in onDestroy. The pair must stay balanced,
+        // or a destroyed activity keeps receiving events.
+        l.a.a.c_2.c().o(this);
+        StatusBarUtils.setStatusBarColor(this, com.amap.api.navi.R.color.amap_navi_color_forbidden_yellow_title);
+        initRecyclerView();
+        Gx.setVideoImageDisplayType(1);
+        // Must run after initRecyclerView, because it attaches the click listener to videoAdapter.
+        bindListeners();
+        OrientationManager.getInstance(getApplicationContext()).setListener(this);
+
+        // Called last so that videoAdapter, the listeners and the orientation hook all exist
+        // before showVideoPlay can fill them.
+        presenter.loadLive(id);
+    }
+
+    @Override
+    public void beforeBindViews() {
+        activityComponent.inject(this);
+    }
+
+
+    @Override
+    public void showVideoPlay(VideoPlay data) {
+        tvName.setText(data.getTitle());
+        tvPeopleNum.setText("人气"+data.getHeart());
+        gxVideo.setUp(data.getUrl(), data.getTitle(), 0, 2);
+        f.e.a.c_2.t(App.getAppContext()).q(data.getImage()).q0(new f_2<Drawable>() {
+            @Override
+            public void b(Drawable drawable, b_2<? super Drawable> transition) {
+                gxVideo.thumbImageView.setImageDrawable(drawable);
+            }
+        });
+
+        // Set before startVideo so the start below already uses this media interface.
+        gxVideo.setMediaInterface(MediaAliyun.class);
+        gxVideo.startVideo();
+        gxVideo.startButton.performClick();
+
+        initTabs(data.getIntroduce());
+        connectChat(data.getRoom());
+
+        // If the list is null or empty, the adapter keeps whatever it already showed, which at
+        // first is the empty `videos` list.
+        if (data.getVideos() != null && data.getVideos().size() != 0) {
+            List<VideoPlay.VideosDTO> videosDTOS = new ArrayList<>();
+            for (int i = 0; i < data.getVideos().size(); i++) {
+                VideoPlay.VideosDTO videosDTO = data.getVideos().get(i);
+                // Every clip gets type "video". Only index 0 is flagged selected, which matches
+                // selectedIndex starting at 0.
+                videosDTO.setType("video");
+                // The first video starts out selected
+                if (i == 0) {
+                    videosDTO.setSelect(true);
+                }
+                videosDTOS.add(videosDTO);
+            }
+            // Replaces the adapter's data, so `videos` no longer backs the list after this call.
+            videoAdapter.setNewData(videosDTOS);
+        }
+
+
+    }
+
+    @Override
+    public void onVideoEnd() {
+
+    }
+
+    /**
+     * Acts only while the player is in state 5 or 6 and screen is not 2.
+     */
+    @Override
+    public void onOrientationChanged(int arg) {
+        if (Gx.currentJzvd != null && (gxVideo.state == 5 || gxVideo.state == 6)) {
+            int screen = gxVideo.screen;
+
+            if (screen != 2) {
+                // Angles 45–315 inclusive take the seek branch when screen is 0. Angles 0–44 and
+                // 316 and above take the pause branch when screen is 1. Negative angles match
+                // neither branch.
+                if (arg >= 45 && arg <= 315 && screen == 0) {
+                    seekBy(OrientationManager.SEEK_STEP);
+                } else if ((arg >= 0 && arg < 45 || arg > 315) && screen == 1) {
+                    pauseVideo();
+                }
+            }
+        }
+    }
+
+    public final void seekBy(float sec) {
+        // Throttled to at most once every two seconds
+        if (gxVideo != null && gxVideo.screen != 1 && System.currentTimeMillis() - Jzvd.d0 > 2000L) {
+            gxVideo.seekTo(sec);
+            Jzvd.d0 = System.currentTimeMillis();
+        }
+    }
+
+    public final void pauseVideo() {
+        if (gxVideo != null && gxVideo.screen == 1) {
+            gxVideo.pause();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // A true result consumes the back press, and the activity stays open.
+        if (Gx.handleBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @OnClick({R.id.iv_close, R.id.iv_tag, R.id.iv_like, R.id.rlBottomText})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_close:
+                ActivityStackManager.getInstance().finishTopActivity();
+                break;
+            case R.id.iv_like:
+
+                if (StringUtils.isEmpty(App.getInstance().readConfig("token"))) {
+                    showLoginDialog();
+                } else {
+                    // The heart animation plays on every tap, but ClickThrottle decides whether
+                    // the like request is sent.
+                    likeView.addFavor();
+                    if (ClickThrottle.allowClick()) {
+                        presenter.likeLive(id);
+                    }
+                }
+                break;
+            case R.id.iv_tag:
+                ActivityNavigator.startActivity(AllCameraActivity.class);
+                break;
+            // This bar is only visible without a token (see onResume), so a tap here always asks
+            // the user to log in.
+            case R.id.rlBottomText:
+                showLoginDialog();
+                break;
+        }
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        l.a.a.c_2.c().q(this);
+        // The shared instance outlives this activity. Clearing the listener stops it calling back
+        // into a destroyed screen.
+        OrientationManager.getInstance(getApplicationContext()).setListener(null);
+        if (socketClient != null) {
+            socketClient.stop();
+        }
+    }
+
+    @l_2(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MessageEvent event) {
+        switch (event.getType()) {
+            case "weather":
+                LocalWeatherLive data = JsonUtils.fromJson(event.getValue(), LocalWeatherLive.class);
+                LogUtils.logError("获取到的天气：" + event.getValue());
+                break;
+        }
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    /**
+     * Tab order comes from initTabs: only page 0, the chat page, shows the input bar.
+     */
+    @Override
+    public void onPageSelected(int position) {
+        switch (position) {
+            case 1:
+            case 2:
+                rlBottom.setVisibility(View.GONE);
+                break;
+            case 0:
+                rlBottom.setVisibility(View.VISIBLE);
+                break;
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Paired with start() in onResume, so orientation tracking runs only while the screen is
+        // in front.
+        OrientationManager.getInstance(this).stop();
+        Gx.releaseAll();
+        if (socketClient != null) {
+            socketClient.stop();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Re-checked on every resume so the input box appears after returning from LoginActivity.
+        if (StringUtils.isEmpty(App.getInstance().readConfig("token"))) {
+            rlBottomEdit.setVisibility(View.GONE);
+            rlBottomText.setVisibility(View.VISIBLE);
+        } else {
+            rlBottomEdit.setVisibility(View.VISIBLE);
+            rlBottomText.setVisibility(View.GONE);
+        }
+        OrientationManager.getInstance(this).start(this);
+    }
+
+
+    public final void bindListeners() {
+        editInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                // Whitespace-only input counts as empty after trim().
+                if (actionId == EditorInfo.IME_ACTION_SEND) {
+                    String strText = editInput.getText().toString().trim();
+                    if ("".equals(strText)) {
+                        ToastUtils.showToast("发送内容不能为空。");
+                        // Returning true consumes the action, so the keyboard stays open for a
+                        // retry.
+                        return true;
+                    }
+                    l.a.a.c_2.c().k(new MessageEvent("SendMessage", strText));
+                    editInput.setText("");
+                    try {
+                        // Chat message sent over the socket
+                        JSONObject json = new JSONObject();
+                        // Example payload:
+                        // {"seq":"<millis>","cmd":"msg","data":{"target":"","type":"text","msg":"hi"}}.
+                        json.put("seq", System.currentTimeMillis() + "");
+                        json.put("cmd", "msg");
+                        JSONObject d = new JSONObject();
+                        d.put("target", "");
+                        d.put("type", "text");
+                        d.put("msg", strText);
+                        json.put("data", d);
+                        boolean rs = socketClient.send(json.toString());
+                        LogUtils.logError("发送的内容：[" + rs + "]" + json.toString());
+                    } catch (Exception e) {
+
+                    }
+                    AppUtils.hideKeyboard(editInput);
+                }
+                // Returns false even after a send, so the default editor action still runs.
+                return false;
+            }
+        });
+
+        videoAdapter.setOnItemClickListener((adapter, view, position) -> selectVideo(adapter, view, position));
+    }
+
+    /**
+     * Each call builds a new client that sends a ping every 15 s and reconnects on its own.
+     */
+    public final void connectChat(String url) {
+        SocketClient.Builder builder = new SocketClient.Builder(getBaseContext(), scenicId);
+        builder.withClient((new OkHttpClient()).newBuilder().pingInterval(15, TimeUnit.SECONDS).retryOnConnectionFailure(true).build());
+        builder.withAutoReconnect(true);
+        builder.withUrl(url);
+        socketClient = builder.build();
+        socketClient.start();
+    }
+
+
+    private void selectVideo(BaseQuickAdapter adapter, View view, int position) {
+        // Order matters: the old flag is cleared through selectedIndex before the index is
+        // overwritten. Otherwise two items would stay selected.
+        videoAdapter.getData().get(selectedIndex).setSelect(false);
+        videoAdapter.getData().get(position).setSelect(true);
+        selectedIndex = position;
+        videoAdapter.notifyDataSetChanged();
+        l.a.a.c_2.c().k(new MessageEvent("live_content", videoAdapter.getData().get(position).getIntroduce()));
+        // Start position 0L, so a newly chosen clip always plays from the beginning.
+        gxVideo.changeUrl(new s(videoAdapter.getItem(position).getUrl(), videoAdapter.getItem(position).getTitle()), 0L);
+        f.e.a.c_2.t(App.getAppContext()).q(videoAdapter.getItem(position).getImage()).q0(new f_2<Drawable>() {
+            @Override
+            public void b(Drawable drawable, b_2<? super Drawable> transition) {
+                gxVideo.thumbImageView.setImageDrawable(drawable);
+            }
+        });
+        gxVideo.startVideo();
+        gxVideo.startButton.performClick();
+    }
+
+    public final void initRecyclerView() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                super.getItemOffsets(outRect, view, parent, state);
+                // Raw pixels, not dp, so the 15 px gap looks narrower on dense screens.
+                outRect.right = 15;
+            }
+
+        });
+        recyclerView.setLayoutManager(layoutManager);
+        videoAdapter = new VideoPlayAdapter(R.layout.item_video, videos);
+        recyclerView.setAdapter(videoAdapter);
+    }
+
+    public final void initTabs(String data) {
+        // LinkedHashMap keeps insertion order, which fixes the tab positions 0, 1 and 2 that
+        // onPageSelected depends on.
+        Map<String, Fragment> it = new LinkedHashMap<>();
+        it.put("互动聊天", new InteractiveChatFragment());
+        it.put("景点介绍", AttractionsFragment.newInstance(data));
+        it.put("实景直播", HighlightFragment.newInstance(scenicId));
+
+        viewPager.setAdapter(new FragmentMapPagerAdapter<>(getSupportFragmentManager(), it));
+        tabLayout.setViewPager(viewPager);
+        // With a limit of 3 and only three pages, every page stays alive while the user switches
+        // tabs.
+        viewPager.setOffscreenPageLimit(3);
+        viewPager.setOnPageChangeListener(this);
+    }
+
+
+    public final void showLoginDialog() {
+        MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
+        dialog.r("提示");
+        dialog.e("您还没有登录，请先登录.");
+        dialog.p("确定");
+        dialog.n("取消");
+        // Both buttons close the dialog. Only the positive one opens LoginActivity first.
+        dialog.o((dialog1, which) -> {
+            if (which == DialogAction.POSITIVE) {
+                ActivityNavigator.startActivity(LoginActivity.class);
+                dialog1.dismiss();
+            } else if (which == DialogAction.NEGATIVE) {
+                dialog1.dismiss();
+            }
+        });
+        dialog.q();
+    }
+
+
+}

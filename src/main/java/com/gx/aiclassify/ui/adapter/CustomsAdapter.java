@@ -1,0 +1,33 @@
+package com.gx.aiclassify.ui.adapter;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gx.aiclassify.R;
+import com.gx.aiclassify.model.Faq;
+
+import app.adapter.ItemViewHolder;
+
+import java.util.List;
+
+/**
+ * FAQ list that shows each question in tv_content and its answer in tv_chat, with both visible at
+ * once.
+ */
+public class CustomsAdapter extends BaseQuickAdapter<Faq, ItemViewHolder> {
+
+    public CustomsAdapter(int id, List<Faq> list) {
+        super(id, list);
+    }
+
+    @Override
+    public void convert(ItemViewHolder holder, Faq item) {
+        holder.setText(R.id.tv_content, item.getQuestion());
+        holder.setText(R.id.tv_chat, item.getAnswer());
+    }
+
+    @Override
+    public ItemViewHolder createBaseViewHolder(View view) {
+        return new ItemViewHolder(view);
+    }
+}

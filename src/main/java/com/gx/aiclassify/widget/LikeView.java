@@ -1,0 +1,35 @@
+package com.gx.aiclassify.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import com.gx.aiclassify.R;
+
+import java.util.ArrayList;
+
+/**
+ * 基于 {@link AnimationLayout} 的点赞动画视图，构造时读取飞行时长属性。
+ */
+public class LikeView extends AnimationLayout {
+
+    public LikeView(Context context) {
+        this(context, null);
+    }
+
+    public LikeView(Context context, AttributeSet attrs) {
+        // The one-argument constructor also reaches this with null attrs, so the defaults apply.
+        super(context, attrs);
+        this.loadAttributes(attrs);
+        new ArrayList<>();
+    }
+
+
+    public final void loadAttributes(AttributeSet attrs) {
+        // Styleable indices are positional: 1 defaults to 1500 and 0 to 4500.
+        TypedArray ta = this.getContext().obtainStyledAttributes(attrs, R.styleable.LikeView);
+        ta.getInteger(1, 1500);
+        ta.getInteger(0, 4500);
+        ta.recycle();
+    }
+}
