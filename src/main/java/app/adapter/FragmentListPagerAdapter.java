@@ -5,14 +5,14 @@ import android.os.Parcelable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import c.o.d.q;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
 /**
  * Pages come straight from the list, in list order. The list is kept as passed, not copied.
  */
-public class FragmentListPagerAdapter extends q {
+public class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
     public List<Fragment> fragmentList;
 
     public FragmentListPagerAdapter(FragmentManager fm, List<Fragment> list) {
@@ -21,7 +21,7 @@ public class FragmentListPagerAdapter extends q {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragmentList.get(position);
     }
 

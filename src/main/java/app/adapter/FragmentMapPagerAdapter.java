@@ -3,24 +3,24 @@ package app.adapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import c.o.d.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Pages follow the map's insertion order: each key is a page title and each value is that page's
  * fragment. T can only be String, since String is final.
  */
-public class FragmentMapPagerAdapter<T extends String, R extends Fragment> extends n {
-    public LinkedHashMap<T, R> fragments;
+public class FragmentMapPagerAdapter<T extends String, R extends Fragment> extends FragmentPagerAdapter {
+    public Map<T, R> fragments;
 
-    public FragmentMapPagerAdapter(FragmentManager fm, LinkedHashMap<T, R> map) {
+    public FragmentMapPagerAdapter(FragmentManager fm, Map<T, R> map) {
         super(fm);
         this.fragments = map;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Copies the values to an array on every call. position must be below getCount().
         return (Fragment) fragments.values().toArray()[position];
     }

@@ -11,16 +11,19 @@ import com.gx.aiclassify.model.UserScene;
 
 import java.util.Map;
 
-import l.a.b.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    public final l.a.b.i.a_2 historySearchDaoConfig;
-    public final l.a.b.i.a_2 loginUserInfoDaoConfig;
-    public final l.a.b.i.a_2 taskModelDaoConfig;
-    public final l.a.b.i.a_2 userSceneDaoConfig;
+    public final DaoConfig historySearchDaoConfig;
+    public final DaoConfig loginUserInfoDaoConfig;
+    public final DaoConfig taskModelDaoConfig;
+    public final DaoConfig userSceneDaoConfig;
 
     public final HistorySearchDao historySearchDao;
     public final LoginUserInfoDao loginUserInfoDao;
@@ -31,23 +34,23 @@ public class DaoSession extends c_2 {
      * Throws NullPointerException at get(...).clone() if any of the four DAO classes is missing
      * from daoConfigMap.
      */
-    public DaoSession(l.a.b.g.a_2 db, IdentityScopeType type, Map<Class<? extends l.a.b.a_2<?, ?>>, l.a.b.i.a_2>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
-        // The config is taken through clone() and d(type) is applied to that result, not to the
+        // The config is taken through clone() and initIdentityScope(type) is applied to that result, not to the
         // map's own entry.
         historySearchDaoConfig = daoConfigMap.get(HistorySearchDao.class).clone();
-        historySearchDaoConfig.d(type);
+        historySearchDaoConfig.initIdentityScope(type);
 
         loginUserInfoDaoConfig = daoConfigMap.get(LoginUserInfoDao.class).clone();
-        loginUserInfoDaoConfig.d(type);
+        loginUserInfoDaoConfig.initIdentityScope(type);
 
         taskModelDaoConfig = daoConfigMap.get(TaskModelDao.class).clone();
-        taskModelDaoConfig.d(type);
+        taskModelDaoConfig.initIdentityScope(type);
 
         userSceneDaoConfig = daoConfigMap.get(UserSceneDao.class).clone();
-        userSceneDaoConfig.d(type);
+        userSceneDaoConfig.initIdentityScope(type);
 
         // DAOs are built only after all four configs are ready, and each is bound to this session.
         historySearchDao = new HistorySearchDao(historySearchDaoConfig, this);
@@ -57,10 +60,10 @@ public class DaoSession extends c_2 {
 
         // Each entity class is paired with the DAO built for it; mismatched pairs would mix up
         // entity types.
-        a(HistorySearch.class, historySearchDao);
-        a(LoginUserInfo.class, loginUserInfoDao);
-        a(TaskModel.class, taskModelDao);
-        a(UserScene.class, userSceneDao);
+        registerDao(HistorySearch.class, historySearchDao);
+        registerDao(LoginUserInfo.class, loginUserInfoDao);
+        registerDao(TaskModel.class, taskModelDao);
+        registerDao(UserScene.class, userSceneDao);
     }
     
     public HistorySearchDao getHistorySearchDao() {

@@ -1,8 +1,21 @@
 package app.di;
 
-public final class ActivityPresenterFactory implements j.a.a_2 {
+import javax.inject.Provider;
+
+public final class ActivityPresenterFactory implements Provider<ActivityModule> {
+
+ private final ActivityModule module;
 
  public ActivityPresenterFactory(ActivityModule module) {
+  this.module = module;
+ }
+
+ /**
+  * Provides the module it was made with.
+  */
+ @Override
+ public ActivityModule get() {
+  return module;
  }
 
  /**

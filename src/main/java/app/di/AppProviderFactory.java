@@ -1,8 +1,21 @@
 package app.di;
 
-public final class AppProviderFactory implements j.a.a_2 {
+import javax.inject.Provider;
+
+public final class AppProviderFactory implements Provider<AppModule> {
+
+ private final AppModule module;
 
  public AppProviderFactory(AppModule module) {
+  this.module = module;
+ }
+
+ /**
+  * Provides the module it was made with.
+  */
+ @Override
+ public AppModule get() {
+  return module;
  }
 
  /**

@@ -1,8 +1,21 @@
 package app.di;
 
-public final class FragmentPresenterFactory implements j.a.a_2 {
+import javax.inject.Provider;
+
+public final class FragmentPresenterFactory implements Provider<FragmentModule> {
+
+ private final FragmentModule module;
 
  public FragmentPresenterFactory(FragmentModule module) {
+  this.module = module;
+ }
+
+ /**
+  * Provides the module it was made with.
+  */
+ @Override
+ public FragmentModule get() {
+  return module;
  }
 
  /**

@@ -17,8 +17,10 @@ import java.nio.charset.Charset;
 import java.nio.charset.UnsupportedCharsetException;
 import java.util.concurrent.TimeUnit;
 
-import m.m_2;
-import m.p.a.g_2;
+import com.blankj.utilcode.util.NetworkUtils;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import okhttp3.Cache;
 import okhttp3.CacheControl;
@@ -46,17 +48,22 @@ public class ApiClient {
     public static long connectTimeoutSeconds = 600;
     public static long readTimeoutSeconds = 600;
     public static long writeTimeoutSeconds = 600;
+    /**
+     * Base URL of the REST API, read by every createService call; tests and the start harness
+     * point it at the local backend (http://127.0.0.1:PORT/).
+     */
+    public static String BASE_URL = "https://api.example/";
 
     static {
         // Cache interceptor; it is built here but never added to the client
         Interceptor cacheInterceptor = chain -> {
             Request request = chain.request();
-            if (!f.d.a.a.a_2.b()) {
+            if (!NetworkUtils.isConnected()) {
                 // Rewritten to FORCE_CACHE, so the request can only be answered from the cache.
                 request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
             }
             Response response = chain.proceed(request);
-            if (f.d.a.a.a_2.b()) {
+            if (NetworkUtils.isConnected()) {
                 String cacheControl = request.cacheControl().toString();
                 return response.newBuilder().header("Cache-Control", cacheControl).removeHeader("Pragma").build();
             }
@@ -109,12 +116,12 @@ public class ApiClient {
     }
 
     public static <T> T createService(Class<T> clazz) {
-        m_2.b_2 builder = new m_2.b_2()
-                .c("https://api.example/")
-                .g(getClient())
-                .a(g_2.d())
-                .b(JsonConverter.create());
-        return builder.e().d(clazz);
+        Retrofit.Builder builder = new Retrofit.Builder()
+                .baseUrl(BASE_URL)
+                .client(getClient())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(JsonConverter.create());
+        return builder.build().create(clazz);
     }
 
     /**
@@ -239,7 +246,7 @@ public class ApiClient {
         @Override
         public Response intercept(Chain chain) throws IOException {
             // Throws ApiException 10000 before anything is sent.
-            if (!f.d.a.a.a_2.b()) {
+            if (!NetworkUtils.isConnected()) {
                 throw new ApiException(10000, "当前网络不可用");
             }
             return chain.proceed(chain.request());

@@ -16,13 +16,14 @@ import app.view.ActionView;
  * Sends and checks codes. Unlike most presenters here, only code 0 counts as failure.
  */
 public class CodeSubmitPresenter extends BasePresenter2<ActionView> implements BasePresenter {
+    // Receives the entered code (CancelAccountActivity) and clears the account with it.
     @SuppressLint("CheckResult")
     public void sendCode(String phone) {
         ApiClient.createService(ApiService.class)
-                .sendCode(phone)
-                .f(view.bindLifecycle())
-                .f(SchedulerUtil.applySchedulers())
-                .s(this::handleSendCodeResponse, e -> ToastUtils.showToast(e.getMessage()));
+                .clearAccount(phone)
+                .compose(view.bindLifecycle())
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(this::handleSendCodeResponse, e -> ToastUtils.showToast(e.getMessage()));
     }
 
     private void handleSendCodeResponse(BaseModel response) throws Exception {
@@ -35,13 +36,14 @@ public class CodeSubmitPresenter extends BasePresenter2<ActionView> implements B
         }
     }
 
+    // Receives the phone number and asks for a code to be sent to it.
     @SuppressLint("CheckResult")
     public void verifyCode(String code) {
         ApiClient.createService(ApiService.class)
-                .verifyCode(code)
-                .f(view.bindLifecycle())
-                .f(SchedulerUtil.applySchedulers())
-                .s(this::handleVerifyResponse, e -> ToastUtils.showToast(e.getMessage()));
+                .sendCode(code)
+                .compose(view.bindLifecycle())
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(this::handleVerifyResponse, e -> ToastUtils.showToast(e.getMessage()));
     }
 
     private void handleVerifyResponse(BaseModel response) throws Exception {

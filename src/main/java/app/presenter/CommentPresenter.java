@@ -21,10 +21,10 @@ public class CommentPresenter extends BasePresenter2<HighlightView> implements B
     @SuppressLint("CheckResult")
     public void loadDetails(String orderId) {
         ApiClient.createService(ApiService.class)
-                .getHighlights(orderId)
-                .f(view.bindLifecycle())
-                .f(SchedulerUtil.applySchedulers())
-                .s(this::handleDetailsResponse, e -> ToastUtils.showToast(e.getMessage()));
+                .getLiveHighlights(orderId)
+                .compose(view.bindLifecycle())
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(this::handleDetailsResponse, e -> ToastUtils.showToast(e.getMessage()));
     }
 
     private void handleDetailsResponse(BaseModel response) throws Exception {
@@ -32,7 +32,7 @@ public class CommentPresenter extends BasePresenter2<HighlightView> implements B
         if (response.getCode() != 200) {
             view.showMessage(response.getMsg());
         } else {
-            view.showHighlights((List) response.getData());
+            view.showHighlightList((List) response.getData());
         }
         // Loading ends on both branches. A failed request only toasts and never calls
         // finishLoading.
@@ -42,17 +42,17 @@ public class CommentPresenter extends BasePresenter2<HighlightView> implements B
     @SuppressLint("CheckResult")
     public void loadComments(String deviceId, String range) {
         ApiClient.createService(ApiService.class)
-                .getComments(deviceId, range)
-                .f(view.bindLifecycle())
-                .f(SchedulerUtil.applySchedulers())
-                .s(this::handleCommentsResponse, e -> ToastUtils.showToast(e.getMessage()));
+                .getMoments(deviceId, range)
+                .compose(view.bindLifecycle())
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(this::handleCommentsResponse, e -> ToastUtils.showToast(e.getMessage()));
     }
 
     private void handleCommentsResponse(BaseModel response) throws Exception {
         if (response.getCode() != 200) {
             view.showMessage(response.getMsg());
         } else {
-            view.showComments((List) response.getData());
+            view.showHighlights((List) response.getData());
         }
         // As in the highlight handler, loading ends whichever branch ran.
         view.finishLoading();

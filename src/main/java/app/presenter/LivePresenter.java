@@ -76,7 +76,7 @@ public class LivePresenter extends BasePresenter2<LivePlayView> implements BaseP
     @SuppressLint("CheckResult")
     public void updatePlay(String orderId) {
         ApiClient.createService(ApiService.class)
-                .plusLive(orderId)
+                .getLivePlus(orderId)
                 .compose(view.bindToLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
                 .subscribe(this::onPlayUpdated, e -> ToastUtils.showToast(e.getMessage()));

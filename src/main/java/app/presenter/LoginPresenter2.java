@@ -19,10 +19,10 @@ public class LoginPresenter2 extends BasePresenter2<ContentView> implements Base
     @SuppressLint("CheckResult")
     public void deleteItem(String id) {
         ApiClient.createService(ApiService.class)
-                .verifyCode(id)
-                .f(view.bindLifecycle())
-                .f(SchedulerUtil.applySchedulers())
-                .s(this::handleDeleteResponse, e -> ToastUtils.showToast(e.getMessage()));
+                .sendCode(id)
+                .compose(view.bindLifecycle())
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(this::handleDeleteResponse, e -> ToastUtils.showToast(e.getMessage()));
     }
 
     private void handleDeleteResponse(BaseModel response) throws Exception {
@@ -41,10 +41,10 @@ public class LoginPresenter2 extends BasePresenter2<ContentView> implements Base
     @SuppressLint("CheckResult")
     public void updateItem(String id, String note) {
         ApiClient.createService(ApiService.class)
-                .updateItem(id, note)
-                .f(view.bindLifecycle())
-                .f(SchedulerUtil.applySchedulers())
-                .s(this::handleUpdateResponse, e -> ToastUtils.showToast(e.getMessage()));
+                .replacePhone(id, note)
+                .compose(view.bindLifecycle())
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(this::handleUpdateResponse, e -> ToastUtils.showToast(e.getMessage()));
     }
 
     private void handleUpdateResponse(BaseModel response) throws Exception {

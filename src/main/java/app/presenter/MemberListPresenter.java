@@ -21,10 +21,10 @@ public class MemberListPresenter extends BasePresenter2<CustomTopView> implement
     @SuppressLint("CheckResult")
     public void loadMembers(String spotId) {
         ApiClient.createService(ApiService.class)
-                .getMembers(spotId)
-                .f(view.bindLifecycle())
-                .f(SchedulerUtil.applySchedulers())
-                .s(this::handleMembersResponse, e -> ToastUtils.showToast(e.getMessage()));
+                .getCustomTops(spotId)
+                .compose(view.bindLifecycle())
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(this::handleMembersResponse, e -> ToastUtils.showToast(e.getMessage()));
     }
 
     private void handleMembersResponse(BaseModel response) throws Exception {
@@ -33,7 +33,7 @@ public class MemberListPresenter extends BasePresenter2<CustomTopView> implement
         } else {
             // On success getMore() must be non-null, or the call throws and finishLoading below is
             // skipped.
-            view.showMembers((List) response.getData(),
+            view.showCustomTops((List) response.getData(),
                     response.getMore().getPhone());
         }
         // Ends loading after either branch of the handler.

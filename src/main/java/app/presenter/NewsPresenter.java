@@ -21,10 +21,10 @@ public class NewsPresenter extends BasePresenter2<MessageView> implements BasePr
     @SuppressLint("CheckResult")
     public void loadNews(int page) {
         ApiClient.createService(ApiService.class)
-                .getNews(page)
-                .f(view.bindLifecycle())
-                .f(SchedulerUtil.applySchedulers())
-                .s(this::handleNewsResponse, e -> ToastUtils.showToast(e.getMessage()));
+                .getMessages(page)
+                .compose(view.bindLifecycle())
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(this::handleNewsResponse, e -> ToastUtils.showToast(e.getMessage()));
     }
 
     private void handleNewsResponse(BaseModel response) throws Exception {
@@ -33,7 +33,7 @@ public class NewsPresenter extends BasePresenter2<MessageView> implements BasePr
             view.showMessage(response.getMsg());
         } else {
             // Raw List cast, so a non-list payload throws here.
-            view.showNews((List) response.getData());
+            view.showMessages((List) response.getData());
         }
     }
 }

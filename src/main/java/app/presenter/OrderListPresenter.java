@@ -21,10 +21,10 @@ public class OrderListPresenter extends BasePresenter2<FaqView> implements BaseP
     @SuppressLint("CheckResult")
     public void loadOrders() {
         ApiClient.createService(ApiService.class)
-                .getFaqList()
-                .f(view.bindLifecycle())
-                .f(SchedulerUtil.applySchedulers())
-                .s(this::handleOrdersResponse, e -> ToastUtils.showToast(e.getMessage()));
+                .getFaqs()
+                .compose(view.bindLifecycle())
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(this::handleOrdersResponse, e -> ToastUtils.showToast(e.getMessage()));
     }
 
     private void handleOrdersResponse(BaseModel response) throws Exception {
@@ -32,7 +32,7 @@ public class OrderListPresenter extends BasePresenter2<FaqView> implements BaseP
         if (response.getCode() == 0) {
             view.showMessage(response.getMsg());
         } else {
-            view.showFaqList(
+            view.showFaqs(
                     (List) response.getData(),
                     response.getMore()
             );

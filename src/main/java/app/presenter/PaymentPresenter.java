@@ -28,10 +28,10 @@ public class PaymentPresenter extends BasePresenter2<HomeView> implements BasePr
         LogUtils.logError("latitude:" + lat);
         // Only this request has its own error handler, which also notifies the view.
         ApiClient.createService(ApiService.class)
-                .getParkingList(lng, lat, currentName, targetPosition)
-                .f(view.bindLifecycle())
-                .f(SchedulerUtil.applySchedulers())
-                .s(this::handleRouteResponse, this::handleError);
+                .getHomeLines(lng, lat, currentName, targetPosition)
+                .compose(view.bindLifecycle())
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(this::handleRouteResponse, this::handleError);
     }
 
     private void handleRouteResponse(BaseModel response) throws Exception {
@@ -39,24 +39,24 @@ public class PaymentPresenter extends BasePresenter2<HomeView> implements BasePr
         if (response.getCode() == 0) {
             view.showMessage(response.getMsg());
         } else {
-            view.showParkingList((List) response.getData());
+            view.showHome((List) response.getData());
         }
         view.finishLoading();
     }
 
     private void handleError(Throwable e) throws Exception {
         // The view is told of the failure first, then the toast shows the exception message.
-        view.onRequestFailed();
+        view.onPayFinish();
         ToastUtils.showToast(e.getMessage());
     }
 
     @SuppressLint("CheckResult")
     public void requestPay(String reservationId, int timeType, int timeCount, int platform) {
         ApiClient.createService(ApiService.class)
-                .createWxPayOrder(reservationId, timeType, timeCount, platform)
-                .f(view.bindLifecycle())
-                .f(SchedulerUtil.applySchedulers())
-                .s(this::handlePayResponse, e -> ToastUtils.showToast(e.getMessage()));
+                .getWxPay(reservationId, timeType, timeCount, platform)
+                .compose(view.bindLifecycle())
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(this::handlePayResponse, e -> ToastUtils.showToast(e.getMessage()));
     }
 
     private void handlePayResponse(BaseModel response) throws Exception {
@@ -64,7 +64,7 @@ public class PaymentPresenter extends BasePresenter2<HomeView> implements BasePr
             view.showMessage(response.getMsg());
         } else {
             // On success the payload must be a WxPay, or the cast throws before finishLoading.
-            view.startWxPay((WxPay) response.getData());
+            view.showWxPay((WxPay) response.getData());
         }
         view.finishLoading();
     }
@@ -73,9 +73,9 @@ public class PaymentPresenter extends BasePresenter2<HomeView> implements BasePr
     public void requestWxline(String parkingId, int type, int page) {
         ApiClient.createService(ApiService.class)
                 .getWxline(parkingId, type, page)
-                .f(view.bindLifecycle())
-                .f(SchedulerUtil.applySchedulers())
-                .s(this::handleWxlineResponse, e -> ToastUtils.showToast(e.getMessage()));
+                .compose(view.bindLifecycle())
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(this::handleWxlineResponse, e -> ToastUtils.showToast(e.getMessage()));
     }
 
     private void handleWxlineResponse(BaseModel response) throws Exception {
@@ -83,7 +83,7 @@ public class PaymentPresenter extends BasePresenter2<HomeView> implements BasePr
             view.showMessage(response.getMsg());
         } else {
             // The success payload must be a Wxline for this cast to hold.
-            view.showWxline((Wxline) response.getData());
+            view.showWxLine((Wxline) response.getData());
         }
         view.finishLoading();
     }

@@ -21,10 +21,10 @@ public class ReviewPresenter extends BasePresenter2<SceneSelectView> implements 
     @SuppressLint("CheckResult")
     public void submitReview(String content, String images, String score, String deviceId) {
         ApiClient.createService(ApiService.class)
-                .getScenes(content, images, score, deviceId)
-                .f(view.bindLifecycle())
-                .f(SchedulerUtil.applySchedulers())
-                .s(this::handleSubmitResponse, e -> ToastUtils.showToast(e.getMessage()));
+                .getSelectScenes(content, images, score, deviceId)
+                .compose(view.bindLifecycle())
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(this::handleSubmitResponse, e -> ToastUtils.showToast(e.getMessage()));
     }
 
     private void handleSubmitResponse(BaseModel response) throws Exception {
@@ -32,7 +32,7 @@ public class ReviewPresenter extends BasePresenter2<SceneSelectView> implements 
         if (response.getCode() == 0) {
             view.showMessage(response.getMsg());
         } else {
-            view.showScenes((List) response.getData());
+            view.showSelectScenes((List) response.getData());
         }
         // Runs after either branch, but not after a failed request.
         view.finishLoading();

@@ -24,10 +24,10 @@ public class ScenicSpotPresenter extends BasePresenter2<ScenicSpotView> implemen
     public void loadSpots(String date, int page) {
         // A failed request only raises a toast; the view gets no other call.
         ApiClient.createService(ApiService.class)
-                .getScenicSpots(date, page)
-                .f(view.bindLifecycle())
-                .f(SchedulerUtil.applySchedulers())
-                .s(this::handleSpotsResponse, e -> ToastUtils.showToast(e.getMessage()));
+                .getMapDevices(date, page)
+                .compose(view.bindLifecycle())
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(this::handleSpotsResponse, e -> ToastUtils.showToast(e.getMessage()));
     }
 
     private void handleSpotsResponse(BaseModel response) throws Exception {
@@ -42,10 +42,10 @@ public class ScenicSpotPresenter extends BasePresenter2<ScenicSpotView> implemen
     @SuppressLint("CheckResult")
     public void loadSpotDetail(String id) {
         ApiClient.createService(ApiService.class)
-                .getScenicSpotDetail(id)
-                .f(view.bindLifecycle())
-                .f(SchedulerUtil.applySchedulers())
-                .s(this::handleSpotResponse, e -> ToastUtils.showToast(e.getMessage()));
+                .getScenicSpot(id)
+                .compose(view.bindLifecycle())
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(this::handleSpotResponse, e -> ToastUtils.showToast(e.getMessage()));
     }
 
     private void handleSpotResponse(BaseModel response) throws Exception {

@@ -10,21 +10,21 @@ import app.net.ApiClient;
 import app.net.api.ApiService;
 import app.util.SchedulerUtil;
 import app.util.ToastUtils;
-import app.view.ScenicTagView;
+import app.view.SearchHintView;
 
 import java.util.List;
 
 /**
  * Loads the tags of one scenic spot, identified by spotId.
  */
-public class ScenicTagPresenter extends BasePresenter2<ScenicTagView> implements BasePresenter {
+public class ScenicTagPresenter extends BasePresenter2<SearchHintView> implements BasePresenter {
     @SuppressLint("CheckResult")
     public void loadTags(String spotId) {
         ApiClient.createService(ApiService.class)
-                .getTags(spotId)
-                .f(view.bindLifecycle())
-                .f(SchedulerUtil.applySchedulers())
-                .s(this::handleTagsResponse, e -> ToastUtils.showToast(e.getMessage()));
+                .searchSuggest(spotId)
+                .compose(view.bindLifecycle())
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(this::handleTagsResponse, e -> ToastUtils.showToast(e.getMessage()));
     }
 
     private void handleTagsResponse(BaseModel response) throws Exception {
@@ -33,7 +33,7 @@ public class ScenicTagPresenter extends BasePresenter2<ScenicTagView> implements
             view.showMessage(response.getMsg());
         } else {
             // Raw List cast, so a non-list payload throws here.
-            view.showTags((List) response.getData());
+            view.showSearchHints((List) response.getData());
         }
     }
 }

@@ -22,10 +22,10 @@ public class SpotCategoryPresenter extends BasePresenter2<SearchTextView> implem
     public void loadCategories() {
         // Takes no parameters; a failed request only shows a toast.
         ApiClient.createService(ApiService.class)
-                .getSearchTexts()
-                .f(view.bindLifecycle())
-                .f(SchedulerUtil.applySchedulers())
-                .s(this::handleCategoriesResponse, e -> ToastUtils.showToast(e.getMessage()));
+                .getHotSearches()
+                .compose(view.bindLifecycle())
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(this::handleCategoriesResponse, e -> ToastUtils.showToast(e.getMessage()));
     }
 
     private void handleCategoriesResponse(BaseModel response) throws Exception {

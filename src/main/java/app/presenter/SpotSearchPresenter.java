@@ -10,21 +10,21 @@ import app.net.ApiClient;
 import app.net.api.ApiService;
 import app.util.SchedulerUtil;
 import app.util.ToastUtils;
-import app.view.SearchHintView;
+import app.view.SearchTextListView;
 
 import java.util.List;
 
 /**
- * Searches spots by category and keyword and passes the hints to a SearchHintView.
+ * Searches spots by category and keyword and passes the results to a SearchTextListView.
  */
-public class SpotSearchPresenter extends BasePresenter2<SearchHintView> implements BasePresenter {
+public class SpotSearchPresenter extends BasePresenter2<SearchTextListView> implements BasePresenter {
     @SuppressLint("CheckResult")
     public void searchSpots(String categoryId, String keyword) {
         ApiClient.createService(ApiService.class)
-                .searchSpots(categoryId, keyword)
-                .f(view.bindLifecycle())
-                .f(SchedulerUtil.applySchedulers())
-                .s(this::handleSearchResponse, e -> ToastUtils.showToast(e.getMessage()));
+                .searchText(categoryId, keyword)
+                .compose(view.bindLifecycle())
+                .compose(SchedulerUtil.applySchedulers())
+                .subscribe(this::handleSearchResponse, e -> ToastUtils.showToast(e.getMessage()));
     }
 
     private void handleSearchResponse(BaseModel response) throws Exception {
@@ -33,7 +33,7 @@ public class SpotSearchPresenter extends BasePresenter2<SearchHintView> implemen
             view.showMessage(response.getMsg());
         } else {
             // Raw List cast, so a non-list payload throws here.
-            view.showSearchHints((List) response.getData());
+            view.showSearchHistory((List) response.getData());
         }
     }
 }

@@ -2,10 +2,11 @@ package app.presenter;
 
 import app.base.BasePresenter;
 import app.base.BasePresenter2;
+import app.base.BaseView;
 
 /**
- * Declares no members; it relies entirely on BasePresenter2 with an Object view.
+ * Declares no members; it relies entirely on BasePresenter2 with a BaseView view.
  */
-public class UnusedPresenter extends BasePresenter2<Object> implements BasePresenter {
+public class UnusedPresenter extends BasePresenter2<BaseView> implements BasePresenter {
 
 }

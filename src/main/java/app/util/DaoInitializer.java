@@ -3,9 +3,9 @@ package app.util;
 public class DaoInitializer {
 
     /**
-     * Constructing one only calls init on the shared DAO session.
+     * Constructing one only makes sure the shared DAO session is open.
      */
     public DaoInitializer() {
-        DatabaseManager.getInstance().getDaoSession().init();
+        DatabaseManager.getInstance().getDaoSession();
     }
 }

@@ -21,11 +21,11 @@ public class HistorySearchRepository {
     }
 
     public List<HistorySearch> queryAll() {
-        return dao.w().h();
+        return dao.queryBuilder().list();
     }
     public void insert(HistorySearch HistorySearch) {
         LogUtils.logError("插入单条记录");
-        dao.p(HistorySearch);
+        dao.insert(HistorySearch);
     }
 
     /**
@@ -33,12 +33,12 @@ public class HistorySearchRepository {
      */
     public void delete(HistorySearch HistorySearch) {
         LogUtils.logError("删除任务："+HistorySearch.getText());
-        dao.f(HistorySearch);
+        dao.delete(HistorySearch);
     }
 
     public void deleteAll() {
         LogUtils.logError("删除所有记录");
-        dao.g();
+        dao.deleteAll();
     }
 
 }

@@ -7,55 +7,55 @@ import android.widget.ImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.e.a.c_2;
-import f.e.a.o.i.f_2;
-import f.e.a.o.j.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * @description: 加载图片用
  */
 public class ImageLoader {
     /**
-     * The view is touched only inside b, so the background changes when the drawable arrives, not
+     * The view is touched only inside onResourceReady, so the background changes when the drawable arrives, not
      * when this method returns.
      */
     public static void loadBackground(Context context, String url, View view) {
-        c_2.t(context)
-                .q(url)
-                .q0(new f_2<Drawable>() {
+        Glide.with(context)
+                .load(url)
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void b(Drawable drawable, b_2<? super Drawable> transition) {
+                    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                         view.setBackground(drawable); // 加载成功后设置背景
                     }
                 });
     }
 
     public static void loadImage(Context context, ImageView imageView, String url) {
-        c_2.t(context).q(url).h().t0(imageView);
+        Glide.with(context).load(url).dontAnimate().into(imageView);
     }
 
     /**
      * Both circle loaders build the same chain and differ only in the URL and in the number given
-     * to U, k and j.
+     * to placeholder, fallback and error.
      */
     public static void loadDefaultCircleImage(Context context, CircleImageView imageView) {
-        c_2.t(context)
-                .q("")
-                .h()
-                .U(2131558448)
-                .k(2131558448)
-                .j(2131558448)
-                .t0(imageView);
+        Glide.with(context)
+                .load("")
+                .dontAnimate()
+                .placeholder(2131558448)
+                .fallback(2131558448)
+                .error(2131558448)
+                .into(imageView);
     }
 
     public static void loadCircleImage(Context context, CircleImageView imageView, String url) {
-        c_2.t(context)
-                .q(url)
-                .h()
-                .U(2131558432)
-                .k(2131558432)
-                .j(2131558432)
-                .t0(imageView);
+        Glide.with(context)
+                .load(url)
+                .dontAnimate()
+                .placeholder(2131558432)
+                .fallback(2131558432)
+                .error(2131558432)
+                .into(imageView);
     }
 
 }

@@ -40,9 +40,10 @@ import com.gx.aiclassify.model.MapDevice;
 import com.gx.aiclassify.model.MessageEvent;
 import com.gx.aiclassify.model.ScenicSpot;
 
-import f.e.a.c_2;
-import f.e.a.o.i.f_2;
-import f.e.a.o.j.b_2;
+import com.bumptech.glide.Glide;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.List;
 
@@ -100,11 +101,11 @@ public class MapHelper {
         }
         View view = LayoutInflater.from(App.getAppContext()).inflate(resource, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.img_icon);
-        c_2.t(App.getAppContext())
-                .q(iconUrl)
-                .q0(new f_2<Drawable>() {
+        Glide.with(App.getAppContext())
+                .load(iconUrl)
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void b(Drawable drawable, b_2<? super Drawable> transition) {
+                    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                         imageView.setImageDrawable(drawable);
                         // fromView renders the view as it is now, so the drawable has to be set on
                         // imageView first.
@@ -368,11 +369,11 @@ public class MapHelper {
         ImageView imageView = (ImageView) view.findViewById(R.id.img_icon);
         // The marker is added only inside the callback. If the icon never loads, no marker
         // appears, and markers appear in load order rather than call order.
-        c_2.t(App.getAppContext())
-                .q(stationIcon)
-                .q0(new f_2<Drawable>() {
+        Glide.with(App.getAppContext())
+                .load(stationIcon)
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void b(Drawable drawable, b_2<? super Drawable> transition) {
+                    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                         imageView.setImageDrawable(drawable);
                         markerOptions.icon(BitmapDescriptorFactory.fromView(view));
                         Marker marker = aMap.addMarker(markerOptions);
@@ -410,11 +411,11 @@ public class MapHelper {
             ImageView imageView = (ImageView) view.findViewById(R.id.img_icon);
             // Status 1 uses the not_icon image; every other status uses the offline image.
             if (mapDevice.getIs_status() == 1){
-                c_2.t(App.getAppContext())
-                        .q(scenicIcon.getNot_icon_image())
-                        .q0(new f_2<Drawable>() {
+                Glide.with(App.getAppContext())
+                        .load(scenicIcon.getNot_icon_image())
+                        .into(new SimpleTarget<Drawable>() {
                             @Override
-                            public void b(Drawable drawable, b_2<? super Drawable> transition) {
+                            public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                                 imageView.setImageDrawable(drawable);
                                 markerOptions.icon(BitmapDescriptorFactory.fromView(view));
                                 Marker marker = aMap.addMarker(markerOptions);
@@ -427,11 +428,11 @@ public class MapHelper {
                             }
                         });
             }else{
-                c_2.t(App.getAppContext())
-                        .q(scenicIcon.getOffline_not_icon_image())
-                        .q0(new f_2<Drawable>() {
+                Glide.with(App.getAppContext())
+                        .load(scenicIcon.getOffline_not_icon_image())
+                        .into(new SimpleTarget<Drawable>() {
                             @Override
-                            public void b(Drawable drawable, b_2<? super Drawable> transition) {
+                            public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                                 imageView.setImageDrawable(drawable);
                                 markerOptions.icon(BitmapDescriptorFactory.fromView(view));
                                 Marker marker = aMap.addMarker(markerOptions);
@@ -462,7 +463,7 @@ public class MapHelper {
                     if (location.getErrorCode() == 0) {
                         // Only fixes with error code 0 are forwarded, wrapped in a MessageEvent
                         // tagged "location".
-                        l.a.a.c_2.c().k(new MessageEvent("location", location));
+                        EventBus.getDefault().post(new MessageEvent("location", location));
                     } else {
                         ToastUtils.showToast("定位失败");
                         LogUtils.logError("定位失败" + "\n"
@@ -475,11 +476,6 @@ public class MapHelper {
                 }
             });
             locationClient.startLocation();
-            locationClient.setLocationListener(new AMapLocationListener() {
-                @Override
-                public void onLocationChanged(AMapLocation aMapLocation) {
-                }
-            });
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -492,8 +488,8 @@ public class MapHelper {
         // Does nothing when no client exists. Both fields are cleared, so the next startLocation
         // rebuilds them.
         if (null != locationClient) {
-            locationClient.onDestroy();
             locationClient.stopLocation();
+            locationClient.onDestroy();
             locationClient = null;
             locationOption = null;
         }

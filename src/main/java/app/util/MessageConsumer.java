@@ -7,7 +7,7 @@ import com.gx.aiclassify.model.SocketMsg;
 import java.util.ArrayList;
 import java.util.concurrent.BlockingQueue;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 消息消费者
@@ -38,7 +38,7 @@ public class MessageConsumer implements Runnable {
                         SocketMsg response = (SocketMsg) JsonUtils.fromJson(data, SocketMsg.class);
                         // Only code 200 is passed on; any other code shows a toast instead.
                         if (response.getResponse().getCode() == 200) {
-                            c_2.c().k(response);
+                            EventBus.getDefault().post(response);
                         }else {
                             ToastUtils.showToast("消息服务器连接异常");
                         }

@@ -5,6 +5,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 /**
  * @description: 通知的工具类
  */
@@ -66,12 +69,12 @@ public class NotificationUtils {
         // On Android O and later the channel must exist before posting, so it is created first.
         createDefaultChannel(context, channelId);
 
-        c.j.d.h_2.c_2 builder = new c.j.d.h_2.c_2(context, channelId);
-        builder.i(2131558434); //在状态栏显示的小图标
-        builder.f(title); //标题
-        builder.e(content); //内容
-        builder.h(2); //优先级
-        builder.d(true); //设置点击后取消Notification
-        c.j.d.k_2.a(context).c(id, builder.a());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+        builder.setSmallIcon(2131558434); //在状态栏显示的小图标
+        builder.setContentTitle(title); //标题
+        builder.setContentText(content); //内容
+        builder.setPriority(2); //优先级
+        builder.setAutoCancel(true); //设置点击后取消Notification
+        NotificationManagerCompat.from(context).notify(id, builder.build());
     }
 }

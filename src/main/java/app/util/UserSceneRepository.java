@@ -18,17 +18,17 @@ public class UserSceneRepository {
         LogUtils.logError("插入单条记录");
         // Writes go straight to the DAO fetched when this repository was constructed; nothing here
         // batches or checks the object.
-        dao.p(userScene);
+        dao.insert(userScene);
     }
 
     // 查询表里全部UserScene记录
     public List<UserScene> getAll() {
-        return dao.w().h();
+        return dao.queryBuilder().list();
     }
 
     // 更新单条记录
     public void update(UserScene userScene) {
         LogUtils.logError("更新单条记录");
-        dao.z(userScene);
+        dao.update(userScene);
     }
 }

@@ -28,7 +28,7 @@ import com.gx.aiclassify.model.VideoPlay;
 import com.gx.aiclassify.model.WxPay;
 import com.gx.aiclassify.model.Wxline;
 
-import i.a.f_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -54,7 +54,7 @@ public interface ApiService {
      */
     @POST("app/phone/send")
     @FormUrlEncoded
-    f_2<BaseModel> sendCode(@Field("phone") String phone);
+    Flowable<BaseModel> sendCode(@Field("phone") String phone);
 
     /**
      * 换绑手机号
@@ -65,7 +65,7 @@ public interface ApiService {
      */
     @POST("app/user/replace")
     @FormUrlEncoded
-    f_2<BaseModel> replacePhone(@Field("phone") String phone, @Field("verify") String code);
+    Flowable<BaseModel> replacePhone(@Field("phone") String phone, @Field("verify") String code);
 
     /**
      * 登录
@@ -77,7 +77,7 @@ public interface ApiService {
      */
     @POST("app/login")
     @FormUrlEncoded
-    f_2<BaseModel<UserModel>> login(@Field("phone") String phone, @Field("verify") String code, @Field("type") String clientId);
+    Flowable<BaseModel<UserModel>> login(@Field("phone") String phone, @Field("verify") String code, @Field("type") String clientId);
 
     /**
      * 获取所有地图设备
@@ -87,7 +87,7 @@ public interface ApiService {
      */
     @POST("app/map/device")
     @FormUrlEncoded
-    f_2<BaseModel<List<MapDevice>>> getMapDevices(@Field("scenic_id") String scenicId, @Field("device_type") int deviceType);
+    Flowable<BaseModel<List<MapDevice>>> getMapDevices(@Field("scenic_id") String scenicId, @Field("device_type") int deviceType);
 
     /**
      * 上报推送状态
@@ -99,7 +99,7 @@ public interface ApiService {
      */
     @POST("/api/app/jpush/receive")
     @FormUrlEncoded
-    f_2<BaseModel> reportPushStatus(@Field("line_id") String messageId, @Field("type") int applicationId, @Field("status") int status);
+    Flowable<BaseModel> reportPushStatus(@Field("line_id") String messageId, @Field("type") int applicationId, @Field("status") int status);
 
     /**
      * 类别搜索
@@ -109,7 +109,7 @@ public interface ApiService {
      */
     @POST("app/search/text")
     @FormUrlEncoded
-    f_2<BaseModel<List<SearchText>>> searchSuggest(@Field("text") String type);
+    Flowable<BaseModel<List<SearchText>>> searchSuggest(@Field("text") String type);
 
     /**
      * 搜索景点（建议）
@@ -119,7 +119,7 @@ public interface ApiService {
      */
     @POST("app/search")
     @FormUrlEncoded
-    f_2<BaseModel<List<SearchText>>> searchText(@Field("text") String text, @Field("page") String page);
+    Flowable<BaseModel<List<SearchText>>> searchText(@Field("text") String text, @Field("page") String page);
 
     /**
      * 首页展示效果
@@ -132,7 +132,7 @@ public interface ApiService {
      */
     @POST("app/index")
     @FormUrlEncoded
-    f_2<BaseModel<RealScene>> getRealScene(@Field("longitude") String longitude, @Field("latitude") String latitude, @Field("province") String province, @Field("city") String city);
+    Flowable<BaseModel<RealScene>> getRealScene(@Field("longitude") String longitude, @Field("latitude") String latitude, @Field("province") String province, @Field("city") String city);
 
 
     /**
@@ -143,7 +143,7 @@ public interface ApiService {
      */
     @POST("app/live/more")
     @FormUrlEncoded
-    f_2<BaseModel<List<Highlight>>> getLiveHighlights(@Field("scenic_id") String scenicId);
+    Flowable<BaseModel<List<Highlight>>> getLiveHighlights(@Field("scenic_id") String scenicId);
 
     /**
      * 亮点播放
@@ -153,7 +153,7 @@ public interface ApiService {
      */
     @POST("app/live")
     @FormUrlEncoded
-    f_2<BaseModel<LivePlay>> getLivePlay(@Field("device_id") String deviceId);
+    Flowable<BaseModel<LivePlay>> getLivePlay(@Field("device_id") String deviceId);
 
     /**
      * 亮点播放（plus）
@@ -163,7 +163,7 @@ public interface ApiService {
      */
     @POST("app/live/plus")
     @FormUrlEncoded
-    f_2<BaseModel<LivePlay>> getLivePlus(@Field("device_id") String deviceId);
+    Flowable<BaseModel<LivePlay>> getLivePlus(@Field("device_id") String deviceId);
 
     /**
      * 亮点 视频点赞
@@ -173,7 +173,7 @@ public interface ApiService {
      */
     @POST("app/live/like")
     @FormUrlEncoded
-    f_2<BaseModel> likeLive(@Field("device_id") String deviceId);
+    Flowable<BaseModel> likeLive(@Field("device_id") String deviceId);
 
     /**
      * 直播亮点画面切换
@@ -183,7 +183,7 @@ public interface ApiService {
      */
     @POST("app/live/switch")
     @FormUrlEncoded
-    f_2<BaseModel<LiveSwitch>> switchLive(@Field("device_id") String deviceId);
+    Flowable<BaseModel<LiveSwitch>> switchLive(@Field("device_id") String deviceId);
 
     /**
      * 根据线路id获取线路详情
@@ -193,7 +193,7 @@ public interface ApiService {
      */
     @POST("api/line/index/details")
     @FormUrlEncoded
-    f_2<BaseModel<Details>> getLineDetails(@Field("line_id") String lineId, @Field("order_sn") String orderSn);
+    Flowable<BaseModel<Details>> getLineDetails(@Field("line_id") String lineId, @Field("order_sn") String orderSn);
 
     /**
      * 取消订单
@@ -203,7 +203,7 @@ public interface ApiService {
      */
     @POST("api/line/index/cancel")
     @FormUrlEncoded
-    f_2<BaseModel> cancelLine(@Field("line_id") String lineId, @Field("scenic_id") String scenicId, @Field("project_id") String projectId);
+    Flowable<BaseModel> cancelLine(@Field("line_id") String lineId, @Field("scenic_id") String scenicId, @Field("project_id") String projectId);
 
     /**
      * 微信登陆军办加军办通道下单
@@ -215,7 +215,7 @@ public interface ApiService {
      */
     @POST("api/line/index/wxline")
     @FormUrlEncoded
-    f_2<BaseModel<Wxline>> getWxline(@Field("scenic_id") String scenicId, @Field("people") int number, @Field("project_id") int chooseLine);
+    Flowable<BaseModel<Wxline>> getWxline(@Field("scenic_id") String scenicId, @Field("people") int number, @Field("project_id") int chooseLine);
 
     /**
      * 获取微信登陆军办加军办通道支付订单
@@ -228,7 +228,7 @@ public interface ApiService {
      */
     @POST("/api/app/pay/wxpay")
     @FormUrlEncoded
-    f_2<BaseModel<WxPay>> getWxPay(@Field("scenic_id") String scenicId, @Field("people") int number, @Field("project_id") int chooseLine, @Field("channel") int channel);
+    Flowable<BaseModel<WxPay>> getWxPay(@Field("scenic_id") String scenicId, @Field("people") int number, @Field("project_id") int chooseLine, @Field("channel") int channel);
 
     /**
      * 我的排队
@@ -238,7 +238,7 @@ public interface ApiService {
      */
     @POST("api/line/index/order")
     @FormUrlEncoded
-    f_2<BaseModel<List<MyLineUp>>> getMyOrders(@Field("type") int orderType);
+    Flowable<BaseModel<List<MyLineUp>>> getMyOrders(@Field("type") int orderType);
 
     /**
      * order/type 已预约的订单类型
@@ -246,7 +246,7 @@ public interface ApiService {
      * @return
      */
     @POST("app/order/type")
-    f_2<BaseModel<List<OrderType>>> getOrderTypes();
+    Flowable<BaseModel<List<OrderType>>> getOrderTypes();
 
     /**
      * app/order/lst
@@ -256,7 +256,7 @@ public interface ApiService {
      */
     @POST("app/order/lst")
     @FormUrlEncoded
-    f_2<BaseModel<List<OtherOrder>>> getOtherOrders(@Field("order_type") int orderType, @Field("page") int page);
+    Flowable<BaseModel<List<OtherOrder>>> getOtherOrders(@Field("order_type") int orderType, @Field("page") int page);
 
     /**
      * 微信登陆军办加军办通道取消订单后原排队再次预约
@@ -268,7 +268,7 @@ public interface ApiService {
      */
     @POST("api/line/index/again")
     @FormUrlEncoded
-    f_2<BaseModel<Details>> rebookLine(@Field("scenic_id") String scenicId, @Field("line_id") String lineId, @Field("project_id") String chooseLine);
+    Flowable<BaseModel<Details>> rebookLine(@Field("scenic_id") String scenicId, @Field("line_id") String lineId, @Field("project_id") String chooseLine);
 
     /**
      * 获取排队列表
@@ -278,7 +278,7 @@ public interface ApiService {
      */
     @POST("/api/line/index/lst")
     @FormUrlEncoded
-    f_2<BaseModel<List<MyLineUp>>> getMyLineUps(@Field("scenic_id") int scenicId, @Field("is_vip") int isVip);
+    Flowable<BaseModel<List<MyLineUp>>> getMyLineUps(@Field("scenic_id") int scenicId, @Field("is_vip") int isVip);
 
     /**
      * 获取首页线路
@@ -291,7 +291,7 @@ public interface ApiService {
      */
     @POST("/api/app/line/index")
     @FormUrlEncoded
-    f_2<BaseModel<List<Home>>> getHomeLines(@Field("longitude") double longitude, @Field("latitude") double latitude, @Field("province") String province, @Field("city") String city);
+    Flowable<BaseModel<List<Home>>> getHomeLines(@Field("longitude") double longitude, @Field("latitude") double latitude, @Field("province") String province, @Field("city") String city);
 
     /**
      * 获取客户端TOP
@@ -301,7 +301,7 @@ public interface ApiService {
      */
     @POST("app/use/serve")
     @FormUrlEncoded
-    f_2<BaseModel<List<CustomTop>>> getCustomTops(@Field("scenic_id") String chooseLine);
+    Flowable<BaseModel<List<CustomTop>>> getCustomTops(@Field("scenic_id") String chooseLine);
 
     /**
      * 视频上传点赞
@@ -311,7 +311,7 @@ public interface ApiService {
      */
     @POST("app/video/like")
     @FormUrlEncoded
-    f_2<BaseModel> likeVideo(@Field("id") String id);
+    Flowable<BaseModel> likeVideo(@Field("id") String id);
 
     /**
      * 实名认证
@@ -322,7 +322,7 @@ public interface ApiService {
      */
     @POST("app/real/name")
     @FormUrlEncoded
-    f_2<BaseModel> verifyRealName(@Field("name") String name, @Field("card") String idcard);
+    Flowable<BaseModel> verifyRealName(@Field("name") String name, @Field("card") String idcard);
 
     /**
      * 景点图标
@@ -332,7 +332,7 @@ public interface ApiService {
      */
     @POST("app/map/icon")
     @FormUrlEncoded
-    f_2<BaseModel<ScenicSpot>> getScenicSpot(@Field("scenic_id") String scenicId);
+    Flowable<BaseModel<ScenicSpot>> getScenicSpot(@Field("scenic_id") String scenicId);
 
     /**
      * 更新检测
@@ -340,13 +340,13 @@ public interface ApiService {
      * @return
      */
     @POST("app/use/update")
-    f_2<BaseModel<CheckVersion>> checkVersion();
+    Flowable<BaseModel<CheckVersion>> checkVersion();
 
     /**
      * 获取app问答
      */
     @POST("app/use/aboutFaq")
-    f_2<BaseModel<List<Faq>>> getFaqs();
+    Flowable<BaseModel<List<Faq>>> getFaqs();
 
     /**
      * 更新用户信息
@@ -357,7 +357,7 @@ public interface ApiService {
      */
     @POST("app/update")
     @FormUrlEncoded
-    f_2<BaseModel<UserInfo>> updateUserInfo(@Field("username") String name, @Field("avatar") String icon);
+    Flowable<BaseModel<UserInfo>> updateUserInfo(@Field("username") String name, @Field("avatar") String icon);
 
     /**
      * app/upload 上传图片/图片地址
@@ -367,7 +367,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("app/upload")
-    f_2<BaseModel<UpLoadImage>> uploadImage(@Part MultipartBody.Part file);
+    Flowable<BaseModel<UpLoadImage>> uploadImage(@Part MultipartBody.Part file);
 
 
     /**
@@ -378,7 +378,7 @@ public interface ApiService {
      */
     @POST("app/moment")
     @FormUrlEncoded
-    f_2<BaseModel<VideoPlay>> getVideoPlay(@Field("id") String videoId);
+    Flowable<BaseModel<VideoPlay>> getVideoPlay(@Field("id") String videoId);
 
     /**
      * 获取所有精彩视频
@@ -389,7 +389,7 @@ public interface ApiService {
      */
     @POST("app/moment/more")
     @FormUrlEncoded
-    f_2<BaseModel<List<Highlights>>> getMoments(@Field("device_id") String scenicId, @Field("page") String page);
+    Flowable<BaseModel<List<Highlights>>> getMoments(@Field("device_id") String scenicId, @Field("page") String page);
 
     /**
      * 获取热搜
@@ -397,7 +397,7 @@ public interface ApiService {
      * @return
      */
     @POST("app/scenic/hot")
-    f_2<BaseModel<List<SearchText>>> getHotSearches();
+    Flowable<BaseModel<List<SearchText>>> getHotSearches();
 
     /**
      * 扫描二维码
@@ -407,7 +407,7 @@ public interface ApiService {
      */
     @POST("app/scan")
     @FormUrlEncoded
-    f_2<BaseModel<AppScan>> scanCode(@Field("url") String url);
+    Flowable<BaseModel<AppScan>> scanCode(@Field("url") String url);
 
 
     /**
@@ -419,7 +419,7 @@ public interface ApiService {
      */
     @POST("app/scenic")
     @FormUrlEncoded
-    f_2<BaseModel<List<SelectScene>>> getSelectScenes(@Field("longitude") String longitude, @Field("latitude") String latitude, @Field("province") String province, @Field("city") String city);
+    Flowable<BaseModel<List<SelectScene>>> getSelectScenes(@Field("longitude") String longitude, @Field("latitude") String latitude, @Field("province") String province, @Field("city") String city);
 
     /**
      * 获取用户信息
@@ -427,7 +427,7 @@ public interface ApiService {
      * @return
      */
     @POST("app/userinfo")
-    f_2<BaseModel<UserInfo>> getUserInfo();
+    Flowable<BaseModel<UserInfo>> getUserInfo();
 
     /**
      * app/user/clear  注销账户
@@ -437,7 +437,7 @@ public interface ApiService {
      */
     @POST("app/user/clear")
     @FormUrlEncoded
-    f_2<BaseModel> clearAccount(@Field("verify") String code);
+    Flowable<BaseModel> clearAccount(@Field("verify") String code);
 
     /**
      * app/user/msg   消息列表
@@ -447,7 +447,7 @@ public interface ApiService {
      */
     @POST("app/user/msg")
     @FormUrlEncoded
-    f_2<BaseModel<List<Message>>> getMessages(@Field("page") int page);
+    Flowable<BaseModel<List<Message>>> getMessages(@Field("page") int page);
 
     /**
      * 消息详情
@@ -457,5 +457,5 @@ public interface ApiService {
      */
     @POST("app/msg/details")
     @FormUrlEncoded
-    f_2<BaseModel<MsgDetails>> getMsgDetails(@Field("id") int id);
+    Flowable<BaseModel<MsgDetails>> getMsgDetails(@Field("id") int id);
 }

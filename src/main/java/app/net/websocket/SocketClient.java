@@ -59,6 +59,7 @@ public class SocketClient {
 
     // 有界消息队列，容量1000
     private final BlockingQueue<String> messageQueue = new ArrayBlockingQueue<>(1000);
+    private Thread consumer;
 
     public SocketClient(Builder builder) {
         this.context = builder.context;
@@ -358,19 +359,22 @@ public class SocketClient {
     }
 
     /**
-     * Each call posts another heartbeat chain and starts another consumer thread on the same
-     * queue.
+     * Each call restarts the one heartbeat chain; the consumer thread of the queue is started once.
      */
     public void start2() {
         stopped = false;
         connect();
         // 启动心跳检测
         if (heartbeatHandler != null) {
+            heartbeatHandler.removeCallbacks(heartbeatTask);
             heartbeatHandler.postDelayed(heartbeatTask, 1 * 60 * 1000);
         }
 
         // 启动消息消费线程
-        new  Thread(new  MessageConsumer(messageQueue)).start();
+        if (consumer == null) {
+            consumer = new  Thread(new  MessageConsumer(messageQueue));
+            consumer.start();
+        }
     }
 
     public void stop() {

@@ -3,7 +3,7 @@ package app.ui.viewmodel;
 import android.app.Application;
 import android.content.Intent;
 
-import c.q.l_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.gx.aiclassify.ui.activity.WebViewActivity;
 
@@ -13,7 +13,7 @@ import app.util.ActivityStackManager;
 import app.util.AppUtils;
 
 public class AboutViewModel extends BaseViewModel {
-    public l_2<String> version;
+    public MutableLiveData<String> version;
 
     public AboutViewModel(Application application) {
         super(application);
@@ -32,12 +32,12 @@ public class AboutViewModel extends BaseViewModel {
      * Creates the field on the first call only; every call then sets it again from the installed
      * version name, with no space after "Version", e.g. "Version1.0".
      */
-    public l_2<String> getVersion() {
+    public MutableLiveData<String> getVersion() {
         if (version == null) {
-            version = new l_2<>();
-            version.l("");
+            version = new MutableLiveData<>();
+            version.setValue("");
         }
-        version.l("Version" + AppUtils.getVersionName());
+        version.setValue("Version" + AppUtils.getVersionName());
         return version;
     }
 

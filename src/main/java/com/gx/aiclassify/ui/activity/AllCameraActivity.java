@@ -9,7 +9,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
 import com.gx.aiclassify.base.BaseActivity;
 
-import app.shared.core.contract.BaseView;
+import app.base.BaseView;
 import app.presenter.EmptyStatePresenter;
 import app.util.ActivityStackManager;
 import app.util.MapHelper;
@@ -35,7 +35,7 @@ public class AllCameraActivity extends BaseActivity<EmptyStatePresenter> impleme
 
     @Override
     public void beforeBindViews() {
-        activityComponent.injectAllCamera(this);
+        activityComponent.injectAllCameraActivity(this);
     }
 
     /**

@@ -28,7 +28,7 @@ import app.util.ToastUtils;
 import app.util.StatusBarUtils;
 import app.util.VerifyCodeTimer;
 import app.view.ActionView;
-import event.bus.core.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 注销账号
@@ -67,7 +67,7 @@ public class CancelAccountActivity extends BaseActivity<CodeSubmitPresenter> imp
 
     @Override
     public void beforeBindViews() {
-        activityComponent.injectCancelAccount(this);
+        activityComponent.injectCancelAccountActivity(this);
     }
 
     public final void initListeners(){
@@ -181,7 +181,7 @@ public class CancelAccountActivity extends BaseActivity<CodeSubmitPresenter> imp
         App.getInstance().writeConfig("token","");
         App.getInstance().writeConfig("userId","");
         App.getInstance().writeConfig("mobile","");
-        MessageBus.getInstance().post(new MessageEvent("loginOut","loginOut"));
+        EventBus.getDefault().post(new MessageEvent("loginOut","loginOut"));
         ToastUtils.showToast("注销成功");
         // After cancellation the user is sent back to MainActivity.
         ActivityNavigator.startActivity(MainActivity.class);

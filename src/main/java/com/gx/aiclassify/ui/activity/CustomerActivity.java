@@ -23,8 +23,8 @@ import com.gx.aiclassify.model.Faq;
 import com.gx.aiclassify.model.More;
 import com.gx.aiclassify.ui.adapter.CustomsAdapter;
 
-import app.permission.core.Permissions;
-import app.permission.core.request.PermissionRequest;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.PermissionBuilder;
 import app.view.FaqView;
 import app.presenter.OrderListPresenter;
 import app.util.ActivityStackManager;
@@ -64,12 +64,12 @@ public class CustomerActivity extends BaseActivity<OrderListPresenter> implement
         initLayoutManager();
         initAdapter();
         initItemClick();
-        presenter.getFaqList();
+        presenter.loadOrders();
     }
 
     @Override
     public void beforeBindViews() {
-        activityComponent.injectCustomer(this);
+        activityComponent.injectCustomerActivity(this);
     }
 
     @Override
@@ -111,14 +111,14 @@ public class CustomerActivity extends BaseActivity<OrderListPresenter> implement
     public void requestCallPermission(String re) {
         // Registers a rationale dialog and a go-to-settings dialog, then requests. The outcome is
         // handled in dialPhone.
-        PermissionRequest permissionRequest = Permissions.with(this).permissions("android.permission.CALL_PHONE");
+        PermissionBuilder permissionRequest = PermissionX.init(this).permissions("android.permission.CALL_PHONE");
 
-        permissionRequest.explainReason(((executor, permissions, tip) -> {
-            executor.showReasonDialog(permissions, "即将申请的权限是程序必须依赖的权限", "我已明白");
+        permissionRequest.onExplainRequestReason(((executor, permissions, tip) -> {
+            executor.showRequestReasonDialog(permissions, "即将申请的权限是程序必须依赖的权限", "我已明白");
         }));
 
-        permissionRequest.forwardToSettings(((executor, permissions) -> {
-            executor.showReasonDialog(permissions, "您需要去应用程序设置当中手动开启权限", "我已明白");
+        permissionRequest.onForwardToSettings(((executor, permissions) -> {
+            executor.showForwardToSettingsDialog(permissions, "您需要去应用程序设置当中手动开启权限", "我已明白");
         }));
         permissionRequest.request(((allGranted, grantedPermissions, deniedPermissions) -> {
             dialPhone(re, allGranted, grantedPermissions, deniedPermissions);

@@ -108,7 +108,7 @@ public class ExchangePhoneActivity extends BaseActivity<LoginPresenter2> impleme
 
     @Override
     public void beforeBindViews() {
-        activityComponent.injectExchangePhone(this);
+        activityComponent.injectExchangePhoneActivity(this);
     }
 
     public final void addTextWatchers() {
@@ -129,8 +129,8 @@ public class ExchangePhoneActivity extends BaseActivity<LoginPresenter2> impleme
                 handler.sendMessage(msg);
 
                 Message msgPhone = handler.obtainMessage();
-                msg.what = 1;
-                msg.obj = s.toString().trim();
+                msgPhone.what = 1;
+                msgPhone.obj = s.toString().trim();
                 handler.sendMessage(msgPhone);
             }
         });
@@ -161,7 +161,7 @@ public class ExchangePhoneActivity extends BaseActivity<LoginPresenter2> impleme
             case R.id.btn_login://更换绑定
                 // Both fields are trimmed before submitting, while the length checks in the
                 // handler use the untrimmed text.
-                presenter.exchangePhone(etAccount.getText().toString().trim(), etCode.getText().toString().trim());
+                presenter.updateItem(etAccount.getText().toString().trim(), etCode.getText().toString().trim());
                 break;
             case R.id.tv_get_code:
                 final String account = etAccount.getText().toString();
@@ -177,7 +177,7 @@ public class ExchangePhoneActivity extends BaseActivity<LoginPresenter2> impleme
                 // The countdown runs 60 000 ms in 1 000 ms ticks (60 ticks). It starts before
                 // sendCode is called.
                 new VerifyCodeTimer(tvGetCode, 60 * 1000, 1000).start();
-                presenter.sendCode(account);
+                presenter.deleteItem(account);
                 break;
             default:
                 break;

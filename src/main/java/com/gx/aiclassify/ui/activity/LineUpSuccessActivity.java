@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.gx.aiclassify.R;
 import com.gx.aiclassify.base.BaseActivity;
 
-import app.module.core.base.BaseView;
+import app.base.BaseView;
 import app.presenter.UnusedPresenter;
 import app.util.ActivityNavigator;
 import app.util.ActivityStackManager;
@@ -39,7 +39,7 @@ public class LineUpSuccessActivity extends BaseActivity<UnusedPresenter> impleme
 
     @Override
     public void beforeBindViews() {
-        activityComponent.injectLineUpSuccess(this);
+        activityComponent.injectLineUpSuccessActivity(this);
     }
 
     @Override

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.jzvd.JZDataSource;
 import cn.jzvd.Jzvd;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -35,13 +36,12 @@ import com.gx.aiclassify.ui.fragment.AttractionsFragment;
 import com.gx.aiclassify.ui.fragment.HighlightsFragment;
 import com.gx.aiclassify.ui.fragment.InteractiveChatFragment;
 import com.gx.aiclassify.widget.FavorLayout;
-import com.gx.aiclassify.widget.Gx;
 import com.gx.aiclassify.widget.GxVideo;
 import com.gx.aiclassify.widget.TextPlusTabLayout;
 
-import e.c.s;
-
-import f.e.a.o.j.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.adapter.FragmentMapPagerAdapter;
 import app.net.websocket.SocketClient;
@@ -63,7 +63,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import l.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import okhttp3.OkHttpClient;
 
@@ -161,7 +162,7 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
             }
 
             //界面上显示发送内容
-            l.a.a.c_2.c().k(new MessageEvent("SendMessage", input));
+            EventBus.getDefault().post(new MessageEvent("SendMessage", input));
             // The field can be cleared before sending because the text is already held in input.
             editInput.setText("");
 
@@ -183,7 +184,7 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
 
                 // The send result is only logged. A JSON failure is swallowed, and the keyboard is
                 // still hidden afterwards.
-                LogUtils.log("发送的内容：[" + webSocketClient.send(sub.toString()) + "]" + sub.toString());
+                LogUtils.logDebug("发送的内容：[" + webSocketClient.send(sub.toString()) + "]" + sub.toString());
             } catch (Exception e) {
 
             }
@@ -195,8 +196,8 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
     }
 
     /**
-     * Moves the highlight from the old index to the tapped one. It then passes the new device id
-     * both to the presenter and in a "refreshVideo" event with the current scenicId.
+     * Moves the highlight from the old index to the tapped one. It then keeps the new device id and
+     * passes it both to the presenter and in a "refreshVideo" event with the current scenicId.
      */
     private void onLiveItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
         adapter.getData().get(selectedIndex).setSelect(false);
@@ -205,24 +206,25 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
         // A full refresh redraws both the unselected and the newly selected item.
         adapter.notifyDataSetChanged();
         String newDeviceId = adapter.getData().get(position).getDevice_id();
+        deviceId = newDeviceId;
         presenter.switchLive(newDeviceId);
-        l.a.a.c_2.c().k(new MessageEvent("refreshVideo", newDeviceId, scenicId));
+        EventBus.getDefault().post(new MessageEvent("refreshVideo", newDeviceId, scenicId));
     }
 
     /**
-     * Acts only while a video is current, gxVideo.state is 5 or 6, and screenMode is not 2. Angles
+     * Acts only while a video is current, gxVideo.state is 5 or 6, and screen is not 2. Angles
      * from 45 to 315 inclusive (180 included) enter fullscreen from mode 0; angles from 0 to 44 or
      * above 315 exit from mode 1. Example: 90 in mode 0 enters, 10 in mode 1 exits.
      */
     @Override
     public void onOrientationChanged(int orientation) {
         //监听自动旋转，切换横竖屏
-        if (Gx.currentVideo != null) {
+        if (Jzvd.CURRENT_JZVD != null) {
             if (gxVideo.state == 5 || gxVideo.state == 6) {
-                if (gxVideo.screenMode != 2) {
-                    if (orientation >= 45 && orientation <= 315 && gxVideo.screenMode == 0) {
+                if (gxVideo.screen != 2) {
+                    if (orientation >= 45 && orientation <= 315 && gxVideo.screen == 0) {
                         enterFullscreen(OrientationHelper.LANDSCAPE_ANGLE);
-                    } else if ((orientation >= 0 && orientation < 45 || orientation > 315) && gxVideo.screenMode == 1) {
+                    } else if ((orientation >= 0 && orientation < 45 || orientation > 315) && gxVideo.screen == 1) {
                         exitFullscreen();
                     }
                 }
@@ -245,7 +247,7 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
         title = livePlay.getLive_title();
         imageUrl = livePlay.getLive_image();
         weather = livePlay.getWeather();
-        presenter.getLivePlayUrl(deviceId);
+        presenter.updatePlay(deviceId);
         //填充viewpager
         initViewPager(livePlay.getContent());
         //链接websocket
@@ -279,19 +281,19 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
     public void showLivePlayUrl(LivePlay livePlay) {
         // Playback uses the getPlus stream and the current title. The thumbnail loads
         // asynchronously and may arrive after playback starts.
-        gxVideo.startPlay(new s(livePlay.getPlus(), title), 0L);
-        f.e.a.c_2.t(App.getAppContext())
-                .q(imageUrl)
-                .q0(new f.e.a.o.i.f_2<Drawable>() {
+        gxVideo.changeUrl(new JZDataSource(livePlay.getPlus(), title), 0L);
+        Glide.with(App.getAppContext())
+                .load(imageUrl)
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void b(Drawable resource, b_2<? super Drawable> transition) {
-                        gxVideo.thumbImage.setImageDrawable(resource);
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                        gxVideo.posterImageView.setImageDrawable(resource);
                     }
                 });
 
         // The player is reset before the start button is clicked, so every call begins from a
         // fresh player state.
-        gxVideo.resetPlayer();
+        gxVideo.startVideo();
         gxVideo.startButton.performClick();
 
         Intent intent = new Intent();
@@ -312,10 +314,10 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
 
             tvName.setText(liveSwitch.getLive_title());
             tvPeopleNum.setText("人气" + liveSwitch.getHeart());
-            // The URL is requested with the deviceId field, which this method does not change.
-            presenter.getLivePlayUrl(deviceId);
+            // The URL is requested with the deviceId field, which onLiveItemClick set to the new camera.
+            presenter.updatePlay(deviceId);
 
-            l.a.a.c_2.c().k(new MessageEvent("live_content", liveSwitch.getContent()));
+            EventBus.getDefault().post(new MessageEvent("live_content", liveSwitch.getContent()));
             // The old client is stopped before initWebSocket replaces the reference; otherwise it
             // would stay connected with nothing left to stop it.
             webSocketClient.stop();
@@ -329,13 +331,13 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
      */
     public final void initViewPager(String content) {
         // 构建Map
-        Map<String, Fragment> itemMap = new LinkedHashMap<>();
+        LinkedHashMap<String, Fragment> itemMap = new LinkedHashMap<>();
         itemMap.put("互动聊天", new InteractiveChatFragment());
         itemMap.put("景点介绍", AttractionsFragment.newInstance(content));
         itemMap.put("精彩视频", HighlightsFragment.newInstance(deviceId, scenicId));
 
         // 创建适配器
-        FragmentMapPagerAdapter<Fragment> adapter = new FragmentMapPagerAdapter<>(getSupportFragmentManager(), itemMap);
+        FragmentMapPagerAdapter<String, Fragment> adapter = new FragmentMapPagerAdapter<>(getSupportFragmentManager(), itemMap);
         viewPager.setAdapter(adapter);
 
         // 关联 TabLayout 和 ViewPager
@@ -347,25 +349,25 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
 
     /**
      * x is passed through as the fullscreen angle. The call is ignored when already in fullscreen,
-     * and it is rate-limited through the shared Jzvd.d0 timestamp. Example: with the last entry at
+     * and it is rate-limited through Jzvd.lastAutoFullscreenTime. Example: with the last entry at
      * 10000 ms, a call at 11500 is dropped and one at 12001 passes.
      */
     public final void enterFullscreen(float x) {
         if (gxVideo != null) {
-            if (gxVideo.screenMode == 1) return;
-            if (System.currentTimeMillis() - Jzvd.d0 > 2000) {
-                gxVideo.enterFullScreen(x);
-                Jzvd.d0 = System.currentTimeMillis();
+            if (gxVideo.screen == 1) return;
+            if (System.currentTimeMillis() - Jzvd.lastAutoFullscreenTime > 2000) {
+                gxVideo.autoFullscreen(x);
+                Jzvd.lastAutoFullscreenTime = System.currentTimeMillis();
             }
         }
     }
 
     /**
-     * Only screenMode 1 is left; any other mode is untouched.
+     * Only screen 1 is left; any other mode is untouched.
      */
     public final void exitFullscreen() {
-        if (gxVideo != null && gxVideo.screenMode == 1) {
-            gxVideo.exitFullScreen();
+        if (gxVideo != null && gxVideo.screen == 1) {
+            gxVideo.gotoNormalScreen();
         }
     }
 
@@ -377,6 +379,7 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
             @Override
             public void onClick(View v) {
                 if (StringUtils.isEmpty(App.getInstance().readConfig("token"))) {
+                    showLoginDialog();
                 }
             }
         });
@@ -387,7 +390,7 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
     @Override
     public void onBackPressed() {
         // The player gets the first chance to consume back, for example to leave fullscreen.
-        if (Gx.handleBackPress()) {
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -401,7 +404,7 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
         super.onPause();
         // 取消监听旋转
         OrientationHelper.getInstance(this).stop();
-        Gx.releaseAll();
+        Jzvd.releaseAllVideos();
         //websocket停止链接
         if (webSocketClient != null) {
             webSocketClient.stop();
@@ -415,11 +418,11 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
         resumeCount++;
         OrientationHelper.getInstance(this).start(this);
         if (resumeCount > 1) {
-            gxVideo.resetPlayer();
+            gxVideo.startVideo();
         }
         //websocket开始链接
         if (webSocketClient != null) {
-            webSocketClient.start();
+            webSocketClient.start2();
         }
         // Re-checked on every resume, so coming back from LoginActivity switches to the input bar.
         if (StringUtils.isEmpty(App.getInstance().readConfig("token"))) {
@@ -442,7 +445,7 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
         deviceId = getIntent().getStringExtra("device_id");
         tvTitle.setText("实景直播");
         //注册订阅事件
-        l.a.a.c_2.c().o(this);
+        EventBus.getDefault().register(this);
 
         StatusBarUtils.setStatusBarColor(this, com.amap.api.navi.R.color.amap_navi_color_forbidden_yellow_title);
         gxVideo.setUp("http://stream.example/5008020/2110230941.flv?auth_key=YOUR_AUTH_KEY", "", 0, 1);
@@ -454,7 +457,7 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
 
         // Only the listener is set here; detection starts in onResume.
         OrientationHelper.getInstance(getApplicationContext()).setListener(this);
-        presenter.getLivePlay(deviceId);
+        presenter.loadPlay(deviceId);
     }
 
     @Override
@@ -481,13 +484,13 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
 
     public final void showLoginDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(LivePlayActivity.this);
-        builder.r("提示");
-        builder.e("您还没有登录，请先登录.");
-        builder.p("确定");
-        builder.n("取消");
+        builder.title("提示");
+        builder.content("您还没有登录，请先登录.");
+        builder.positiveText("确定");
+        builder.negativeText("取消");
         // The positive button opens login and the negative one only dismisses; both close the
         // dialog.
-        builder.o((dialog, which) -> {
+        builder.onAny((dialog, which) -> {
             if (which == DialogAction.POSITIVE) {
                 ActivityNavigator.startActivity(LoginActivity.class);
                 dialog.dismiss();
@@ -495,7 +498,7 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
                 dialog.dismiss();
             }
         });
-        builder.q();
+        builder.show();
     }
 
     @OnClick({R.id.back, R.id.btn_camera, R.id.btn_like, R.id.rl_bottom_text})
@@ -516,7 +519,7 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
                 }
                 likeView.addFavor();
                 if (ClickThrottle.allowClick()) {
-                    presenter.likeLive(deviceId);
+                    presenter.startLive(deviceId);
                 }
                 break;
             case R.id.rl_bottom_text:
@@ -525,7 +528,7 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         switch (messageEvent.getType()) {
             case "refreshLivePlus":
@@ -543,7 +546,7 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
         // Undoes the registration made in initView and clears the rotation listener so it stops
         // referring to this activity.
         super.onDestroy();
-        l.a.a.c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
 
         //取消监听旋转
         OrientationHelper.getInstance(getApplicationContext()).setListener(null);
@@ -568,7 +571,7 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
         builder.withClient(client);
         builder.withAutoReconnect(true);//自动重连
         builder.withUrl(url);
-        webSocketClient = builder.build();
-        webSocketClient.start();
+        webSocketClient = builder.build2();
+        webSocketClient.start2();
     }
 }

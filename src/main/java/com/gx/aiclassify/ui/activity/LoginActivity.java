@@ -157,7 +157,7 @@ public class LoginActivity extends BaseActivity<AccountPresenter> implements Use
         // The 60 s countdown, in 1 s steps, starts before the request is sent, so the button is
         // locked even if the request fails.
         new VerifyCodeTimer(tvGetCode, 1000 * 60, 1000).start();
-        presenter.sendCode(phone);
+        presenter.deleteAccount(phone);
     }
 
     public void login(View v) {
@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity<AccountPresenter> implements Use
         }
         String phone = etAccount.getText().toString();
         String code = etCode.getText().toString();
-        presenter.login(phone, code, Build.BRAND);
+        presenter.updateAccount(phone, code, Build.BRAND);
     }
 
     /**
@@ -196,8 +196,8 @@ public class LoginActivity extends BaseActivity<AccountPresenter> implements Use
                 getHandler(LoginActivity.this).sendMessage(msgCodeLength);
 
                 Message msgPhoneFormat = getHandler(LoginActivity.this).obtainMessage();
-                msgCodeLength.what = 1;
-                msgCodeLength.obj = s.toString().trim();
+                msgPhoneFormat.what = 1;
+                msgPhoneFormat.obj = s.toString().trim();
                 getHandler(LoginActivity.this).sendMessage(msgPhoneFormat);
             }
         });

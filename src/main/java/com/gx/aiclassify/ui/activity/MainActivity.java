@@ -51,10 +51,10 @@ import app.util.StatusBarUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
 import app.util.VersionUtils;
-import app.client.main.widget.BottomDialog;
+import app.widget.BottomDialog;
 
-import f.l.a.b_2;
-import f.l.a.k.f_2;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,7 +67,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import l.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -199,7 +200,7 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Vers
     @Override
     public void initView() {
         StatusBarUtils.setStatusBarFitsSystemWindows(this, false);
-        l.a.a.c_2.c().o(this);
+        EventBus.getDefault().register(this);
         // A null tint list keeps each menu icon's own colours.
         navigation.setItemIconTintList(null);
         // AMap privacy consent is recorded here, before any AMapLocationClient is built.
@@ -213,13 +214,13 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Vers
 
     @Override
     public void beforeBindViews() {
-        ActivityInjector.injectMainActivity(this);
+        activityComponent.injectMainActivity(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        l.a.a.c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -251,7 +252,7 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Vers
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        l.a.a.c_2.c().k(new MessageEvent("refreshLineUp", "true"));
+        EventBus.getDefault().post(new MessageEvent("refreshLineUp", "true"));
     }
 
     @Override
@@ -259,13 +260,13 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Vers
         super.onResume();
         // mineResume is posted only when a token is stored.
         if (StringUtils.isNotEmpty(App.getInstance().readConfig("token"))) {
-            l.a.a.c_2.c().k(new MessageEvent("mineResume", "mineResume"));
+            EventBus.getDefault().post(new MessageEvent("mineResume", "mineResume"));
         }
-        DataLoader.refresh();
+        presenter.checkVersion();
     }
 
     // Called on the main thread when a MessageEvent is posted
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.getType()) {
             case "refreshTips":
@@ -285,20 +286,20 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Vers
 
     @Override
     public void showCheckVersion(CheckVersion checkVersion) {
-        String currentVersion = AppUtils.getCurrentVersionName();
+        String currentVersion = AppUtils.getVersionName();
         String remoteVersion = checkVersion.getVersion();
-        // forceUpdate holds the result of the version comparison, not checkVersion.isForce(). The
-        // dialog's outside-tap rule uses isForce(), while the cancel button uses this field.
+        // forceUpdate first holds the result of the version comparison; showUpdateDialog then
+        // sets it to checkVersion.isForce(), which both the outside tap and the cancel button use.
         forceUpdate = VersionUtils.isVersionLess(currentVersion, remoteVersion);
         downloadUrl = checkVersion.getUrl();
         if (forceUpdate){
-            f_2 permissionBuilder = b_2.b(this).b(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            PermissionBuilder permissionBuilder = PermissionX.init(this).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE);
-            permissionBuilder.f((scope, deniedList, doNotAskMore) ->
-                    scope.a(deniedList, "即将申请的权限是程序必须依赖的权限", "我已明白"));
-            permissionBuilder.g((scope, deniedList) ->
-                    scope.a(deniedList, "您需要去应用程序设置当中手动开启权限", "我已明白"));
-            permissionBuilder.h((allGranted, grantedList, deniedList) -> {
+            permissionBuilder.onExplainRequestReason((scope, deniedList, doNotAskMore) ->
+                    scope.showRequestReasonDialog(deniedList, "即将申请的权限是程序必须依赖的权限", "我已明白"));
+            permissionBuilder.onForwardToSettings((scope, deniedList) ->
+                    scope.showForwardToSettingsDialog(deniedList, "您需要去应用程序设置当中手动开启权限", "我已明白"));
+            permissionBuilder.request((allGranted, grantedList, deniedList) -> {
                 onPermissionResult(remoteVersion,checkVersion,allGranted,grantedList,deniedList);
             });
         }
@@ -322,6 +323,7 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Vers
         if (updateDialog != null) {
             return;
         }
+        this.forceUpdate = forceUpdate;
         updateDialog = BottomDialog.create(getSupportFragmentManager());
         updateDialog.setViewListener(v -> onUpdateDialogCreated(remoteVersion,v));
         updateDialog.setLayoutRes(R.layout.update_dialog);
@@ -447,7 +449,7 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Vers
         switch (item.getItemId()) {
             case R.id.navigation_real_scene:
                 contentViewPager.setCurrentItem(0, false);
-                l.a.a.c_2.c().k(new MessageEvent("refreshIndex", "refreshIndex"));
+                EventBus.getDefault().post(new MessageEvent("refreshIndex", "refreshIndex"));
                 break;
             case R.id.navigation_customer:
                 contentViewPager.setCurrentItem(1, false);
@@ -457,7 +459,7 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Vers
                 break;
             case R.id.navigation_mime:
                 if (StringUtils.isNotEmpty(App.getInstance().readConfig("token"))) {
-                    l.a.a.c_2.c().k(new MessageEvent("mineResume", "mineResume"));
+                    EventBus.getDefault().post(new MessageEvent("mineResume", "mineResume"));
                 }
                 contentViewPager.setCurrentItem(3, false);
                 break;

@@ -20,7 +20,7 @@ import com.gx.aiclassify.App;
 import com.gx.aiclassify.R;
 import com.gx.aiclassify.base.BaseActivity;
 
-import app.client.main.base.BaseView;
+import app.base.BaseView;
 import app.presenter.NoopPresenter;
 import app.util.LogUtils;
 import app.util.MapHelper;
@@ -99,7 +99,7 @@ public class MapViewInfoActivity extends BaseActivity<NoopPresenter> implements 
 
     @Override
     public void beforeBindViews() {
-        ActivityInjector.injectMapViewInfoActivity(this);
+        activityComponent.injectMapViewInfoActivity(this);
     }
 
     @Override
@@ -137,6 +137,7 @@ public class MapViewInfoActivity extends BaseActivity<NoopPresenter> implements 
         }
         uiSettings = aMap.getUiSettings();
         uiSettings.setZoomControlsEnabled(false);
+        aMap.setLocationSource(this);
         aMap.setMyLocationEnabled(true);
         try {
             locationClient = new AMapLocationClient(this);

@@ -39,7 +39,7 @@ public class MessageInfoActivity extends BaseActivity<MessagePresenter> implemen
     public boolean pageError = false;
 
     @Override
-    public void showDetails(MsgDetails details) {
+    public void showMsgDetails(MsgDetails details) {
         if( details!=null ){
             tvTitle.setText(details.getTitle());
             tvTime.setText(details.getTime());
@@ -49,7 +49,7 @@ public class MessageInfoActivity extends BaseActivity<MessagePresenter> implemen
 
     @Override
     public void beforeBindViews() {
-        activityComponent.injectMessageInfo( this );
+        activityComponent.injectMessageInfoActivity( this );
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.gx.aiclassify.model.MessageEvent;
 import com.gx.aiclassify.ui.fragment.VipOrderFragment;
 
 import app.base.BaseView;
+import org.greenrobot.eventbus.EventBus;
 import app.presenter.DummyPresenter;
 import app.util.ActivityStackManager;
 import app.util.StatusBarUtils;
@@ -61,17 +62,17 @@ public class MyOrderActivity extends BaseActivity<DummyPresenter> implements Bas
         endFragment = VipOrderFragment.newInstance(1);
         fragments = new Fragment[]{ingFragment, endFragment};
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.m();
-        fragmentTransaction.b(R.id.content_fl, ingFragment);
-        fragmentTransaction.b(R.id.content_fl, endFragment);
-        fragmentTransaction.o(endFragment);
-        fragmentTransaction.v(ingFragment);
-        fragmentTransaction.h();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.content_fl, ingFragment);
+        fragmentTransaction.add(R.id.content_fl, endFragment);
+        fragmentTransaction.hide(endFragment);
+        fragmentTransaction.show(ingFragment);
+        fragmentTransaction.commit();
     }
 
     @Override
     public void beforeBindViews() {
-        activityComponent.injectMyOrder(this);
+        activityComponent.injectMyOrderActivity(this);
     }
 
     @OnClick({R.id.order_type_rl_1, R.id.order_type_rl_2, R.id.left_back})
@@ -108,13 +109,13 @@ public class MyOrderActivity extends BaseActivity<DummyPresenter> implements Bas
         }
         if (shownIndex != selectedIndex) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.m();
-            fragmentTransaction.o(fragments[shownIndex]);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.hide(fragments[shownIndex]);
             if (!fragments[selectedIndex].isAdded()) {
-                fragmentTransaction.b(R.id.content_fl, fragments[selectedIndex]);
+                fragmentTransaction.add(R.id.content_fl, fragments[selectedIndex]);
             }
-            fragmentTransaction.v(fragments[selectedIndex]);
-            fragmentTransaction.h();
+            fragmentTransaction.show(fragments[selectedIndex]);
+            fragmentTransaction.commit();
             tabLayouts[shownIndex].setSelected(false);
             tabLayouts[selectedIndex].setSelected(true);
             shownIndex = selectedIndex;
@@ -124,6 +125,6 @@ public class MyOrderActivity extends BaseActivity<DummyPresenter> implements Bas
     @Override
     public void onResume() {
         super.onResume();
-        l.a.a.c_2.c().k(new MessageEvent("refreshOrder", "refreshOrder"));
+        EventBus.getDefault().post(new MessageEvent("refreshOrder", "refreshOrder"));
     }
 }

@@ -21,6 +21,8 @@ public class OpenClickActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         openNotification();
+        // No UI of its own: closes whatever the notification held.
+        finish();
     }
 
     /**

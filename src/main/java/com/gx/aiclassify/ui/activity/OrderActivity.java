@@ -30,7 +30,7 @@ import app.util.StringUtils;
 import app.util.ToastUtils;
 import app.view.OrderTypeView;
 import app.widget.BottomDialog;
-import f.m.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -48,7 +48,7 @@ public class OrderActivity extends BaseActivity<ContactPresenter>
 
     public String phone = "";
     public BottomDialog bottomDialog;
-    public b_2 permissions;
+    public RxPermissions permissions;
 
     @Override
     public void showOrderTypes(List<OrderType> types, String contact) {
@@ -68,24 +68,24 @@ public class OrderActivity extends BaseActivity<ContactPresenter>
     @Override
     public void initView() {
         StatusBarUtils.setStatusBarColor(this, R.color.white);
-        permissions = new b_2(this);
-        presenter.loadData();
+        permissions = new RxPermissions(this);
+        presenter.loadContacts();
     }
 
     @Override
     public void beforeBindViews() {
-        activityComponent.injectOrder(this);
+        activityComponent.injectOrderActivity(this);
     }
 
     public void requestCallPhone(String phone){
         permissions
-                .n(Manifest.permission.CALL_PHONE)
-                .r( granted -> {
+                .request(Manifest.permission.CALL_PHONE)
+                .subscribe( granted -> {
                     callPhone(phone, granted);
                 });
     }
 
-    private void callPhone(String phone,Boolean isGranted) throws Throwable {
+    private void callPhone(String phone,Boolean isGranted) throws Exception {
         if (isGranted){
             Intent intent = new Intent(Intent.ACTION_DIAL);
             Uri uri = Uri.parse("tel:" + phone);
@@ -124,7 +124,7 @@ public class OrderActivity extends BaseActivity<ContactPresenter>
     }
 
     public final void setupPages(List<OrderType> types) {
-        Map<String, Fragment> pageFragments = new LinkedHashMap<>();
+        LinkedHashMap<String, Fragment> pageFragments = new LinkedHashMap<>();
         for (int i = 0; i < types.size(); i++) {
             String tabTitle = types.get(i).getName();
             int val = types.get(i).getVal();
@@ -135,7 +135,7 @@ public class OrderActivity extends BaseActivity<ContactPresenter>
             }
         }
 
-        FragmentMapPagerAdapter adapter = new FragmentMapPagerAdapter(getSupportFragmentManager(), pageFragments);
+        FragmentMapPagerAdapter<String, Fragment> adapter = new FragmentMapPagerAdapter<>(getSupportFragmentManager(), pageFragments);
         viewPager.setAdapter(adapter);
 
         // 绑定ViewPager到tabLayout
@@ -179,11 +179,11 @@ public class OrderActivity extends BaseActivity<ContactPresenter>
 
     public final void showPermissionDialog(){
         MaterialDialog.Builder builder = new MaterialDialog.Builder(OrderActivity.this);
-        builder.r("提示");
-        builder.e("请去设置里面打开相关权限");
-        builder.p("确定");
-        builder.n("取消");
-        builder.o( (MaterialDialog dialog, DialogAction which) -> {
+        builder.title("提示");
+        builder.content("请去设置里面打开相关权限");
+        builder.positiveText("确定");
+        builder.negativeText("取消");
+        builder.onAny( (MaterialDialog dialog, DialogAction which) -> {
                     if (which == DialogAction.POSITIVE){
                         AppSettingsUtils.openAppSettings();
                         dialog.dismiss();
@@ -191,7 +191,7 @@ public class OrderActivity extends BaseActivity<ContactPresenter>
                         dialog.dismiss();
                     }
                 });
-        builder.q();
+        builder.show();
     }
 
     @Override

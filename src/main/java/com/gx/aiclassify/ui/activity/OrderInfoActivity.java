@@ -33,7 +33,7 @@ import com.gx.aiclassify.model.HomeDialog;
 import com.gx.aiclassify.model.WxPay;
 import com.gx.aiclassify.ui.adapter.HomeDialogAdapter;
 
-import app.support.util.network.ModeUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 import app.view.DetailsView;
 import app.presenter.PayPresenter;
 import app.util.ActivityNavigator;
@@ -43,7 +43,7 @@ import app.util.ImageLoader;
 import app.util.StatusBarUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
-import app.client.common.widget.SpaceItemDecoration;
+import com.app.core.widget.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ public class OrderInfoActivity extends BaseActivity<PayPresenter> implements Det
 
     @Override
     public void beforeBindViews() {
-        activityComponent.inject(this);
+        activityComponent.injectOrderInfoActivity(this);
     }
 
 
@@ -317,7 +317,7 @@ public class OrderInfoActivity extends BaseActivity<PayPresenter> implements Det
         message=getIntent().getStringExtra("message");
         // Without a network the offline view is shown and no load is attempted. showDetailsEdit
         // swaps the two views back once data arrives.
-        if (!ModeUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isConnected()) {
             rlContent.setVisibility(View.GONE);
             llNotNetWork.setVisibility(View.VISIBLE);
         } else {
@@ -375,7 +375,7 @@ public class OrderInfoActivity extends BaseActivity<PayPresenter> implements Det
                 break;
             case R.id.ll_refresh: //刷新数据
                 ivRefresh.setVisibility(View.VISIBLE);
-                Animation animation = AnimationUtils.loadAnimation(this, com.amap.api.navi.R.attr.amap_navi_img_icon_strategy_tab_avoid_jam);
+                Animation animation = AnimationUtils.loadAnimation(this, R.anim.rotate_refresh);
                 LinearInterpolator lin = new LinearInterpolator();
                 animation.setInterpolator(lin);
                 ivRefresh.startAnimation(animation);
@@ -472,8 +472,8 @@ public class OrderInfoActivity extends BaseActivity<PayPresenter> implements Det
      * 设置取消订单
      */
     public final void setupCancelDialog(MaterialDialog dialog) {
-        TextView tv_back = dialog.findViewById(2131231559);
-        TextView tv_cancer = dialog.findViewById(R.id.tv_cancer_order);
+        TextView tv_back = (TextView) dialog.findViewById(2131231559);
+        TextView tv_cancer = (TextView) dialog.findViewById(R.id.tv_cancer_order);
         // Back only closes the dialog. Confirming sends the cancel request and leaves the dialog
         // open.
         tv_back.setOnClickListener(v -> dialog.dismiss());
@@ -491,17 +491,17 @@ public class OrderInfoActivity extends BaseActivity<PayPresenter> implements Det
     @SuppressLint("WrongConstant")
     public final void setupPayDialog(MaterialDialog dialog) {
         List<HomeDialog> homedata = new ArrayList<>();
-        TextView tv_tip = dialog.findViewById(2131231612);
-        TextView tv_price = dialog.findViewById(2131231676);
-        RecyclerView recyclerView = dialog.findViewById(R.id.recyclerView);
-        Button btn = dialog.findViewById(R.id.btn_sure);
+        TextView tv_tip = (TextView) dialog.findViewById(2131231612);
+        TextView tv_price = (TextView) dialog.findViewById(2131231676);
+        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recyclerView);
+        Button btn = (Button) dialog.findViewById(R.id.btn_sure);
         int spanCount = 3;
         GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.addItemDecoration(new SpaceItemDecoration(DimensionUtils.dpToPx(10.0F))); // 设置item的间距
         recyclerView.setLayoutManager(layoutManager);
         int change_people = details.getChange_people(); //几人可叫号
-        tv_tip.setText(details.getLine_vip_time()); //开通时间
+        tv_tip.setText(String.valueOf(details.getLine_vip_time())); //开通时间
         double price = details.getPrice(); //单人标准
         tv_price.setText("收费标准：" + price + "元/位");
         // Items are numbered 1 to change_people, so item number n sits at index n - 1. With

@@ -30,8 +30,8 @@ import app.util.ActivityNavigator;
 import app.util.ActivityStackManager;
 import app.util.StatusBarUtils;
 import app.util.StringUtils;
-import app.main.core.widget.LoadMoreFooterView;
-import l.a.a.c_2;
+import com.app.core.widget.LoadMoreFooterView;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class SearchResultActivity extends BaseActivity<SpotSearchPresenter> impl
 
     @Override
     public void beforeBindViews() {
-        activityInjector.inject(this);
+        activityComponent.injectSearchResultActivity(this);
     }
 
     @Override
@@ -130,8 +130,8 @@ public class SearchResultActivity extends BaseActivity<SpotSearchPresenter> impl
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The tapped item is sent as JSON under "refreshSceneResult" before MainActivity
                 // is opened.
-                c_2.c()
-                        .k(new MessageEvent("refreshSceneResult", new Gson().toJson(SearchResultActivity.this.adapter.getItem(position))));
+                EventBus.getDefault()
+                        .post(new MessageEvent("refreshSceneResult", new Gson().toJson(SearchResultActivity.this.adapter.getItem(position))));
                 ActivityNavigator.startActivity(MainActivity.class);
             }
         });
@@ -168,7 +168,7 @@ public class SearchResultActivity extends BaseActivity<SpotSearchPresenter> impl
      * Page goes out as text, e.g. page 2 is sent as "2".
      */
     public final void loadSearchResults() {
-        dataLoader.searchSpots(keyword, "" + page);
+        presenter.searchSpots(keyword, "" + page);
     }
 
     /**

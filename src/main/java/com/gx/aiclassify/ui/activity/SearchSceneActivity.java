@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.o.d.s;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.gx.aiclassify.base.BaseActivity;
 import com.gx.aiclassify.model.HistorySearch;
@@ -27,14 +27,14 @@ import com.gx.aiclassify.ui.fragment.SearchHistoryFragment;
 import com.gx.aiclassify.ui.fragment.SearchResultFragment;
 import com.luck.picture.lib.R;
 
-import app.main.core.base.BaseView;
-import app.main.core.ui.presenter.SearchScenePresenter;
+import app.base.BaseView;
+import app.presenter.PlaceholderPresenterB;
 import app.util.ActivityNavigator;
 import app.util.ActivityStackManager;
 import app.util.AppUtils;
 import app.util.HistorySearchRepository;
 import app.util.StatusBarUtils;
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ import java.util.List;
 /**
  * 搜索景区
  */
-public class SearchSceneActivity extends BaseActivity<SearchScenePresenter> implements BaseView {
+public class SearchSceneActivity extends BaseActivity<PlaceholderPresenterB> implements BaseView {
 
 
     @BindView(R.id.edit_query)
@@ -72,7 +72,7 @@ public class SearchSceneActivity extends BaseActivity<SearchScenePresenter> impl
 
     @Override
     public void beforeBindViews() {
-        activityInjector.inject(this);
+        activityComponent.injectSearchSceneActivity(this);
     }
 
     @Override
@@ -85,10 +85,10 @@ public class SearchSceneActivity extends BaseActivity<SearchScenePresenter> impl
         // The array order must match the indices the handler sets: 0 is history, 1 is results.
         fragments = new Fragment[]{historyFragment, resultFragment};
 
-        s transaction = this.getSupportFragmentManager().m();
-        transaction.b(2131230833, historyFragment);
-        transaction.b(2131230833, resultFragment);
-        transaction.o(resultFragment).v(historyFragment).h();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+        transaction.add(2131230833, historyFragment);
+        transaction.add(2131230833, resultFragment);
+        transaction.hide(resultFragment).show(historyFragment).commit();
         initListeners();
     }
 
@@ -119,18 +119,18 @@ public class SearchSceneActivity extends BaseActivity<SearchScenePresenter> impl
     public final void commitFragment() {
         if (currentIndex != pendingIndex) {
 
-            s transaction = this.getSupportFragmentManager().m();
+            FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
 
-            transaction.o(fragments[currentIndex]);
+            transaction.hide(fragments[currentIndex]);
 
-            // Only a fragment that is not yet attached is passed to b, so it is never added twice.
+            // Only a fragment that is not yet attached is passed to add, so it is never added twice.
             if (!fragments[pendingIndex].isAdded()) {
-                transaction.b(2131230832, fragments[pendingIndex]);
+                transaction.add(2131230833, fragments[pendingIndex]);
             }
 
             transaction
-                    .v(fragments[pendingIndex])
-                    .h();
+                    .show(fragments[pendingIndex])
+                    .commit();
 
             // Updated only after the transaction is built, so the next call hides the fragment
             // just shown.
@@ -216,8 +216,8 @@ public class SearchSceneActivity extends BaseActivity<SearchScenePresenter> impl
                     }
                     // Sent after every switch, including when the text is empty, carrying the
                     // current trimmed text under "searchText".
-                    c_2.c()
-                            .k(new MessageEvent("searchText", editQuery.getText().toString().trim()));
+                    EventBus.getDefault()
+                            .post(new MessageEvent("searchText", editQuery.getText().toString().trim()));
                     break;
 
                 default:

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.u.e.t;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.google.gson.Gson;
 import com.gx.aiclassify.base.BaseActivity;
@@ -27,7 +27,7 @@ import app.util.ActivityNavigator;
 import app.util.ActivityStackManager;
 import app.util.RecyclerViewScroller;
 import app.util.StatusBarUtils;
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,7 +74,7 @@ public class SelectSceneActivity extends BaseActivity<ReviewPresenter> implement
 
     @Override
     public void beforeBindViews() {
-        activityInjector.inject(this);
+        activityComponent.injectSelectSceneActivity(this);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class SelectSceneActivity extends BaseActivity<ReviewPresenter> implement
         city = getIntent().getStringExtra("city");
 
         // The result arrives in showSelectScenes, which builds both lists.
-        dataLoader.loadScenes(longitude, latitude, province, city);
+        presenter.submitReview(longitude, latitude, province, city);
 
 
     }
@@ -148,7 +148,7 @@ public class SelectSceneActivity extends BaseActivity<ReviewPresenter> implement
 
     public final void initLeftList() {
         leftRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((t) leftRecyclerView.getItemAnimator()).R(false);
+        ((SimpleItemAnimator) leftRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         leftAdapter = new BigSortAdapter();
         leftAdapter.setItems(sortBeans);
         leftRecyclerView.setAdapter(leftAdapter);
@@ -178,8 +178,8 @@ public class SelectSceneActivity extends BaseActivity<ReviewPresenter> implement
             @Override
             public void onItemClick(SortItem item, int position) {
                 // The chosen scene is sent as JSON under "refreshScene", then this screen closes.
-                c_2.c()
-                        .k(new MessageEvent("refreshScene", new Gson().toJson(item)));
+                EventBus.getDefault()
+                        .post(new MessageEvent("refreshScene", new Gson().toJson(item)));
                 ActivityStackManager.getInstance().finishTopActivity();
             }
         });

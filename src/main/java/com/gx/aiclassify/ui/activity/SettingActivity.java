@@ -10,14 +10,14 @@ import com.gx.aiclassify.App;
 import com.gx.aiclassify.base.BaseActivity;
 import com.gx.aiclassify.model.MessageEvent;
 
-import app.main.core.base.BaseView;
-import app.main.core.ui.presenter.SettingPresenter;
+import app.base.BaseView;
+import app.presenter.PlaceholderPresenterC;
 import app.util.ActivityNavigator;
 import app.util.ActivityStackManager;
 import app.util.StatusBarUtils;
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-public class SettingActivity extends BaseActivity<SettingPresenter> implements BaseView {
+public class SettingActivity extends BaseActivity<PlaceholderPresenterC> implements BaseView {
 
     @Override
     public int getLayoutId() {
@@ -26,7 +26,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements B
 
     @Override
     public void beforeBindViews() {
-        activityInjector.inject(this);
+        activityComponent.injectSettingActivity(this);
     }
 
 
@@ -64,11 +64,11 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements B
      */
     public final void showLogoutDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.r("提示");
-        builder.e("您确定要退出登录吗?");
-        builder.p("确定");
-        builder.n("取消");
-        builder.o((dialog, which) -> {
+        builder.title("提示");
+        builder.content("您确定要退出登录吗?");
+        builder.positiveText("确定");
+        builder.negativeText("取消");
+        builder.onAny((dialog, which) -> {
             // The three config values are overwritten with empty text before "loginOut" is sent,
             // so any receiver that reads them afterwards sees the new values.
             if (which == DialogAction.POSITIVE) {
@@ -77,8 +77,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements B
                 App.getInstance().writeConfig("userId", "");
                 App.getInstance().writeConfig("mobile", "");
                 //发送消息
-                c_2.c()
-                        .k(new MessageEvent("loginOut", "loginOut"));
+                EventBus.getDefault()
+                        .post(new MessageEvent("loginOut", "loginOut"));
                 // The settings screen is closed as part of logging out, not only the dialog.
                 ActivityStackManager.getInstance().finishTopActivity();
                 dialog.dismiss();
@@ -87,6 +87,6 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements B
                 dialog.dismiss();
             }
         });
-        builder.q();
+        builder.show();
     }
 }

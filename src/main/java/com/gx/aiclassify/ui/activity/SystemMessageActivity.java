@@ -17,12 +17,12 @@ import com.gx.aiclassify.base.BaseActivity;
 import com.gx.aiclassify.model.Message;
 import com.gx.aiclassify.ui.adapter.SystemMessageAdapter;
 
-import app.main.core.mvp.contract.SystemMessageView;
-import app.main.core.mvp.presenter.SystemMessagePresenter;
+import app.presenter.NewsPresenter;
+import app.view.MessageView;
 import app.util.ActivityNavigator;
 import app.util.ActivityStackManager;
 import app.util.StatusBarUtils;
-import app.main.core.widget.CustomLoadMoreView;
+import com.app.core.widget.LoadMoreFooterView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
  * Paged message list. pageNum and loadType together decide whether the next result replaces or
  * extends the list.
  */
-public class SystemMessageActivity extends BaseActivity<SystemMessagePresenter> implements SystemMessageView, SwipeRefreshLayout.OnRefreshListener {
+public class SystemMessageActivity extends BaseActivity<NewsPresenter> implements MessageView, SwipeRefreshLayout.OnRefreshListener {
 
   @BindView(R.id.recyclerView)
   public RecyclerView recyclerView;
@@ -108,7 +108,7 @@ public class SystemMessageActivity extends BaseActivity<SystemMessagePresenter> 
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     adapter = new SystemMessageAdapter(R.layout.item_messages, messages);
     adapter.setEmptyView(createEmptyView());
-    adapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView());
+    adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreFooterView());
     recyclerView.setAdapter(adapter);
     adapter.getLoadMoreModule().setOnLoadMoreListener(() -> onLoadMore());
   }

@@ -22,8 +22,8 @@ import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.main.core.mvp.contract.UpdateInfoView;
-import app.main.core.mvp.presenter.UpdateInfoPresenter;
+import app.presenter.UserPresenter;
+import app.view.UploadView;
 import app.util.ActivityNavigator;
 import app.util.ActivityStackManager;
 import app.util.GlideEngineProvider;
@@ -34,8 +34,8 @@ import app.util.ToastUtils;
 
 import java.util.List;
 
-import l.a.a.c_2;
-import l.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Profile screen. It shows avatar, nickname and verification state, and saves a new avatar by
  * uploading the picked image and then passing its URL to login.
  */
-public class UpdateInfoActivity extends BaseActivity<UpdateInfoPresenter> implements UpdateInfoView {
+public class UpdateInfoActivity extends BaseActivity<UserPresenter> implements UploadView {
   @BindView(R.id.iv_user)
   public CircleImageView ivUser;
   @BindView(R.id.tv_name)
@@ -63,8 +63,8 @@ public class UpdateInfoActivity extends BaseActivity<UpdateInfoPresenter> implem
 
   @Override
   public void initView() {
-    // Paired with the c_2.c().q(this) call in onDestroy.
-    c_2.c().o(this);
+    // Paired with the unregister call in onDestroy.
+    EventBus.getDefault().register(this);
     StatusBarUtils.setStatusBarColor(this, com.gx.aiclassify.R.color.colorPrimary);
   }
 
@@ -110,7 +110,6 @@ public class UpdateInfoActivity extends BaseActivity<UpdateInfoPresenter> implem
         .isZoomAnim(true)
         .compress(true)
         .compressQuality(50)
-        .sizeMultiplier(0.5f)
         .hideBottomControls(true)
         .isGif(false)
         .synOrAsy(true)
@@ -195,11 +194,11 @@ public class UpdateInfoActivity extends BaseActivity<UpdateInfoPresenter> implem
   @Override
   public void onDestroy() {
     super.onDestroy();
-    c_2.c().q(this);
+    EventBus.getDefault().unregister(this);
   }
 
   // Marks the account as verified once the real-name flow reports success
-  @l_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(MessageEvent event) {
     switch (event.getType()) {
       case "refreshRealName":

@@ -18,15 +18,15 @@ import com.gx.aiclassify.R;
 import com.gx.aiclassify.base.BaseActivity;
 import com.gx.aiclassify.model.UserInfo;
 
-import app.main.core.mvp.contract.UpdateNickView;
-import app.main.core.mvp.presenter.UpdateNickPresenter;
+import app.presenter.LoginPresenter;
+import app.view.UserInfoView;
 import app.util.ActivityStackManager;
 import app.util.StatusBarUtils;
 
 /**
  * Edits the nickname and submits it through login. The returned token replaces the stored one.
  */
-public class UpdateNickActivity extends BaseActivity<UpdateNickPresenter> implements UpdateNickView {
+public class UpdateNickActivity extends BaseActivity<LoginPresenter> implements UserInfoView {
 
   @BindView(R.id.tv_success)
   public TextView tvSuccess;

@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.jzvd.JZDataSource;
 import cn.jzvd.Jzvd;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -34,14 +35,12 @@ import com.gx.aiclassify.ui.fragment.AttractionsFragment;
 import com.gx.aiclassify.ui.fragment.HighlightFragment;
 import com.gx.aiclassify.ui.fragment.InteractiveChatFragment;
 import com.gx.aiclassify.widget.FavorLayout;
-import com.gx.aiclassify.widget.Gx;
 import com.gx.aiclassify.widget.GxVideo;
 import com.gx.aiclassify.widget.TextPlusTabLayout;
 
-import e.c.s;
-
-import f.e.a.o.i.f_2;
-import f.e.a.o.j.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.adapter.FragmentMapPagerAdapter;
 import app.net.websocket.SocketClient;
@@ -52,7 +51,7 @@ import app.util.AppUtils;
 import app.util.ClickThrottle;
 import app.util.JsonUtils;
 import app.util.LogUtils;
-import app.util.OrientationManager;
+import app.util.OrientationHelper;
 import app.util.StatusBarUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
@@ -64,7 +63,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import l.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import okhttp3.OkHttpClient;
 
@@ -75,7 +75,7 @@ import org.json.JSONObject;
  * Screen for one live feed and its clip list. The player is driven from three places: loaded data,
  * clip taps and device orientation.
  */
-public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements VideoPlayView, ViewPager.OnPageChangeListener, OrientationManager.OrientationListener {
+public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements VideoPlayView, ViewPager.OnPageChangeListener, OrientationHelper.OrientationListener {
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
     @BindView(R.id.gxVideo)
@@ -122,24 +122,24 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
         id = getIntent().getStringExtra("id");
         scenicId = getIntent().getStringExtra("scenic_id");
         tvTitle.setText("精彩视频");
-        // Registered here and unregistered with q(this) in onDestroy. The pair must stay balanced,
+        // Registered here and unregistered in onDestroy. The pair must stay balanced,
         // or a destroyed activity keeps receiving events.
-        l.a.a.c_2.c().o(this);
+        EventBus.getDefault().register(this);
         StatusBarUtils.setStatusBarColor(this, com.amap.api.navi.R.color.amap_navi_color_forbidden_yellow_title);
         initRecyclerView();
-        Gx.setVideoImageDisplayType(1);
+        Jzvd.setVideoImageDisplayType(1);
         // Must run after initRecyclerView, because it attaches the click listener to videoAdapter.
         bindListeners();
-        OrientationManager.getInstance(getApplicationContext()).setListener(this);
+        OrientationHelper.getInstance(getApplicationContext()).setListener(this);
 
         // Called last so that videoAdapter, the listeners and the orientation hook all exist
         // before showVideoPlay can fill them.
-        presenter.loadLive(id);
+        presenter.playVideo(id);
     }
 
     @Override
     public void beforeBindViews() {
-        activityComponent.inject(this);
+        activityComponent.injectVideoPlayActivity(this);
     }
 
 
@@ -148,10 +148,10 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
         tvName.setText(data.getTitle());
         tvPeopleNum.setText("人气"+data.getHeart());
         gxVideo.setUp(data.getUrl(), data.getTitle(), 0, 2);
-        f.e.a.c_2.t(App.getAppContext()).q(data.getImage()).q0(new f_2<Drawable>() {
+        Glide.with(App.getAppContext()).load(data.getImage()).into(new SimpleTarget<Drawable>() {
             @Override
-            public void b(Drawable drawable, b_2<? super Drawable> transition) {
-                gxVideo.thumbImageView.setImageDrawable(drawable);
+            public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
+                gxVideo.posterImageView.setImageDrawable(drawable);
             }
         });
 
@@ -195,15 +195,15 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
      */
     @Override
     public void onOrientationChanged(int arg) {
-        if (Gx.currentJzvd != null && (gxVideo.state == 5 || gxVideo.state == 6)) {
+        if (Jzvd.CURRENT_JZVD != null && (gxVideo.state == 5 || gxVideo.state == 6)) {
             int screen = gxVideo.screen;
 
             if (screen != 2) {
-                // Angles 45–315 inclusive take the seek branch when screen is 0. Angles 0–44 and
-                // 316 and above take the pause branch when screen is 1. Negative angles match
+                // Angles 45–315 inclusive enter fullscreen when screen is 0. Angles 0–44 and
+                // 316 and above leave fullscreen when screen is 1. Negative angles match
                 // neither branch.
                 if (arg >= 45 && arg <= 315 && screen == 0) {
-                    seekBy(OrientationManager.SEEK_STEP);
+                    seekBy(OrientationHelper.LANDSCAPE_ANGLE);
                 } else if ((arg >= 0 && arg < 45 || arg > 315) && screen == 1) {
                     pauseVideo();
                 }
@@ -213,22 +213,22 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
 
     public final void seekBy(float sec) {
         // Throttled to at most once every two seconds
-        if (gxVideo != null && gxVideo.screen != 1 && System.currentTimeMillis() - Jzvd.d0 > 2000L) {
-            gxVideo.seekTo(sec);
-            Jzvd.d0 = System.currentTimeMillis();
+        if (gxVideo != null && gxVideo.screen != 1 && System.currentTimeMillis() - Jzvd.lastAutoFullscreenTime > 2000L) {
+            gxVideo.autoFullscreen(sec);
+            Jzvd.lastAutoFullscreenTime = System.currentTimeMillis();
         }
     }
 
     public final void pauseVideo() {
         if (gxVideo != null && gxVideo.screen == 1) {
-            gxVideo.pause();
+            gxVideo.gotoNormalScreen();
         }
     }
 
     @Override
     public void onBackPressed() {
         // A true result consumes the back press, and the activity stays open.
-        if (Gx.handleBackPressed()) {
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -249,7 +249,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
                     // the like request is sent.
                     likeView.addFavor();
                     if (ClickThrottle.allowClick()) {
-                        presenter.likeLive(id);
+                        presenter.getVideoStatus(id);
                     }
                 }
                 break;
@@ -268,16 +268,16 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
     @Override
     public void onDestroy() {
         super.onDestroy();
-        l.a.a.c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
         // The shared instance outlives this activity. Clearing the listener stops it calling back
         // into a destroyed screen.
-        OrientationManager.getInstance(getApplicationContext()).setListener(null);
+        OrientationHelper.getInstance(getApplicationContext()).setListener(null);
         if (socketClient != null) {
             socketClient.stop();
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.getType()) {
             case "weather":
@@ -318,8 +318,8 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
         super.onPause();
         // Paired with start() in onResume, so orientation tracking runs only while the screen is
         // in front.
-        OrientationManager.getInstance(this).stop();
-        Gx.releaseAll();
+        OrientationHelper.getInstance(this).stop();
+        Jzvd.releaseAllVideos();
         if (socketClient != null) {
             socketClient.stop();
         }
@@ -336,7 +336,10 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
             rlBottomEdit.setVisibility(View.VISIBLE);
             rlBottomText.setVisibility(View.GONE);
         }
-        OrientationManager.getInstance(this).start(this);
+        OrientationHelper.getInstance(this).start(this);
+        if (socketClient != null) {
+            socketClient.start2();
+        }
     }
 
 
@@ -353,7 +356,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
                         // retry.
                         return true;
                     }
-                    l.a.a.c_2.c().k(new MessageEvent("SendMessage", strText));
+                    EventBus.getDefault().post(new MessageEvent("SendMessage", strText));
                     editInput.setText("");
                     try {
                         // Chat message sent over the socket
@@ -390,8 +393,8 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
         builder.withClient((new OkHttpClient()).newBuilder().pingInterval(15, TimeUnit.SECONDS).retryOnConnectionFailure(true).build());
         builder.withAutoReconnect(true);
         builder.withUrl(url);
-        socketClient = builder.build();
-        socketClient.start();
+        socketClient = builder.build2();
+        socketClient.start2();
     }
 
 
@@ -402,13 +405,13 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
         videoAdapter.getData().get(position).setSelect(true);
         selectedIndex = position;
         videoAdapter.notifyDataSetChanged();
-        l.a.a.c_2.c().k(new MessageEvent("live_content", videoAdapter.getData().get(position).getIntroduce()));
+        EventBus.getDefault().post(new MessageEvent("live_content", videoAdapter.getData().get(position).getIntroduce()));
         // Start position 0L, so a newly chosen clip always plays from the beginning.
-        gxVideo.changeUrl(new s(videoAdapter.getItem(position).getUrl(), videoAdapter.getItem(position).getTitle()), 0L);
-        f.e.a.c_2.t(App.getAppContext()).q(videoAdapter.getItem(position).getImage()).q0(new f_2<Drawable>() {
+        gxVideo.changeUrl(new JZDataSource(videoAdapter.getItem(position).getUrl(), videoAdapter.getItem(position).getTitle()), 0L);
+        Glide.with(App.getAppContext()).load(videoAdapter.getItem(position).getImage()).into(new SimpleTarget<Drawable>() {
             @Override
-            public void b(Drawable drawable, b_2<? super Drawable> transition) {
-                gxVideo.thumbImageView.setImageDrawable(drawable);
+            public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
+                gxVideo.posterImageView.setImageDrawable(drawable);
             }
         });
         gxVideo.startVideo();
@@ -435,7 +438,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
     public final void initTabs(String data) {
         // LinkedHashMap keeps insertion order, which fixes the tab positions 0, 1 and 2 that
         // onPageSelected depends on.
-        Map<String, Fragment> it = new LinkedHashMap<>();
+        LinkedHashMap<String, Fragment> it = new LinkedHashMap<>();
         it.put("互动聊天", new InteractiveChatFragment());
         it.put("景点介绍", AttractionsFragment.newInstance(data));
         it.put("实景直播", HighlightFragment.newInstance(scenicId));
@@ -451,12 +454,12 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
 
     public final void showLoginDialog() {
         MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
-        dialog.r("提示");
-        dialog.e("您还没有登录，请先登录.");
-        dialog.p("确定");
-        dialog.n("取消");
+        dialog.title("提示");
+        dialog.content("您还没有登录，请先登录.");
+        dialog.positiveText("确定");
+        dialog.negativeText("取消");
         // Both buttons close the dialog. Only the positive one opens LoginActivity first.
-        dialog.o((dialog1, which) -> {
+        dialog.onAny((dialog1, which) -> {
             if (which == DialogAction.POSITIVE) {
                 ActivityNavigator.startActivity(LoginActivity.class);
                 dialog1.dismiss();
@@ -464,7 +467,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
                 dialog1.dismiss();
             }
         });
-        dialog.q();
+        dialog.show();
     }
 
 

@@ -38,9 +38,9 @@ public class WelcomeActivity extends AppCompatActivity {
         if (StringUtils.isEmpty(App.getInstance().readConfig("first"))) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
             builder.customView(R.layout.dialog_agreement, false);
-            builder.c(false);
+            builder.cancelable(false);
 
-            final MaterialDialog dialog = builder.q();
+            final MaterialDialog dialog = builder.show();
             // 对话框显示后绑定布局控件
             bindDialogActions(dialog);
         } else {

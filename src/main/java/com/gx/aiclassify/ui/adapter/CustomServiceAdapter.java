@@ -16,7 +16,7 @@ import com.gx.aiclassify.model.CustomService;
 import com.gx.aiclassify.model.CustomTop;
 import com.gx.aiclassify.model.MessageEvent;
 
-import messaging.bus.core.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class CustomServiceAdapter extends BaseMultiItemQuickAdapter<CustomServic
                         // The position indexes item.getTopList(), so the nested adapter's rows
                         // must stay in the same order as that list. The event carries the tapped
                         // entry's question and answer under the "updateCustomItem" key.
-                        MessageBus.getDefault().post(new MessageEvent("updateCustomItem", item.getTopList().get(position).getQuestion(), item.getTopList().get(position).getAnswer()));
+                        EventBus.getDefault().post(new MessageEvent("updateCustomItem", item.getTopList().get(position).getQuestion(), item.getTopList().get(position).getAnswer()));
                     }
                 });
                 break;

@@ -22,7 +22,7 @@ public class HomeAdapter extends BaseQuickAdapter<Home, ItemViewHolder> implemen
 
     @Override
     public void convert(ItemViewHolder holder, Home item) {
-        holder.setCornerRadius(com.google.android.material.R.id.rounded, 20);
+        holder.setRoundCorners(R.id.rounded, 20);
         holder.setImageUrl(R.id.iv_icon, item.getProject_image());
         holder.setText(R.id.tv_content, item.getProject_name());
         // Suffixes are added as literals. For example, people 12 and line_time 30 show "12人" and

@@ -25,10 +25,10 @@ public class InteractiveChatAdapter extends BaseQuickAdapter<Chat, ItemViewHolde
     public void convert(ItemViewHolder holder, Chat item) {
         if (item.getType() == 0) {
             holder.setTextColor(R.id.tv_chat, Color.parseColor("#ffffff"));
-            holder.setTextWithBackground(R.id.tv_chat, item.getContent(), R.drawable.shape_row);
+            holder.setTextAndBackground(R.id.tv_chat, item.getContent(), R.drawable.shape_row);
         } else {
             holder.setTextColor(R.id.tv_chat, Color.parseColor("#999999"));
-            holder.setTextWithBackground(R.id.tv_chat, item.getContent(), R.drawable.shape_column);
+            holder.setTextAndBackground(R.id.tv_chat, item.getContent(), R.drawable.shape_column);
         }
     }
 

@@ -39,52 +39,52 @@ public class LineUpAdapter extends BaseQuickAdapter<MyLineUp, ItemViewHolder> {
             // Codes 0 and 6 keep the QR block at the full-alpha argument on shape_maincolor. Every
             // other handled code passes 0.4f with shape_browes.
             case 0:
-                holder.setTextWithBackground(R.id.tv_status, "排队中", R.drawable.icon_status);
-                holder.setAlphaWithBackground(R.id.ll_qrcode, 100.0f, R.drawable.shape_maincolor);
+                holder.setTextAndBackground(R.id.tv_status, "排队中", R.drawable.icon_status);
+                holder.setAlphaAndBackground(R.id.ll_qrcode, 1.0f, R.drawable.shape_maincolor);
                 holder.setTextColor(R.id.tv_label, Color.parseColor("#CCCCCC"));
                 holder.setGone(R.id.tv_cancel, true);
                 break;
             case 1:
-                holder.setTextWithBackground(R.id.tv_status, "已取消", R.drawable.icon_status_cancel);
-                holder.setAlphaWithBackground(R.id.ll_qrcode, 0.4f, R.drawable.shape_browes);
+                holder.setTextAndBackground(R.id.tv_status, "已取消", R.drawable.icon_status_cancel);
+                holder.setAlphaAndBackground(R.id.ll_qrcode, 0.4f, R.drawable.shape_browes);
                 holder.setTextColor(R.id.tv_label, Color.parseColor("#CCCCCC"));
                 holder.setGone(R.id.tv_cancel, true);
                 break;
             case 2:
-                holder.setTextWithBackground(R.id.tv_status, "核销", R.drawable.icon_status_cancel);
-                holder.setAlphaWithBackground(R.id.ll_qrcode, 0.4f, R.drawable.shape_browes);
+                holder.setTextAndBackground(R.id.tv_status, "核销", R.drawable.icon_status_cancel);
+                holder.setAlphaAndBackground(R.id.ll_qrcode, 0.4f, R.drawable.shape_browes);
                 holder.setTextColor(R.id.tv_label, Color.parseColor("#CCCCCC"));
                 holder.setGone(R.id.tv_cancel, true);
                 break;
             case 3:
-                holder.setTextWithBackground(R.id.tv_status, "已过号", R.drawable.icon_status_pass);
-                holder.setAlphaWithBackground(R.id.ll_qrcode, 0.4f, R.drawable.shape_browes);
+                holder.setTextAndBackground(R.id.tv_status, "已过号", R.drawable.icon_status_pass);
+                holder.setAlphaAndBackground(R.id.ll_qrcode, 0.4f, R.drawable.shape_browes);
                 holder.setTextColor(R.id.tv_label, Color.parseColor("#CCCCCC"));
                 holder.setGone(R.id.tv_cancel, true);
                 break;
             case 8:
-                holder.setTextWithBackground(R.id.tv_status, "关闭", R.drawable.icon_status_cancel);
-                holder.setAlphaWithBackground(R.id.ll_qrcode, 0.4f, R.drawable.shape_browes);
+                holder.setTextAndBackground(R.id.tv_status, "关闭", R.drawable.icon_status_cancel);
+                holder.setAlphaAndBackground(R.id.ll_qrcode, 0.4f, R.drawable.shape_browes);
                 holder.setTextColor(R.id.tv_label, Color.parseColor("#CCCCCC"));
                 holder.setGone(R.id.tv_cancel, true);
                 break;
             case 4:
-                holder.setTextWithBackground(R.id.tv_status, "已取消", R.drawable.icon_status_cancel);
-                holder.setAlphaWithBackground(R.id.ll_qrcode, 0.4f, R.drawable.shape_browes);
+                holder.setTextAndBackground(R.id.tv_status, "已取消", R.drawable.icon_status_cancel);
+                holder.setAlphaAndBackground(R.id.ll_qrcode, 0.4f, R.drawable.shape_browes);
                 holder.setTextColor(R.id.tv_label, Color.parseColor("#CCCCCC"));
                 holder.setGone(R.id.tv_cancel, true);
                 break;
             // Code 6 is the only status that shows tv_cancel and gives tv_label the darker
             // #333333.
             case 6:
-                holder.setTextWithBackground(R.id.tv_status, "检票中", R.drawable.icon_status_jp);
-                holder.setAlphaWithBackground(R.id.ll_qrcode, 100.0f, R.drawable.shape_maincolor);
+                holder.setTextAndBackground(R.id.tv_status, "检票中", R.drawable.icon_status_jp);
+                holder.setAlphaAndBackground(R.id.ll_qrcode, 1.0f, R.drawable.shape_maincolor);
                 holder.setTextColor(R.id.tv_label, Color.parseColor("#333333"));
                 holder.setGone(R.id.tv_cancel, false);
                 break;
             case 7:
-                holder.setTextWithBackground(R.id.tv_status, "已暂停", R.drawable.icon_status_cancel);
-                holder.setAlphaWithBackground(R.id.ll_qrcode, 0.4f, R.drawable.shape_browes);
+                holder.setTextAndBackground(R.id.tv_status, "已暂停", R.drawable.icon_status_cancel);
+                holder.setAlphaAndBackground(R.id.ll_qrcode, 0.4f, R.drawable.shape_browes);
                 holder.setTextColor(R.id.tv_label, Color.parseColor("#CCCCCC"));
                 holder.setGone(R.id.tv_cancel, true);
                 break;

@@ -34,7 +34,7 @@ public class ScenicSpotServiceAdapter extends BaseQuickAdapter<ScenicSpot.Scenic
         // getText_color() must be a string Color.parseColor accepts, such as "#RRGGBB", or it
         // throws IllegalArgumentException. The else branch resets both views for recycled holders.
         if (item.isSelect()) {
-            holder.setBackgroundUrl(R.id.cl_select, item.getColor_image());
+            holder.setBackgroundImage(R.id.cl_select, item.getColor_image());
             holder.setTextColor(R.id.tv_content, Color.parseColor(item.getText_color()));
         } else {
             holder.setBackgroundResource(R.id.cl_select, R.color.transparent);

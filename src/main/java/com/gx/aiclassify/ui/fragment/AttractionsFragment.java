@@ -23,9 +23,9 @@ import butterknife.BindView;
 import com.gx.aiclassify.R;
 import com.gx.aiclassify.model.MessageEvent;
 
-import app.shared.core.base.BaseMvpFragment;
-import app.shared.core.base.BaseView;
-import app.shared.core.mvp.presenter.AttractionsPresenter;
+import com.gx.aiclassify.base.BaseMvpFragment;
+import app.base.BaseView;
+import app.presenter.PlaceholderPresenterA;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows the HTML fragment given at creation inside a WebView. A progress bar tweens while the page
  * loads and fades out when it completes. A "live_content" event can replace the content later.
  */
-public class AttractionsFragment extends BaseMvpFragment<AttractionsPresenter> implements BaseView {
+public class AttractionsFragment extends BaseMvpFragment<PlaceholderPresenterA> implements BaseView {
 
 
     @BindView(R.id.webview)
@@ -66,12 +66,12 @@ public class AttractionsFragment extends BaseMvpFragment<AttractionsPresenter> i
     }
 
     @Override
-    public void setupComponent() {
-        fragmentComponent.inject(this);
+    public void injectComponent() {
+        fragmentComponent.injectAttractionsFragment(this);
     }
 
     @Override
-    public void initViews(View rootView) {
+    public void initView(View rootView) {
         initWebView();
     }
 
@@ -80,7 +80,7 @@ public class AttractionsFragment extends BaseMvpFragment<AttractionsPresenter> i
     public final void initWebView() {
 
         // Registered here and unregistered in onDestroy. EventBus throws if the same instance is
-        // registered twice, so initViews must run only once per instance.
+        // registered twice, so initView must run only once per instance.
         EventBus.getDefault().register(this);
 
         webview.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);

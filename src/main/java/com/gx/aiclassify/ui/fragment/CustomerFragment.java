@@ -23,14 +23,14 @@ import com.gx.aiclassify.model.SortItem;
 import com.gx.aiclassify.ui.activity.SelectSceneActivity;
 import com.gx.aiclassify.ui.adapter.CustomServiceAdapter;
 
-import app.shared.core.base.BaseMvpFragment;
+import com.gx.aiclassify.base.BaseMvpFragment;
 import app.presenter.MemberListPresenter;
 import app.view.CustomTopView;
 import app.util.ActivityNavigator;
 import app.util.JsonUtils;
-import app.shared.core.util.PermissionUtils;
+import app.util.AppSettingsUtils;
 
-import f.m.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class CustomerFragment extends BaseMvpFragment<MemberListPresenter> imple
     public TextView tvSceneName;
 
     public CustomServiceAdapter serviceAdapter;
-    public b_2 permissionHelper;
+    public RxPermissions permissionHelper;
     public String sceneId;
 
     public List<CustomService> serviceItems = new ArrayList<>();
@@ -62,17 +62,17 @@ public class CustomerFragment extends BaseMvpFragment<MemberListPresenter> imple
     }
 
     @Override
-    public void setupComponent() {
-        fragmentComponent.inject(this);
+    public void injectComponent() {
+        fragmentComponent.injectCustomerFragment(this);
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
 
         // Registered here and unregistered in onDestroy. Events are delivered on the main thread.
         EventBus.getDefault().register(this);
 
-        permissionHelper = new b_2(this);
+        permissionHelper = new RxPermissions(this);
 
         initLayoutManager();
         initAdapter();
@@ -85,7 +85,7 @@ public class CustomerFragment extends BaseMvpFragment<MemberListPresenter> imple
      * app settings. ACTION_DIAL only opens the dialer with the number filled in; it does not place
      * the call.
      */
-    private void dialPhone(String phone, Boolean granted) throws Throwable {
+    private void dialPhone(String phone, Boolean granted) {
         if (granted) {
             Intent intent = new Intent(Intent.ACTION_DIAL);
             Uri data = Uri.parse("tel:" + phone);
@@ -97,8 +97,8 @@ public class CustomerFragment extends BaseMvpFragment<MemberListPresenter> imple
     }
 
     public void requestCallPermission(String phone) {
-        permissionHelper.n(Manifest.permission.CALL_PHONE)
-                .r(granted -> dialPhone(phone, granted));
+        permissionHelper.request(Manifest.permission.CALL_PHONE)
+                .subscribe(granted -> dialPhone(phone, granted));
     }
 
     /**
@@ -148,7 +148,7 @@ public class CustomerFragment extends BaseMvpFragment<MemberListPresenter> imple
         // Either button dismisses the dialog, and only the positive one opens app settings first.
         builder.onAny((dialog, which) -> {
             if (which == DialogAction.POSITIVE) {
-                PermissionUtils.openAppSettings();
+                AppSettingsUtils.openAppSettings();
                 dialog.dismiss();
             } else if (which == DialogAction.NEGATIVE) {
                 dialog.dismiss();

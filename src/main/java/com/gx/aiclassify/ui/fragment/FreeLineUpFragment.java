@@ -21,7 +21,7 @@ import com.gx.aiclassify.model.MyLineUp;
 import com.gx.aiclassify.ui.activity.OrderInfoActivity;
 import com.gx.aiclassify.ui.adapter.LineUpAdapter;
 
-import app.shared.core.base.BaseMvpFragment;
+import com.gx.aiclassify.base.BaseMvpFragment;
 import app.presenter.CoursePresenter;
 import app.view.LineUpView;
 import app.util.ActivityNavigator;
@@ -60,16 +60,16 @@ public class FreeLineUpFragment extends BaseMvpFragment<CoursePresenter> impleme
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_line_up;
+        return R.layout.fragment_free_line_up;
     }
 
     @Override
-    public void setupComponent() {
-        fragmentComponent.inject(this);
+    public void injectComponent() {
+        fragmentComponent.injectFreeLineUpFragment(this);
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
 
         // Registered here and unregistered in onDestroy. Events are delivered on the main thread.
         EventBus.getDefault().register(this);
@@ -111,7 +111,7 @@ public class FreeLineUpFragment extends BaseMvpFragment<CoursePresenter> impleme
 
         // Registering the switch as a child click view sends its taps to the child listener
         // instead of the row click.
-        lineUpAdapter.addChildClickViewIds(R.id.switch_com);
+        lineUpAdapter.addChildClickViewIds(R.id.switchBtn);
         lineUpAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
@@ -132,14 +132,14 @@ public class FreeLineUpFragment extends BaseMvpFragment<CoursePresenter> impleme
 
     private void onChildSwitchClick(BaseQuickAdapter adapter, View view, int position) {
 
-        if (view.getId() == R.id.switch_com) {
+        if (view.getId() == R.id.switchBtn) {
 
             // Statuses 1, 2, 3, 4, 7 and 8 block reminders. The switch is forced back off and no
             // request is sent. Other statuses toggle.
             int status = lineUpAdapter.getItem(position).getInvalid_status();
 
             if (status == 1 || status == 2 || status == 3 || status == 4 || status == 7 || status == 8) {
-                Switch aSwitch = (Switch) lineUpAdapter.getViewByPosition(position, R.id.switch_com);
+                Switch aSwitch = (Switch) lineUpAdapter.getViewByPosition(position, R.id.switchBtn);
                 aSwitch.setChecked(false);
                 ToastUtils.showToast("当前状态不可打开消息提醒");
                 return;
@@ -171,7 +171,7 @@ public class FreeLineUpFragment extends BaseMvpFragment<CoursePresenter> impleme
 
     @Override
     public void onRefresh() {
-
+        refreshIfLoggedIn();
     }
 
     @Override
@@ -221,7 +221,6 @@ public class FreeLineUpFragment extends BaseMvpFragment<CoursePresenter> impleme
 
     }
 
-    @Override
     public void refreshIfLoggedIn() {
 
         // Posted to the RecyclerView, so it runs once the view is attached. Without a token, the

@@ -19,7 +19,7 @@ import com.gx.aiclassify.model.MessageEvent;
 import com.gx.aiclassify.ui.activity.LivePlayActivity;
 import com.gx.aiclassify.ui.adapter.HighlightAdapter;
 
-import app.base.BaseMvpFragment;
+import com.gx.aiclassify.base.BaseMvpFragment;
 import app.view.HighlightView;
 import app.presenter.CommentPresenter;
 import app.util.ActivityNavigator;
@@ -54,8 +54,8 @@ public class HighlightFragment extends BaseMvpFragment<CommentPresenter> impleme
     }
 
     @Override
-    public void attachPresenter() {
-        fragmentComponent.inject(this);
+    public void injectComponent() {
+        fragmentComponent.injectHighlightFragment(this);
     }
 
     @Override

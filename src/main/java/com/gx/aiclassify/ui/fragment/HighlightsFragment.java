@@ -19,12 +19,12 @@ import com.gx.aiclassify.model.MessageEvent;
 import com.gx.aiclassify.ui.activity.VideoPlayActivity;
 import com.gx.aiclassify.ui.adapter.HighlightsAdapter;
 
-import app.base.BaseMvpFragment;
+import com.gx.aiclassify.base.BaseMvpFragment;
 import app.view.HighlightView;
 import app.presenter.CommentPresenter;
 import app.util.ActivityNavigator;
 import app.util.ActivityStackManager;
-import app.widget.CustomLoadMoreView;
+import com.app.core.widget.LoadMoreFooterView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,8 +64,8 @@ public class HighlightsFragment extends BaseMvpFragment<CommentPresenter> implem
     }
 
     @Override
-    public void attachPresenter() {
-        fragmentComponent.inject(this);
+    public void injectComponent() {
+        fragmentComponent.injectHighlightsFragment(this);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class HighlightsFragment extends BaseMvpFragment<CommentPresenter> implem
 
     public final void initAdapter() {
         adapter = new HighlightsAdapter(R.layout.item_highlight, highlights);
-        adapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView());
+        adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreFooterView());
         adapter.setEmptyView(createEmptyView());
         recyclerView.setAdapter(adapter);
 

@@ -35,8 +35,8 @@ import com.gx.aiclassify.ui.activity.WebViewActivity;
 import com.gx.aiclassify.ui.adapter.HomeAdapter;
 import com.gx.aiclassify.ui.adapter.HomeDialogAdapter;
 
-import com.support.util.common.ModeUtils;
-import com.app.core.base.BaseMvpFragment;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.gx.aiclassify.base.BaseMvpFragment;
 import app.view.HomeView;
 import app.presenter.PaymentPresenter;
 import app.util.ActivityNavigator;
@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Home list screen. It loads rows for the current location, caches them for an offline start, and
  * drives the queue and paid dialogs and the payment result flow. Events are received between
- * initViews and onDestroy.
+ * initView and onDestroy.
  */
 public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements HomeView,
         SwipeRefreshLayout.OnRefreshListener {
@@ -104,13 +104,13 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
 
     @Override
     public void injectComponent() {
-        mainComponent.inject(this);
+        fragmentComponent.injectHomeFragment(this);
     }
 
 
     @SuppressLint("CheckResult")
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         // Registered here and unregistered in onDestroy. Location, refresh and payment results all
         // arrive as events.
         EventBus.getDefault().register(this);
@@ -124,7 +124,7 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
             }
         });
         //无网络时显示缓存的首页数据
-        if (!ModeUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             // The cache is written only by showHome with a non-empty list, so nothing is shown
             // offline before the first successful load.
             String homeData = App.getInstance().readConfig("homeData");
@@ -552,7 +552,7 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the register in initViews.
+        // Pairs with the register in initView.
         EventBus.getDefault().unregister(this);
         MapHelper.getInstance().stopLocation();//停止定位
     }

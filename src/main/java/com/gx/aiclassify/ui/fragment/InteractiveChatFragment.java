@@ -13,8 +13,8 @@ import com.gx.aiclassify.model.Chat;
 import com.gx.aiclassify.model.SocketMsg;
 import com.gx.aiclassify.ui.adapter.InteractiveChatAdapter;
 
-import com.app.core.base.BaseMvpFragment;
-import com.app.core.base.BaseView;
+import com.gx.aiclassify.base.BaseMvpFragment;
+import app.base.BaseView;
 import app.presenter.ReservedPresenter;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Chat list fed only by SocketMsg events received between initViews and onDestroy. Messages are
+ * Chat list fed only by SocketMsg events received between initView and onDestroy. Messages are
  * held in memory only.
  */
 public class InteractiveChatFragment extends BaseMvpFragment<ReservedPresenter> implements BaseView {
@@ -43,7 +43,7 @@ public class InteractiveChatFragment extends BaseMvpFragment<ReservedPresenter> 
 
     @Override
     public void injectComponent() {
-        mainComponent.inject(this);
+        fragmentComponent.injectInteractiveChatFragment(this);
     }
 
     public final void initExtra() {
@@ -51,7 +51,7 @@ public class InteractiveChatFragment extends BaseMvpFragment<ReservedPresenter> 
     }
 
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         // Must be registered before messages arrive. onDestroy unregisters.
         EventBus.getDefault().register(this);
         initLayoutManager();

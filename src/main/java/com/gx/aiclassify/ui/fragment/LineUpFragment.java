@@ -11,12 +11,12 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.o.d.s;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.gx.aiclassify.R;
 import com.gx.aiclassify.model.MyLineUp;
 
-import app.core.common.base.BaseMvpFragment;
+import com.gx.aiclassify.base.BaseMvpFragment;
 import app.view.LineUpListView;
 import app.presenter.ListPresenter;
 
@@ -64,7 +64,7 @@ public class LineUpFragment extends BaseMvpFragment<ListPresenter> implements Li
 
     @Override
     public void injectComponent() {
-        fragmentComponent.inject(this);
+        fragmentComponent.injectLineUpFragment(this);
     }
 
     @Override
@@ -84,16 +84,16 @@ public class LineUpFragment extends BaseMvpFragment<ListPresenter> implements Li
         fragments = new Fragment[]{ingFragment, endFragment};
 
         //开启事务
-        s transaction = getChildFragmentManager().m();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         //添加fragment
 
-        transaction.b(R.id.fragment_line_up_container, ingFragment);
-        transaction.b(R.id.fragment_line_up_container, endFragment);
+        transaction.add(R.id.fragment_line_up_container, ingFragment);
+        transaction.add(R.id.fragment_line_up_container, endFragment);
 
-        transaction.o(endFragment);
-        transaction.v(ingFragment);
+        transaction.hide(endFragment);
+        transaction.show(ingFragment);
         //提交事务
-        transaction.h();
+        transaction.commit();
     }
 
     @OnClick({R.id.tab_ingLayout, R.id.tab_endLayout})
@@ -132,14 +132,14 @@ public class LineUpFragment extends BaseMvpFragment<ListPresenter> implements Li
         // Tapping the current tab, or any other id, leaves selectedIndex equal to lastIndex and
         // skips the transaction.
         if (lastIndex != selectedIndex) {
-            s transaction = getChildFragmentManager().m();
-            transaction.o(fragments[lastIndex]);
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.hide(fragments[lastIndex]);
             // Guards against adding the same fragment to the container a second time.
             if (!fragments[selectedIndex].isAdded()) {
-                transaction.b(R.id.fragment_line_up_container, fragments[selectedIndex]);
+                transaction.add(R.id.fragment_line_up_container, fragments[selectedIndex]);
             }
-            transaction.v(fragments[selectedIndex]);
-            transaction.h();
+            transaction.show(fragments[selectedIndex]);
+            transaction.commit();
 
             tabLayouts[lastIndex].setSelected(false);
             tabLayouts[selectedIndex].setSelected(true);

@@ -17,16 +17,18 @@ import com.gx.aiclassify.R;
 import com.gx.aiclassify.model.MessageEvent;
 import com.gx.aiclassify.model.MyLineUp;
 import com.gx.aiclassify.widget.CircleIndicatorView;
+import com.lancewu.graceviewpager.GracePagerAdapter;
+import com.lancewu.graceviewpager.GracePageTransformer;
 import com.lancewu.graceviewpager.GraceViewPager;
 
-import app.core.common.base.BaseMvpFragment;
+import com.gx.aiclassify.base.BaseMvpFragment;
 import app.view.LineUpListView;
 import app.presenter.ListPresenter;
 import app.util.ImageLoader;
 import app.util.LogUtils;
 import app.util.StringUtils;
-import l.a.a.c_2;
-import l.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +64,7 @@ public class LineUpIngFragment extends BaseMvpFragment<ListPresenter> implements
 
     @Override
     public void injectComponent() {
-        fragmentComponent.inject(this);
+        fragmentComponent.injectLineUpIngFragment(this);
     }
 
 
@@ -114,27 +116,27 @@ public class LineUpIngFragment extends BaseMvpFragment<ListPresenter> implements
 
     @Override
     public void initView(View view) {
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
         // Without a non-empty "token" config nothing loads until a "refreshLineUpIng" event
         // arrives.
         boolean isLogined=StringUtils.isNotEmpty(App.getInstance().readConfig("token"));
         if(isLogined) {
-            presenter.loadLineUpList(3);
+            presenter.loadList(3);
         }
     }
 
-    public class LineUpIngAdapter extends f.j.a.c_2<MyLineUp> {
+    public class LineUpIngAdapter extends GracePagerAdapter<MyLineUp> {
         public LineUpIngAdapter(List<MyLineUp> dataList) {
             super(dataList);
         }
 
         @Override
-        public View c(ViewGroup container, MyLineUp data, int position) {
+        public View instantiateItemView(ViewGroup container, MyLineUp data, int position) {
             return getLayoutInflater().inflate(R.layout.item_line_up, container, false);
         }
 
         @Override
-        public void a(View view, MyLineUp data, int position, boolean scrolling) {
+        public void bindItemView(View view, MyLineUp data, int position, boolean scrolling) {
             ImageView iv_image = view.findViewById(R.id.iv_image);
             ImageView iv_qrcode=view.findViewById(R.id.iv_qrcode);
             TextView tv_project_name = view.findViewById(R.id.tv_project_name);
@@ -151,8 +153,8 @@ public class LineUpIngFragment extends BaseMvpFragment<ListPresenter> implements
         }
     }
 
-    public class LineUpIngScaleTransformer extends f.j.a.b_2 {
-        public LineUpIngScaleTransformer(f.j.a.c_2 adapter) {
+    public class LineUpIngScaleTransformer extends GracePageTransformer {
+        public LineUpIngScaleTransformer(GracePagerAdapter adapter) {
             super(adapter);
         }
 
@@ -163,7 +165,7 @@ public class LineUpIngFragment extends BaseMvpFragment<ListPresenter> implements
          * at one page away; pages further away stay at MIN_SCALE.
          */
         @Override
-        public void b(View view, float viewPager) {
+        public void transformPageWithCorrectPosition(View view, float viewPager) {
             if (viewPager >= -1 && viewPager <= 1) {
                 // Worked numbers: offset 0 gives 1.0, offset ±0.5 gives 0.95, and offset ±1 gives
                 // 0.90.
@@ -184,17 +186,17 @@ public class LineUpIngFragment extends BaseMvpFragment<ListPresenter> implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // A null type throws NullPointerException in a String switch. Other types are ignored.
         switch (event.getType()) {
             case "refreshLineUpIng": {
 
-                presenter.loadLineUpList(3);
+                presenter.loadList(3);
                 break;
             }
         }

@@ -26,8 +26,8 @@ import com.gx.aiclassify.ui.activity.UpdateInfoActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.d.a.a.a_2;
-import shared.app.core.base.BaseMvpFragment;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.gx.aiclassify.base.BaseMvpFragment;
 import app.view.LoginView;
 import app.presenter.AuthPresenter;
 import app.util.ActivityNavigator;
@@ -37,9 +37,9 @@ import app.util.ImageLoader;
 import app.util.LogUtils;
 import app.util.StringUtils;
 import app.util.WeChatShare;
-import shared.app.core.widget.BottomDialog;
+import app.widget.BottomDialog;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -63,13 +63,13 @@ public class MineFragment extends BaseMvpFragment<AuthPresenter> implements Logi
     }
 
     @Override
-    public void bindPresenter() {
-        mFragmentComponent.inject(this);
+    public void injectComponent() {
+        fragmentComponent.injectMineFragment(this);
     }
 
     @Override
-    public void onViewCreated(View view) {
-        c_2.c().o(this);
+    public void initView(View view) {
+        EventBus.getDefault().register(this);
         // With no token, show the login prompt and default avatar; the cached-profile branch below
         // may then overwrite the name text.
         if (StringUtils.isEmpty(App.getInstance().readConfig("token"))) {
@@ -77,7 +77,7 @@ public class MineFragment extends BaseMvpFragment<AuthPresenter> implements Logi
             tvName.setText("立即登录");
             ivUser.setImageResource(R.mipmap.ic_user);
         }
-        if(!a_2.b()) {
+        if(!NetworkUtils.isConnected()) {
             // These are the values written by onLoginSuccess, so an earlier session's name and
             // avatar appear before the network reload finishes.
             String username = App.getInstance().readConfig("userName");
@@ -138,7 +138,7 @@ public class MineFragment extends BaseMvpFragment<AuthPresenter> implements Logi
         }
         // Posts the combined total, e.g. 3 messages plus 12 orders gives 15, even when a badge
         // shows "99+".
-        c_2.c().k(new MessageEvent("refreshTips", msgNum + orderNum));
+        EventBus.getDefault().post(new MessageEvent("refreshTips", msgNum + orderNum));
     }
 
     @Override
@@ -157,7 +157,7 @@ public class MineFragment extends BaseMvpFragment<AuthPresenter> implements Logi
     }
 
     public final void loadUserInfo() {
-        mPresenter.requestUserInfo();
+        presenter.authorize();
     }
 
     /**
@@ -166,11 +166,11 @@ public class MineFragment extends BaseMvpFragment<AuthPresenter> implements Logi
      */
     public final void showExpiredDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
-        builder.r("提示");
-        builder.e("授权已过期，请重新登录.");
-        builder.p("确定");
-        builder.n("取消");
-        builder.o((dialog, which) -> {
+        builder.title("提示");
+        builder.content("授权已过期，请重新登录.");
+        builder.positiveText("确定");
+        builder.negativeText("取消");
+        builder.onAny((dialog, which) -> {
             if (which == DialogAction.POSITIVE) {
                 ActivityNavigator.startActivity(LoginActivity.class);
                 dialog.dismiss();
@@ -178,7 +178,7 @@ public class MineFragment extends BaseMvpFragment<AuthPresenter> implements Logi
                 dialog.dismiss();
             }
         });
-        builder.q();
+        builder.show();
     }
 
     /**
@@ -186,11 +186,11 @@ public class MineFragment extends BaseMvpFragment<AuthPresenter> implements Logi
      */
     public final void showLoginRequired() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
-        builder.r("提示");
-        builder.e("您还没有登录，请先登录.");
-        builder.p("确定");
-        builder.n("取消");
-        builder.o((dialog, which) -> {
+        builder.title("提示");
+        builder.content("您还没有登录，请先登录.");
+        builder.positiveText("确定");
+        builder.negativeText("取消");
+        builder.onAny((dialog, which) -> {
             if (which == DialogAction.POSITIVE) {
                 ActivityNavigator.startActivity(LoginActivity.class);
                 dialog.dismiss();
@@ -198,7 +198,7 @@ public class MineFragment extends BaseMvpFragment<AuthPresenter> implements Logi
                 dialog.dismiss();
             }
         });
-        builder.q();
+        builder.show();
     }
 
     @OnClick({R.id.iv_edit, R.id.tv_login, R.id.rl_order, R.id.rl_customer, R.id.rl_about, R.id.rl_message, R.id.iv_setting, R.id.rl_share})
@@ -283,11 +283,11 @@ public class MineFragment extends BaseMvpFragment<AuthPresenter> implements Logi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Undoes the c_2.c().o(this) call made in onViewCreated.
-        c_2.c().q(this);
+        // Undoes the EventBus.getDefault().register(this) call made in initView.
+        EventBus.getDefault().unregister(this);
     }
 
-    @l.a.a.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.getType()) {
             case "loginSuccess":

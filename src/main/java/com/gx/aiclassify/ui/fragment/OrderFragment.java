@@ -19,7 +19,7 @@ import com.gx.aiclassify.model.MyLineUp;
 import com.gx.aiclassify.ui.activity.OrderInfoActivity;
 import com.gx.aiclassify.ui.adapter.LineUpAdapter;
 
-import shared.app.core.base.BaseMvpFragment;
+import com.gx.aiclassify.base.BaseMvpFragment;
 import app.view.LineUpDetailView;
 import app.presenter.RecordPresenter;
 import app.util.StringUtils;
@@ -28,8 +28,8 @@ import app.util.ActivityNavigator;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.a.c_2;
-import l.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -52,8 +52,8 @@ public class OrderFragment extends BaseMvpFragment<RecordPresenter> implements L
 	}
 
 	@Override
-	public void bindPresenter() {
-		mFragmentComponent.inject(this);
+	public void injectComponent() {
+		fragmentComponent.injectOrderFragment(this);
 	}
 
 	@Override
@@ -69,9 +69,8 @@ public class OrderFragment extends BaseMvpFragment<RecordPresenter> implements L
 	}
 
 	@Override
-	public void onViewReady() {
-		// post defers the load until after the current layout pass. onViewCreated has already
-		// issued one load, so two requests can run.
+	public void onLoadStart() {
+		// post defers the reload until after the current layout pass.
 		recyclerView.post(new Runnable() {
 			@Override
 			public void run() {
@@ -81,8 +80,8 @@ public class OrderFragment extends BaseMvpFragment<RecordPresenter> implements L
 	}
 
 	@Override
-	public void onViewCreated(View view) {
-		c_2.c().o(this);
+	public void initView(View view) {
+		EventBus.getDefault().register(this);
 		setupRecyclerView();
 		setupAdapter();
 		setupListeners();
@@ -121,7 +120,7 @@ public class OrderFragment extends BaseMvpFragment<RecordPresenter> implements L
 	public final void setupListeners() {
 		// The alert view must be registered here or its child click never reaches
 		// onLineUpChildClicked.
-		adapter.addChildClickViewIds(R.id.tv_order_alert);
+		adapter.addChildClickViewIds(R.id.switchBtn);
 		adapter.setOnItemClickListener((adapter, view, position) -> {
 			onLineUpClicked(adapter, view, position);
 		});
@@ -140,15 +139,15 @@ public class OrderFragment extends BaseMvpFragment<RecordPresenter> implements L
 
 	private void onLineUpChildClicked(BaseQuickAdapter adapter, View view, int position) {
 		switch (view.getId()) {
-			case R.id.tv_order_alert:
+			case R.id.switchBtn:
 				// The local flag flips before the request. Its third argument is 2 when turning
 				// the alert off and 1 when turning it on.
 				if(this.adapter.getItem(position).isJpush_alias()) {
 					this.adapter.getItem(position).setJpush_alias(false);
-					mPresenter.requestLineUpAlert(this.adapter.getItem(position).getLine_id() + "", 1, 2);
+					presenter.updateRecord(this.adapter.getItem(position).getLine_id() + "", 1, 2);
 				} else {
 					this.adapter.getItem(position).setJpush_alias(true);
-					mPresenter.requestLineUpAlert(this.adapter.getItem(position).getLine_id() + "", 1, 1);
+					presenter.updateRecord(this.adapter.getItem(position).getLine_id() + "", 1, 1);
 				}
 				break;
 		}
@@ -157,10 +156,10 @@ public class OrderFragment extends BaseMvpFragment<RecordPresenter> implements L
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		c_2.c().q(this);
+		EventBus.getDefault().unregister(this);
 	}
 	
-	@l_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(MessageEvent event) {
 		switch (event.getType()) {
 			case "refreshOrder":
@@ -173,7 +172,7 @@ public class OrderFragment extends BaseMvpFragment<RecordPresenter> implements L
 	}
 	
 	public final void loadLineUps() {
-		mPresenter.requestLineUps(0);
+		presenter.loadRecords(0);
 	}
 	
 	@Override

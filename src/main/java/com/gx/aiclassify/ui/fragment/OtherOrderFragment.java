@@ -16,7 +16,7 @@ import com.gx.aiclassify.model.OtherOrder;
 import com.gx.aiclassify.ui.adapter.OtherOrderAdapter;
 import app.presenter.SearchPresenter;
 import app.view.OtherOrderView;
-import com.gx.aiclassify.app.widget.LoadMoreFooterView;
+import com.app.core.widget.LoadMoreFooterView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,8 +98,8 @@ public class OtherOrderFragment extends BaseMvpFragment<SearchPresenter> impleme
 
 
     @Override
-    public void initPresenter() {
-        fragmentComponent.inject(this);
+    public void injectComponent() {
+        fragmentComponent.injectOtherOrderFragment(this);
     }
 
     /**

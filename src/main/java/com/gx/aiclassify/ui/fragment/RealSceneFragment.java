@@ -43,12 +43,12 @@ import app.util.ActivityNavigator;
 import app.util.JsonUtils;
 import app.util.LogUtils;
 import app.util.MapHelper;
-import com.gx.aiclassify.app.util.SettingsUtils;
+import app.util.AppSettingsUtils;
 import app.util.StringUtils;
 import app.util.UserSceneRepository;
 import app.view.RealSceneView;
 
-import com.rx.permissions.PermissionRequester;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class RealSceneFragment extends BaseMvpFragment<ScenePresenter> implement
     public List<RealScene.LivesDTO> lives = new ArrayList<>();
     public RealScene realScene;
     public RealHeaderAdapter headerAdapter;
-    public PermissionRequester rxPermissions;
+    public RxPermissions rxPermissions;
     public UserSceneRepository userSceneDb;
     public double latitude;//纬度
     public String province;//省
@@ -94,8 +94,7 @@ public class RealSceneFragment extends BaseMvpFragment<ScenePresenter> implement
         if (scene == null) {
             return;
         }
-        // userScenes holds what the repository returned in initView; the insert or update below
-        // does not change it.
+        // userScenes holds what the repository returned in initView plus the row inserted below.
         if (userScenes.size() > 0) {
             EventBus.getDefault().post(new MessageEvent("greendao1", scene.getCity() + "·" + scene.getScenic_name(), scene.getScenic_id()));
         } else {
@@ -127,6 +126,7 @@ public class RealSceneFragment extends BaseMvpFragment<ScenePresenter> implement
             userScene.setLon(scene.getLongitude());
             userScene.setProvince(scene.getProvince());
             userSceneDb.insert(userScene);
+            userScenes.add(userScene);
         } else {
             //数据库有数据  判断如果city有值  则返回的城市和当前城市进行对比
             if (StringUtils.isNotEmpty(city)) {
@@ -152,8 +152,8 @@ public class RealSceneFragment extends BaseMvpFragment<ScenePresenter> implement
 
 
     @Override
-    public void initPresenter() {
-        fragmentComponent.inject(this);
+    public void injectComponent() {
+        fragmentComponent.injectRealSceneFragment(this);
     }
 
 
@@ -166,7 +166,7 @@ public class RealSceneFragment extends BaseMvpFragment<ScenePresenter> implement
     public void initView(View view) {
         EventBus.getDefault().register(this);
         userSceneDb = new UserSceneRepository();
-        rxPermissions = new PermissionRequester(this);
+        rxPermissions = new RxPermissions(this);
         setupLayoutManager();
         setupSceneAdapter();
         setupItemClicks();
@@ -316,8 +316,8 @@ public class RealSceneFragment extends BaseMvpFragment<ScenePresenter> implement
                 // Location stops after the first fix, so each location start produces one update.
                 MapHelper.getInstance().stopLocation();
                 //判断如果当前景区
-                if (realScene != null && !city.equals(realScene.getCity())) {
-                    if (StringUtils.isNotEmpty(city)) {
+                if (realScene != null && StringUtils.isNotEmpty(city)) {
+                    if (!city.equals(realScene.getCity())) {
                         showSwitchCityDialog();
                     }
                 }
@@ -374,7 +374,7 @@ public class RealSceneFragment extends BaseMvpFragment<ScenePresenter> implement
             if (action == DialogAction.POSITIVE) {
                 // Opens this app's system settings so the location permission can be granted
                 // there.
-                SettingsUtils.openAppSettings();
+                AppSettingsUtils.openAppSettings();
                 dialog.dismiss();
             } else if (action == DialogAction.NEGATIVE) {
                 dialog.dismiss();

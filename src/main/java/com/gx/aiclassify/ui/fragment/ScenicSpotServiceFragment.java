@@ -42,7 +42,7 @@ import com.gx.aiclassify.ui.activity.QRCodeActivity;
 import com.gx.aiclassify.ui.activity.SelectSceneActivity;
 import com.gx.aiclassify.ui.adapter.ScenicSpotServiceAdapter;
 
-import app.base.BaseMvpFragment;
+import com.gx.aiclassify.base.BaseMvpFragment;
 import app.presenter.ScenicSpotPresenter;
 import app.util.ActivityNavigator;
 import app.util.JsonUtils;
@@ -121,8 +121,8 @@ public class ScenicSpotServiceFragment extends BaseMvpFragment<ScenicSpotPresent
     }
 
     @Override
-    public void initPresenter() {
-        fragmentComponent.inject(this);
+    public void injectComponent() {
+        fragmentComponent.injectScenicSpotServiceFragment(this);
     }
 
     @Override
@@ -270,6 +270,7 @@ public class ScenicSpotServiceFragment extends BaseMvpFragment<ScenicSpotPresent
         }
         uiSettings = aMap.getUiSettings();
         uiSettings.setZoomControlsEnabled(false);
+        aMap.setLocationSource(this);
         // Triggers activate before the location client exists. The stored listener only starts
         // receiving fixes once startLocation runs below.
         aMap.setMyLocationEnabled(true);
@@ -365,12 +366,13 @@ public class ScenicSpotServiceFragment extends BaseMvpFragment<ScenicSpotPresent
     public void showScenicSpot(ScenicSpot scenicSpot) {
         iconList.clear();
         iconItems.clear();
+        selectedIndex = 0;
         if (scenicSpot == null) {
             return;
         }
         scenicId = scenicSpot.getScenic_id();
         iconList = scenicSpot.getScenic_icon();
-        if (iconList != null && iconList.size() >= 0) {
+        if (iconList != null && iconList.size() > 0) {
             for (int k = 0; k < iconList.size(); k++) {
                 if (k == 0) {
                     ScenicSpot.ScenicIconDTO scenicIconDTO = scenicSpot.getScenic_icon().get(k);
@@ -386,13 +388,13 @@ public class ScenicSpotServiceFragment extends BaseMvpFragment<ScenicSpotPresent
             adapter.notifyDataSetChanged();
         }
         if (scenicSpot.getFixed() != null) {
-            LatLng latLngRm = new LatLng(Double.parseDouble(scenicSpot.getFixed().getRb().getLon()), Double.parseDouble(scenicSpot.getFixed().getRb().getLat()));
-            LatLng latLngLT = new LatLng(Double.parseDouble(scenicSpot.getFixed().getLt().getLon()), Double.parseDouble(scenicSpot.getFixed().getLt().getLat()));
+            LatLng latLngRm = new LatLng(Double.parseDouble(scenicSpot.getFixed().getRb().getLat()), Double.parseDouble(scenicSpot.getFixed().getRb().getLon()));
+            LatLng latLngLT = new LatLng(Double.parseDouble(scenicSpot.getFixed().getLt().getLat()), Double.parseDouble(scenicSpot.getFixed().getLt().getLon()));
             MapHelper.getInstance().setMapBounds(aMap, latLngRm, latLngLT);
 
             if (scenicSpot.getFixed().getCen() != null) {
                 centerPoint = new LatLonPoint(Double.parseDouble(scenicSpot.getFixed().getCen().getLat()), Double.parseDouble(scenicSpot.getFixed().getCen().getLon()));
-                centerLatLng = new LatLng(Double.parseDouble(scenicSpot.getFixed().getCen().getLon()), Double.parseDouble(scenicSpot.getFixed().getCen().getLat()));
+                centerLatLng = new LatLng(Double.parseDouble(scenicSpot.getFixed().getCen().getLat()), Double.parseDouble(scenicSpot.getFixed().getCen().getLon()));
                 MapHelper.getInstance().moveToLocationWithZoom(aMap, centerLatLng, 10);
             }
         }

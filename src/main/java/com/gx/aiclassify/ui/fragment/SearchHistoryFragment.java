@@ -16,12 +16,12 @@ import com.gx.aiclassify.ui.activity.SearchResultActivity;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import app.main.core.base.BaseMvpFragment;
+import com.gx.aiclassify.base.BaseMvpFragment;
 import app.view.SearchTextView;
 import app.presenter.SpotCategoryPresenter;
 import app.util.HistorySearchRepository;
 import app.util.ActivityNavigator;
-import f.p.a.a.b_2;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,8 +50,8 @@ public class SearchHistoryFragment extends BaseMvpFragment<SpotCategoryPresenter
     }
 
     @Override
-    public void injectPresenter() {
-        component.injectSearchHistory(this);
+    public void injectComponent() {
+        fragmentComponent.injectSearchHistoryFragment(this);
     }
 
     @Override
@@ -69,13 +69,13 @@ public class SearchHistoryFragment extends BaseMvpFragment<SpotCategoryPresenter
         initHistoryFlow();
 
         // Hot tags arrive later through showSearchTexts, which builds their flow.
-        mPresenter.loadHotSearchTexts();
+        presenter.loadCategories();
     }
 
     public final void initHistoryFlow() {
-        flowlayout.setAdapter(new b_2<HistorySearch>(histories) {
+        flowlayout.setAdapter(new TagAdapter<HistorySearch>(histories) {
             @Override
-            public View d(FlowLayout parent, int position, HistorySearch historySearch) {
+            public View getView(FlowLayout parent, int position, HistorySearch historySearch) {
                 View item = LayoutInflater.from(getActivity()).inflate(R.layout.item_text, flowlayout, false);
                 TextView tvName = item.findViewById(R.id.tv_name);
                 tvName.setText(historySearch.getText());
@@ -94,10 +94,10 @@ public class SearchHistoryFragment extends BaseMvpFragment<SpotCategoryPresenter
     }
 
     public final void initHotFlow(List<SearchText> texts) {
-        flowlayoutHot.setAdapter(new b_2<SearchText>(texts) {
+        flowlayoutHot.setAdapter(new TagAdapter<SearchText>(texts) {
             @Override
-            public View d(FlowLayout parent, int position, SearchText scenicEntity) {
-                View item = LayoutInflater.from(getActivity()).inflate(R.layout.item_text, flowlayout, false);
+            public View getView(FlowLayout parent, int position, SearchText scenicEntity) {
+                View item = LayoutInflater.from(getActivity()).inflate(R.layout.item_text, flowlayoutHot, false);
                 TextView tvName = item.findViewById(R.id.tv_name);
                 tvName.setText(scenicEntity.getValue());
                 return item;

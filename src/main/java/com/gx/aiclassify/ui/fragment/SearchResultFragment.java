@@ -17,7 +17,7 @@ import com.gx.aiclassify.model.SearchText;
 import com.gx.aiclassify.ui.activity.SearchResultActivity;
 import com.gx.aiclassify.ui.adapter.HotSearchAdapter;
 
-import app.main.core.base.BaseMvpFragment;
+import com.gx.aiclassify.base.BaseMvpFragment;
 import app.view.SearchHintView;
 import app.presenter.ScenicTagPresenter;
 import app.util.HistorySearchRepository;
@@ -52,8 +52,8 @@ public class SearchResultFragment extends BaseMvpFragment<ScenicTagPresenter> im
     }
 
     @Override
-    public void injectPresenter() {
-        component.injectSearchResult(this);
+    public void injectComponent() {
+        fragmentComponent.injectSearchResultFragment(this);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class SearchResultFragment extends BaseMvpFragment<ScenicTagPresenter> im
                 if (StringUtils.isEmpty(s)) {
                     hotAdapter.setNewData(hotSearchTexts);
                 } else {
-                    mPresenter.searchHints(s);
+                    presenter.loadTags(s);
                 }
                 break;
         }

@@ -20,7 +20,7 @@ import com.gx.aiclassify.model.MyLineUp;
 import com.gx.aiclassify.ui.activity.OrderInfoActivity;
 import com.gx.aiclassify.ui.adapter.LineUpAdapter;
 
-import app.main.core.base.BaseMvpFragment;
+import com.gx.aiclassify.base.BaseMvpFragment;
 import app.view.LineUpView;
 import app.presenter.CoursePresenter;
 import app.util.StringUtils;
@@ -52,8 +52,8 @@ public class VipLineUpFragment extends BaseMvpFragment<CoursePresenter> implemen
     }
 
     @Override
-    public void injectPresenter() {
-        component.injectVipLineUp(this);
+    public void injectComponent() {
+        fragmentComponent.injectVipLineUpFragment(this);
     }
 
     @Override
@@ -88,9 +88,9 @@ public class VipLineUpFragment extends BaseMvpFragment<CoursePresenter> implemen
     }
 
     public final void initItemListener() {
-        // Child clicks reach the listener only for ids registered here, so img_jpush must be added
+        // Child clicks reach the listener only for ids registered here, so switchBtn must be added
         // for onChildClick to fire.
-        lineUpAdapter.addChildClickViewIds(R.id.img_jpush);
+        lineUpAdapter.addChildClickViewIds(R.id.switchBtn);
         lineUpAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
@@ -106,15 +106,15 @@ public class VipLineUpFragment extends BaseMvpFragment<CoursePresenter> implemen
     }
 
     private void onChildClick(BaseQuickAdapter adapter, View view, int position) {
-        if (view.getId() == R.id.img_jpush) {
-            // The local flag is flipped without waiting for the request. switchPush gets 2 when
+        if (view.getId() == R.id.switchBtn) {
+            // The local flag is flipped without waiting for the request. updateCourse gets 2 when
             // turning off and 1 when turning on; the second argument is always 1.
             if (lineUpAdapter.getItem(position).isJpush_alias()) {
                 lineUpAdapter.getItem(position).setJpush_alias(false);
-                mPresenter.switchPush("" + lineUpAdapter.getItem(position).getLine_id(), 1, 2);
+                presenter.updateCourse("" + lineUpAdapter.getItem(position).getLine_id(), 1, 2);
             } else {
                 lineUpAdapter.getItem(position).setJpush_alias(true);
-                mPresenter.switchPush("" + lineUpAdapter.getItem(position).getLine_id(), 1, 1);
+                presenter.updateCourse("" + lineUpAdapter.getItem(position).getLine_id(), 1, 1);
             }
         }
     }
@@ -137,17 +137,16 @@ public class VipLineUpFragment extends BaseMvpFragment<CoursePresenter> implemen
 
     @Override
     public void onRefresh() {
-
+        reloadLineUps();
     }
 
     /**
      * 加载数据
      */
     public final void loadLineUps() {
-        mPresenter.fetchLineUps(App.getInstance().readConfig("scenicId"), 1);
+        presenter.loadCourses(App.getInstance().readConfig("scenicId"), 1);
     }
 
-    @Override
     public void reloadLineUps() {
         // Posted to the list view's queue so it runs on the main thread after pending layout.
         // Without a stored token no request is made, and only the spinner is stopped.

@@ -21,7 +21,7 @@ import com.gx.aiclassify.model.MyLineUp;
 import com.gx.aiclassify.ui.activity.OrderInfoActivity;
 import com.gx.aiclassify.ui.adapter.LineUpAdapter;
 
-import app.main.core.base.BaseMvpFragment;
+import com.gx.aiclassify.base.BaseMvpFragment;
 import app.view.LineUpDetailView;
 import app.presenter.RecordPresenter;
 import app.util.StringUtils;
@@ -42,7 +42,7 @@ public class VipOrderFragment extends BaseMvpFragment<RecordPresenter> implement
     public SwipeRefreshLayout swipeRefreshLayout;
 
     /**
-     * Set only by newInstance and passed to fetchOrders. It is a plain field, so an instance
+     * Set only by newInstance and passed to loadRecords. It is a plain field, so an instance
      * created through the no-argument constructor, including one the system re-creates, has
      * orderType 0.
      */
@@ -57,8 +57,8 @@ public class VipOrderFragment extends BaseMvpFragment<RecordPresenter> implement
     }
 
     @Override
-    public void injectPresenter() {
-        component.injectVipOrder(this);
+    public void injectComponent() {
+        fragmentComponent.injectVipOrderFragment(this);
     }
 
     @Override
@@ -99,8 +99,8 @@ public class VipOrderFragment extends BaseMvpFragment<RecordPresenter> implement
     }
 
     public final void initListeners() {
-        // img_jpush must be registered here for onChildClick to receive its taps.
-        orderAdapter.addChildClickViewIds(R.id.img_jpush);
+        // switchBtn must be registered here for onChildClick to receive its taps.
+        orderAdapter.addChildClickViewIds(R.id.switchBtn);
         orderAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
@@ -115,10 +115,10 @@ public class VipOrderFragment extends BaseMvpFragment<RecordPresenter> implement
     }
 
     private void onChildClick(BaseQuickAdapter adapter, View view, int position) {
-        if (view.getId() == R.id.img_jpush) {
+        if (view.getId() == R.id.switchBtn) {
             // Invalid statuses 1, 2, 3, 4, 7 and 8 block reminders: the switch is forced off, a
             // toast is shown, and neither the item flag nor the server is changed. The cast
-            // requires img_jpush to be a Switch in item_lineup_ing.
+            // requires switchBtn to be a Switch in item_lineup_ing.
             switch (orderAdapter.getItem(position).getInvalid_status()) {
                 case 1:
                 case 2:
@@ -126,18 +126,18 @@ public class VipOrderFragment extends BaseMvpFragment<RecordPresenter> implement
                 case 4:
                 case 7:
                 case 8:
-                    ((Switch) orderAdapter.getViewByPosition(position, R.id.img_jpush)).setChecked(false);
+                    ((Switch) orderAdapter.getViewByPosition(position, R.id.switchBtn)).setChecked(false);
                     ToastUtils.showToast("当前状态不可打开消息提醒");
                     break;
                 default:
                     // Other statuses toggle as on the line-up screen. The flag is flipped locally
-                    // first, then switchPush is called with 2 to turn off or 1 to turn on.
+                    // first, then updateRecord is called with 2 to turn off or 1 to turn on.
                     if (orderAdapter.getItem(position).isJpush_alias()) {
                         orderAdapter.getItem(position).setJpush_alias(false);
-                        mPresenter.switchPush("" + orderAdapter.getItem(position).getLine_id(), 1, 2);
+                        presenter.updateRecord("" + orderAdapter.getItem(position).getLine_id(), 1, 2);
                     } else {
                         orderAdapter.getItem(position).setJpush_alias(true);
-                        mPresenter.switchPush("" + orderAdapter.getItem(position).getLine_id(), 1, 1);
+                        presenter.updateRecord("" + orderAdapter.getItem(position).getLine_id(), 1, 1);
                     }
                     break;
             }
@@ -160,11 +160,11 @@ public class VipOrderFragment extends BaseMvpFragment<RecordPresenter> implement
 
 
     public final void loadOrders() {
-        mPresenter.fetchOrders(orderType);
+        presenter.loadRecords(orderType);
     }
 
     @Override
-    public void reloadOrders() {
+    public void onLoadStart() {
         // Posted so the request starts from the main thread after pending layout. Unlike the
         // line-up screen, no token check is made here.
         recyclerView.post(new Runnable() {
@@ -185,7 +185,9 @@ public class VipOrderFragment extends BaseMvpFragment<RecordPresenter> implement
     public void onMessageEvent(MessageEvent event) {
         switch (event.getType()) {
             case "refreshOrder":
-                StringUtils.isNotEmpty(App.getInstance().readConfig("token"));
+                if (StringUtils.isNotEmpty(App.getInstance().readConfig("token"))) {
+                    loadOrders();
+                }
                 break;
         }
     }

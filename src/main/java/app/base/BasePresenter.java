@@ -1,0 +1,7 @@
+package app.base;
+
+/**
+ * Marks a presenter.
+ */
+public interface BasePresenter {
+}

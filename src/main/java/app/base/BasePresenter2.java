@@ -1,0 +1,13 @@
+package app.base;
+
+/**
+ * Holds the view a presenter reports to; the presenter injectors attach it.
+ */
+public class BasePresenter2<V extends BaseView> {
+
+    public V view;
+
+    public void attachView(V view) {
+        this.view = view;
+    }
+}

@@ -1,0 +1,17 @@
+package app.client.core.base;
+
+import com.gx.aiclassify.base.BaseActivity;
+
+import app.base.BasePresenter2;
+
+/**
+ * Sets an activity's presenter and attaches the activity to it as its view.
+ */
+public final class ActivityPresenterInjector {
+
+    @SuppressWarnings("unchecked")
+    public static <P extends BasePresenter2> void injectPresenter(BaseActivity<P> activity, P presenter) {
+        activity.presenter = presenter;
+        presenter.attachView(activity);
+    }
+}

@@ -1,0 +1,78 @@
+package app.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.tools.MediaUtils;
+import com.luck.picture.lib.widget.longimage.ImageSource;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
+
+/**
+ * PictureSelector's image engine over Glide.
+ */
+public class GlideEngineProvider {
+
+    public static ImageEngine createGlideEngine() {
+        return new GlideEngine();
+    }
+
+    static class GlideEngine implements ImageEngine {
+
+        @Override
+        public void loadImage(Context context, String url, ImageView imageView) {
+            Glide.with(context).load(url).into(imageView);
+        }
+
+        /** Preview image: a long image goes to the scrolling long-image view, others to imageView. */
+        @Override
+        public void loadImage(Context context, String url, ImageView imageView,
+                              SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
+            Glide.with(context).asBitmap().load(url).into(new ImageViewTarget<Bitmap>(imageView) {
+                @Override
+                public void onLoadStarted(Drawable placeholder) {
+                    super.onLoadStarted(placeholder);
+                    if (callback != null) callback.onShowLoading();
+                }
+
+                @Override
+                public void onLoadFailed(Drawable errorDrawable) {
+                    super.onLoadFailed(errorDrawable);
+                    if (callback != null) callback.onHideLoading();
+                }
+
+                @Override
+                protected void setResource(Bitmap resource) {
+                    if (callback != null) callback.onHideLoading();
+                    if (resource == null) return;
+                    boolean longImage = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
+                    longImageView.setVisibility(longImage ? View.VISIBLE : View.GONE);
+                    imageView.setVisibility(longImage ? View.GONE : View.VISIBLE);
+                    if (longImage) {
+                        longImageView.setQuickScaleEnabled(true);
+                        longImageView.setZoomEnabled(true);
+                        longImageView.setImage(ImageSource.cachedBitmap(resource));
+                    } else {
+                        imageView.setImageBitmap(resource);
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void loadFolderImage(Context context, String url, ImageView imageView) {
+            Glide.with(context).asBitmap().load(url).override(180, 180).centerCrop().into(imageView);
+        }
+
+        @Override
+        public void loadGridImage(Context context, String url, ImageView imageView) {
+            Glide.with(context).load(url).override(200, 200).centerCrop().into(imageView);
+        }
+    }
+}

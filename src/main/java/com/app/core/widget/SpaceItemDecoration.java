@@ -1,0 +1,25 @@
+package com.app.core.widget;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Even spacing of the given pixels between a RecyclerView's items (half of it on each side of
+ * every item).
+ */
+public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
+
+    private final int space;
+
+    public SpaceItemDecoration(int space) {
+        this.space = space;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int half = space / 2;
+        outRect.set(half, half, space - half, space - half);
+    }
+}

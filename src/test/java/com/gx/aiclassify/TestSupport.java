@@ -1,0 +1,53 @@
+package com.gx.aiclassify;
+
+import android.os.Looper;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import app.net.ApiClient;
+import backend.BackendServer;
+
+/**
+ * Starts the backend replacement once for the test JVM, points the app at it, and waits for
+ * answers that arrive on the main looper.
+ */
+public final class TestSupport {
+
+    private static BackendServer server;
+
+    public static synchronized BackendServer backend() {
+        if (server == null) {
+            try {
+                server = BackendServer.start(0);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ApiClient.BASE_URL = server.baseUrl();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (at most 10 s). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            ShadowLooper.shadowMainLooper().idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private TestSupport() {
+    }
+}
