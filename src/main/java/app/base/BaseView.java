@@ -1,5 +1,6 @@
 package app.base;
 
+import app.util.ToastUtils;
 import io.reactivex.FlowableTransformer;
 
 /**
@@ -11,15 +12,26 @@ public interface BaseView {
 
     <T> FlowableTransformer<T, T> bindToLifecycle();
 
-    <T> FlowableTransformer<T, T> bindLifecycle();
+    default <T> FlowableTransformer<T, T> bindLifecycle() {
+        return bindToLifecycle();
+    }
 
-    void showError(String msg);
+    default void showError(String msg) {
+        ToastUtils.showToast(msg);
+    }
 
-    void showMessage(String msg);
+    default void showMessage(String msg) {
+        showError(msg);
+    }
 
-    void showProgress();
+    // Views that show a progress state override these.
+    default void showProgress() {
+    }
 
-    void hideProgress();
+    default void hideProgress() {
+    }
 
-    void finishLoading();
+    default void finishLoading() {
+        hideProgress();
+    }
 }

@@ -11,7 +11,6 @@ import app.base.BaseView;
 import app.di.ActivityModule;
 import app.injection.ActivityComponentImpl;
 import app.util.ActivityStackManager;
-import app.util.ToastUtils;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import io.reactivex.FlowableTransformer;
@@ -67,34 +66,5 @@ public abstract class BaseActivity<P extends BasePresenter2> extends AppCompatAc
     @Override
     public <T> FlowableTransformer<T, T> bindToLifecycle() {
         return upstream -> upstream.takeUntil(destroyed);
-    }
-
-    @Override
-    public <T> FlowableTransformer<T, T> bindLifecycle() {
-        return bindToLifecycle();
-    }
-
-    @Override
-    public void showError(String msg) {
-        ToastUtils.showToast(msg);
-    }
-
-    @Override
-    public void showMessage(String msg) {
-        showError(msg);
-    }
-
-    // Screens that show a progress state override these.
-    @Override
-    public void showProgress() {
-    }
-
-    @Override
-    public void hideProgress() {
-    }
-
-    @Override
-    public void finishLoading() {
-        hideProgress();
     }
 }

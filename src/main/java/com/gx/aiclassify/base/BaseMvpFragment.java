@@ -15,7 +15,6 @@ import app.base.BasePresenter2;
 import app.base.BaseView;
 import app.di.FragmentModule;
 import app.injection.FragmentComponentImpl;
-import app.util.ToastUtils;
 import butterknife.ButterKnife;
 import io.reactivex.FlowableTransformer;
 import io.reactivex.processors.PublishProcessor;
@@ -73,34 +72,5 @@ public abstract class BaseMvpFragment<P extends BasePresenter2> extends Fragment
     @Override
     public <T> FlowableTransformer<T, T> bindToLifecycle() {
         return upstream -> upstream.takeUntil(destroyed);
-    }
-
-    @Override
-    public <T> FlowableTransformer<T, T> bindLifecycle() {
-        return bindToLifecycle();
-    }
-
-    @Override
-    public void showError(String msg) {
-        ToastUtils.showToast(msg);
-    }
-
-    @Override
-    public void showMessage(String msg) {
-        showError(msg);
-    }
-
-    // Fragments that show a progress state override these.
-    @Override
-    public void showProgress() {
-    }
-
-    @Override
-    public void hideProgress() {
-    }
-
-    @Override
-    public void finishLoading() {
-        hideProgress();
     }
 }
