@@ -330,7 +330,7 @@ public class BackendServer {
         int count = 0;
         for (Line l : lines) if (l.userId == u.id) count++;
         for (Order o : orders.values()) if (o.userId == u.id) count++;
-        return map("avatar", u.avatar, "username", u.username, "mobile", u.phone.substring(0, 3) + "****" + u.phone.substring(7),
+        return map("avatar", u.avatar, "username", u.username, "mobile", u.phone,
                 "phone", u.phone, "order_count", count, "msg_count", unread, "is_real", u.isReal);
     }
 
