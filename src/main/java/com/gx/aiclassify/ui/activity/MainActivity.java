@@ -288,11 +288,11 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Vers
     public void showCheckVersion(CheckVersion checkVersion) {
         String currentVersion = AppUtils.getVersionName();
         String remoteVersion = checkVersion.getVersion();
-        // forceUpdate first holds the result of the version comparison; showUpdateDialog then
-        // sets it to checkVersion.isForce(), which both the outside tap and the cancel button use.
-        forceUpdate = VersionUtils.isVersionLess(currentVersion, remoteVersion);
+        // showUpdateDialog sets forceUpdate to checkVersion.isForce(), which both the outside tap
+        // and the cancel button use.
+        boolean newer = VersionUtils.isVersionLess(currentVersion, remoteVersion);
         downloadUrl = checkVersion.getUrl();
-        if (forceUpdate){
+        if (newer){
             PermissionBuilder permissionBuilder = PermissionX.init(this).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE);
             permissionBuilder.onExplainRequestReason((scope, deniedList, doNotAskMore) ->
