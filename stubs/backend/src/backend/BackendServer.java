@@ -140,6 +140,9 @@ public class BackendServer {
         this.apk = apk;
     }
 
+    /** Cuts every chat connection without a close handshake, as a network drop does. */
+    public void dropChats() { chat.getConnections().forEach(c -> c.closeConnection(1006, "dropped")); }
+
     public void stop() {
         http.stop(0);
         try {

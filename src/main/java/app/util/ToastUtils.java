@@ -1,5 +1,6 @@
 package app.util;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -8,7 +9,7 @@ import com.gx.aiclassify.App;
 /**
  * Toast工具类
  * Toast类中涉及UI操作的尽量要保证在主线程中进行，
- * 否则一定要在非主线程中显示Toast的时候加上：Looper.prepare()和Looper.loop()的语句。
+ * 否则交给主线程显示。
  */
 public class ToastUtils {
     /**
@@ -26,11 +27,8 @@ public class ToastUtils {
             }
             toast.show();
         } catch (Exception e) {
-            // Fallback when showing fails, such as on a thread without a looper; Looper.loop()
-            // does not return while the looper runs.
-            Looper.prepare();
-            Toast.makeText(App.getAppContext(), msg, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            // Showing fails on a thread without a looper (the socket's threads): show it on the main thread.
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(App.getAppContext(), msg, Toast.LENGTH_SHORT).show());
         }
     }
 
