@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -51,7 +52,6 @@ import okhttp3.WebSocketListener;
 public class LiveCameraTest {
 
     private final OkHttpClient http = new OkHttpClient();
-
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
@@ -99,7 +99,7 @@ public class LiveCameraTest {
     }
 
     /** A click through ButterKnife, which takes one click per main-looper turn. */
-    private static void tap(android.app.Activity activity, int id) {
+    private static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -186,8 +186,7 @@ public class LiveCameraTest {
         controller.pause().resume();
         TestSupport.waitFor(() -> video.socketClient.getStatus() == 1);
         Thread.sleep(200);
-        video.editInput.setText("好看");
-        video.editInput.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        type(video.editInput, "好看");
         InteractiveChatFragment chat = fragment(video, InteractiveChatFragment.class);
         TestSupport.waitFor(() -> chat.chatList.size() == 1);
         assertEquals("游客0105：好看", chat.chatList.get(0).getContent());
@@ -211,28 +210,26 @@ public class LiveCameraTest {
         return live;
     }
 
-    private static void type(LivePlayActivity live, String text) {
-        live.editInput.setText(text);
-        live.editInput.onEditorAction(EditorInfo.IME_ACTION_SEND);
+    private static void type(EditText input, String text) {
+        input.setText(text);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
     }
 
     @Test
-    public void chatMessageComesBackAndSurvivesADrop() throws Exception {
+    public void chatReconnectsAfterADrop() throws Exception {
         login("13800000102");
         LivePlayActivity live = openChat();
-        InteractiveChatFragment chat = fragment(live, InteractiveChatFragment.class);
-        type(live, "你好");
-        TestSupport.waitFor(() -> chat.chatList.size() == 1);
-        assertEquals("游客0102：你好", chat.chatList.get(0).getContent());
-        assertEquals(0, chat.chatList.get(0).getType());
-
         TestSupport.backend().dropChats();
         TestSupport.waitFor(() -> live.webSocketClient.getStatus() == 2);
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        TestSupport.waitFor(() -> live.webSocketClient.getStatus() == 1);
+        TestSupport.waitFor(() -> {
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS); // the reconnect is due 5 s after the drop
+            return live.webSocketClient.getStatus() == 1;
+        });
         Thread.sleep(200);
-        type(live, "又连上了");
-        TestSupport.waitFor(() -> chat.chatList.size() == 2);
+        type(live.editInput, "又连上了");
+        InteractiveChatFragment chat = fragment(live, InteractiveChatFragment.class);
+        TestSupport.waitFor(() -> chat.chatList.size() == 1);
+        assertEquals("游客0102：又连上了", chat.chatList.get(0).getContent());
     }
 
     @Test
@@ -257,7 +254,7 @@ public class LiveCameraTest {
         // An error frame shows a toast and the socket keeps reading.
         live.webSocketClient.send("{\"cmd\":\"unknown\"}");
         TestSupport.waitFor(() -> "聊天服务器异常，请尝试重新登录客户端".equals(ShadowToast.getTextOfLatestToast()));
-        type(live, "收到");
+        type(live.editInput, "收到");
         TestSupport.waitFor(() -> chat.chatList.size() == 2);
         assertEquals(0, chat.chatList.get(1).getType());
         other.close(1000, null);
@@ -269,7 +266,7 @@ public class LiveCameraTest {
         LivePlayActivity live = openChat();
         TestSupport.waitFor(() -> "获取用户信息错误,请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         // The room answers "未登录" to a message: nothing is shown.
-        type(live, "有人吗");
+        type(live.editInput, "有人吗");
         live.webSocketClient.send("{\"cmd\":\"unknown\"}");
         TestSupport.waitFor(() -> "聊天服务器异常，请尝试重新登录客户端".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, fragment(live, InteractiveChatFragment.class).chatList.size());
