@@ -26,6 +26,14 @@ public final class TestSupport {
             }
         }
         ApiClient.BASE_URL = server.baseUrl();
+        // ButterKnife re-enables clicks from a main-looper task that Robolectric drops between tests
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return server;
     }
 
