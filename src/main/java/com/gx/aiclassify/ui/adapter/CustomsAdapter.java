@@ -11,8 +11,8 @@ import app.adapter.ItemViewHolder;
 import java.util.List;
 
 /**
- * FAQ list that shows each question in tv_content and its answer in tv_chat, with both visible at
- * once.
+ * FAQ list that shows each question in tv_chat and its answer in tv_content, which the
+ * activity's accordion opens and closes.
  */
 public class CustomsAdapter extends BaseQuickAdapter<Faq, ItemViewHolder> {
 
@@ -22,8 +22,8 @@ public class CustomsAdapter extends BaseQuickAdapter<Faq, ItemViewHolder> {
 
     @Override
     public void convert(ItemViewHolder holder, Faq item) {
-        holder.setText(R.id.tv_content, item.getQuestion());
-        holder.setText(R.id.tv_chat, item.getAnswer());
+        holder.setText(R.id.tv_chat, item.getQuestion());
+        holder.setText(R.id.tv_content, item.getAnswer());
     }
 
     @Override
