@@ -133,6 +133,11 @@ public class BackendServer {
         o.lineId = l.id;
     }
 
+    /** Moves a line to a status, as the staff side does (checking in, passing a number, pausing). */
+    public synchronized void setStatus(int lineId, int status) {
+        for (Line l : lines) if (l.id == lineId) l.status = status;
+    }
+
     /** Sets what app/use/update reports and the APK bytes served at its url. */
     public synchronized void setUpdate(String version, boolean force, byte[] apk) {
         this.version = version;
@@ -664,7 +669,7 @@ public class BackendServer {
             if (o.userId != u.id || type != 1) continue;
             Project p = project(o.projectId);
             all.add(map("body", scenic(o.scenicId).name + " " + p.name + " 会员排队" + o.people + "人", "createtime", (int) (o.created / 1000),
-                    "createtime_txt", time(o.created), "device_id", "", "orde_sn", o.sn, "status", o.paid ? 1 : 0, "total_fee", o.fee));
+                    "createtime_txt", time(o.created), "device_id", "", "orde_sn", o.sn, "status", o.paid ? 2 : 1, "total_fee", o.fee));
         }
         return ok(page(all, page), null);
     }

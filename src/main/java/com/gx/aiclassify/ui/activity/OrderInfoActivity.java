@@ -436,9 +436,9 @@ public class OrderInfoActivity extends BaseActivity<PayPresenter> implements Det
      * 弹框选人
      */
     public final void showPayDialog() {
-        // selectedPeople is a zero-based index into the dialog list, so 1 pre-selects the item
-        // numbered 2, matching the item setupPayDialog marks as selected.
-        selectedPeople = 1;
+        // selectedPeople is a zero-based index into the dialog list: 1 pre-selects the item
+        // numbered 2, or the last item when fewer are allowed; setupPayDialog marks it selected.
+        selectedPeople = Math.min(1, details.getChange_people() - 1);
         MaterialDialog dialog = new MaterialDialog.Builder(this).customView(2131427452, false).show();
         setupPayDialog(dialog);
     }
@@ -509,7 +509,7 @@ public class OrderInfoActivity extends BaseActivity<PayPresenter> implements Det
         for (int i = 1; i < change_people + 1; i++) {
             HomeDialog data = new HomeDialog();
             data.setNum(i);
-            if (i == 2) {
+            if (i == selectedPeople + 1) {
                 data.setSelect(true);
             } else {
                 data.setSelect(false);

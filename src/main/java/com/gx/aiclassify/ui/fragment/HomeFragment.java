@@ -89,7 +89,8 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
     public int position;
     /**
      * Zero-based index of the selected entry in the people-count dialog. The count sent is this
-     * plus one. Both dialogs reset it to 1, which is two people.
+     * plus one. Both dialogs reset it to 1 (two people), or to the last entry when fewer are
+     * allowed; -1 when none is.
      */
     public int queueCount;
     /**
@@ -338,8 +339,8 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
 
 
     public final void showQueueDialog(Home home) {
-        // Index 1 matches the entry preselected in setupQueueDialog, so the default is two people.
-        queueCount = 1;
+        // Index 1 (two people) unless the row allows fewer; setupQueueDialog preselects it.
+        queueCount = Math.min(1, home.getChange_people() - 1);
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
         builder.customView(R.layout.dialog_page, false);
         MaterialDialog dialog = builder.show();
@@ -348,7 +349,7 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
 
 
     public final void showUpgradeDialog(Home home) {
-        queueCount = 1;
+        queueCount = Math.min(1, home.getChange_people() - 1);
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
         builder.customView(R.layout.dialog_vip_page, false);
         MaterialDialog dialog = builder.show();
@@ -357,7 +358,7 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
 
     /**
      * Only wires the two buttons of a dialog that is already shown. Retry reopens the paid dialog,
-     * which resets queueCount to 1.
+     * which resets queueCount.
      */
     public final void showPayErrorDialog(MaterialDialog dialog, Home home) {
         TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
@@ -439,12 +440,12 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
 
         int change_people = home.getChange_people();
         tv_date.setText(home.getLine_time());
-        // Entries are numbered 1 to change_people. Entry 2 (index 1) starts selected to match
-        // queueCount = 1. A change_people of zero or less gives an empty grid.
+        // Entries are numbered 1 to change_people. The entry at queueCount starts selected. A
+        // change_people of zero or less gives an empty grid.
         for (int i = 1; i < change_people + 1; i++) {
             HomeDialog homeDialog = new HomeDialog();
             homeDialog.setNum(i);
-            if (i == 2) {
+            if (i == queueCount + 1) {
                 homeDialog.setSelect(true);
             } else {
                 homeDialog.setSelect(false);
@@ -505,7 +506,7 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
         for (int i = 1; i < change_people + 1; i++) {
             HomeDialog homeDialog = new HomeDialog();
             homeDialog.setNum(i);
-            if (i == 2) {
+            if (i == queueCount + 1) {
                 homeDialog.setSelect(true);
             } else {
                 homeDialog.setSelect(false);

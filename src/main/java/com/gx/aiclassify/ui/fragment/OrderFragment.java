@@ -177,5 +177,6 @@ public class OrderFragment extends BaseMvpFragment<RecordPresenter> implements L
 	
 	@Override
 	public void onRefresh() {
+		loadLineUps();
 	}
 }

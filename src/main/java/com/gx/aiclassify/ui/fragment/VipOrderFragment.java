@@ -199,6 +199,6 @@ public class VipOrderFragment extends BaseMvpFragment<RecordPresenter> implement
 
     @Override
     public void onRefresh() {
-
+        loadOrders();
     }
 }
