@@ -91,7 +91,9 @@ public class QueueJobsTest {
 
     private Intent started() {
         Intent[] got = new Intent[1];
-        TestSupport.waitFor(() -> (got[0] = shadowOf(App.getInstance()).getNextStartedActivity()) != null);
+        // permission requests also arrive as started intents: skip them
+        TestSupport.waitFor(() -> (got[0] = shadowOf(App.getInstance()).getNextStartedActivity()) != null
+                && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(got[0].getAction()));
         return got[0];
     }
 

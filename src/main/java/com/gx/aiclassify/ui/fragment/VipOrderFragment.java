@@ -70,6 +70,7 @@ public class VipOrderFragment extends BaseMvpFragment<RecordPresenter> implement
         initRecycler();
         initAdapter();
         initListeners();
+        loadOrders();
     }
 
     public static VipOrderFragment newInstance(int type) {
