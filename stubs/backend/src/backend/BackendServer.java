@@ -211,7 +211,10 @@ public class BackendServer {
             case "app/real/name": return realName(need(token), f.get("name"), f.get("card"));
             case "app/upload": return upload(need(token), up);
             case "app/search/text": return ok(search(f.get("text"), 1), null);
-            case "app/search": return ok(search(f.get("text"), i(f.get("page"), 1)), null);
+            case "app/search": { // past the last page the list is null: the app's sign to stop loading
+                List<Object> r = search(f.get("text"), i(f.get("page"), 1));
+                return ok(r.isEmpty() ? null : r, null);
+            }
             case "app/scenic/hot": return hot();
             case "app/index": return ok(realScene(nearest(f.get("longitude"), f.get("latitude"), f.get("province"), f.get("city"))), null);
             case "app/scenic": return ok(selectScenes(f.get("longitude"), f.get("latitude"), f.get("province")), null);
