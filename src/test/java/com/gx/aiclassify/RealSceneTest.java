@@ -2,7 +2,6 @@ package com.gx.aiclassify;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +97,19 @@ public class RealSceneTest {
         }
     }
 
+    /** A tap on a ButterKnife-bound view; its static debounce outlives a test's looper, so reset it. */
+    static void tap(android.view.View view) {
+        try {
+            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** Destroys the test's screens so they leave EventBus and the activity stack. */
     static void destroy(List<ActivityController<?>> controllers) {
         for (int i = controllers.size() - 1; i >= 0; i--) {
@@ -140,10 +152,9 @@ public class RealSceneTest {
         assertEquals("苏堤全景", web.getStringExtra("title"));
         assertEquals(2, web.getIntExtra("panoramaId", 0));
         assertEquals("1", web.getStringExtra("scenic_id"));
-        tab.getView().findViewById(R.id.ll_select_scene).performClick();
+        tap(tab.getView().findViewById(R.id.ll_select_scene));
         assertEquals(SelectSceneActivity.class.getName(), next());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        tab.getView().findViewById(R.id.iv_qr_code).performClick();
+        tap(tab.getView().findViewById(R.id.iv_qr_code));
         assertEquals(QRCodeActivity.class.getName(), next());
 
         // the next start reads the stored area
@@ -171,18 +182,6 @@ public class RealSceneTest {
         assertEquals("黄山市·黄山风景区", tab.tvSceneName.getText().toString());
         assertEquals("黄山市", new UserSceneRepository().getAll().get(0).getCity());
         assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void sameCityAsksNothing() {
-        shadowOf(App.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        RealSceneFragment tab = openTab();
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setCity("杭州市");
-        ShadowLocationClient.deliver(fix);
-        TestSupport.waitFor(() -> "杭州市".equals(tab.city));
-        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -27,16 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
+import app.net.ApiClient;
+import app.net.api.ApiService;
 import backend.BackendServer;
 
 /**
@@ -62,26 +57,12 @@ public class ScanAndWebPageTest {
         RealSceneTest.destroy(started);
     }
 
-    private static String post(String url, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        }
-    }
-
     /** Logs in on the backend and keeps the token it issues, as LoginActivity would. */
-    private String logIn() throws Exception {
+    private String logIn() {
+        ApiService api = ApiClient.createService(ApiService.class);
         String phone = "13800001234";
-        post(backend.baseUrl() + "app/phone/send", "phone=" + phone);
-        String answer = post(backend.baseUrl() + "app/login", "phone=" + phone + "&verify="
-                + URLEncoder.encode(backend.codeFor(phone), "UTF-8") + "&brand=robolectric");
-        JsonObject data = JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data");
-        String token = data.get("token").getAsString();
+        api.sendCode(phone).blockingFirst();
+        String token = api.login(phone, backend.codeFor(phone), "robolectric").blockingFirst().getData().getToken();
         App.getInstance().writeConfig("token", token);
         return token;
     }
@@ -127,12 +108,12 @@ public class ScanAndWebPageTest {
         web.webview.loadUrl("https://www.travel.example/pano/2.html");
         assertTrue(web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(web.isFinishing());
-        web.findViewById(R.id.iv_back).performClick();
+        RealSceneTest.tap(web.findViewById(R.id.iv_back));
         assertTrue(web.isFinishing());
     }
 
     @Test
-    public void tokenGoesOnlyToAPageOfTheSameOrigin() throws Exception {
+    public void tokenGoesOnlyToAPageOfTheSameOrigin() {
         String token = logIn();
         ActivityController<WebViewActivity> c = Robolectric.buildActivity(WebViewActivity.class, new Intent()
                 .putExtra("url", PAGE).putExtra("panoramaId", 3).putExtra("scenic_id", "2")).setup();

@@ -119,7 +119,7 @@ public class SearchSceneTest {
         assertEquals("s2", kept.get(0).getText());
         assertEquals("黄山", kept.get(7).getText());
 
-        search.historyFragment.getView().findViewById(R.id.tv_clear).performClick();
+        RealSceneTest.tap(search.historyFragment.getView().findViewById(R.id.tv_clear));
         assertEquals(0, store.queryAll().size());
         assertEquals(View.GONE, search.historyFragment.rlClear.getVisibility());
     }
