@@ -46,6 +46,6 @@ for f in "$T"/aar-test/*.aar; do [ -f "$f" ] && explode "$f" "$T/test-classes" >
 mkdir -p "$T/generated-sources/r"
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" "${RES[@]}" \
+  -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" -A "$BASE/src/main/assets" "${RES[@]}" \
   -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_" \
   ${EXTRA:+--extra-packages "$EXTRA"}

@@ -419,9 +419,9 @@ public class BackendServer {
         return ok(r, null);
     }
 
-    /** Map frame from the bounds of the area's devices, and the icon bar. */
+    /** Map frame from the bounds of the area's devices, and the icon bar; without an id, of the first area. */
     private Reply scenicSpot(int scenicId) {
-        Scenic s = scenic(scenicId);
+        Scenic s = scenicId == 0 ? seed.scenics.get(0) : scenic(scenicId);
         if (s == null) return fail("景区不存在");
         double n = s.lat, so = s.lat, e = s.lon, w = s.lon;
         for (Device d : seed.devices)

@@ -1,5 +1,6 @@
 package com.gx.aiclassify.ui.activity;
 
+import android.os.Bundle;
 import android.view.View;
 
 import butterknife.BindView;
@@ -48,6 +49,31 @@ public class AllCameraActivity extends BaseActivity<EmptyStatePresenter> impleme
         }
         MapHelper.getInstance().setupUiSettings(aMap);
         MapHelper.getInstance().startLocation();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Before super, which unbinds the views.
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     @OnClick(2131231076)

@@ -3,6 +3,7 @@ package com.gx.aiclassify.ui.activity;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Bundle;
 
 import butterknife.BindView;
 
@@ -95,6 +96,31 @@ public class MapViewInfoActivity extends BaseActivity<NoopPresenter> implements 
         // The map view's lifecycle has to start here, before initMap calls getMap.
         mapView.onCreate(savedInstanceState);
         initMap();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Before super, which unbinds the views.
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     @Override

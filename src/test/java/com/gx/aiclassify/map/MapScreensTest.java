@@ -1,0 +1,133 @@
+package com.gx.aiclassify.map;
+
+import static com.gx.aiclassify.map.ScenicMapTest.markers;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.Projection;
+import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.LatLngBounds;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.VisibleRegion;
+import com.autonavi.amap.mapcore.interfaces.IMapFragmentDelegate;
+import com.autonavi.amap.mapcore.interfaces.IProjection;
+import com.gx.aiclassify.App;
+import com.gx.aiclassify.TestSupport;
+import com.gx.aiclassify.model.Cluster;
+import com.gx.aiclassify.model.ClusterItem;
+import com.gx.aiclassify.ui.activity.AllCameraActivity;
+import com.gx.aiclassify.ui.activity.MapViewInfoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.util.ClusterManager;
+import app.util.MapHelper;
+import lib.util.AppInitializer;
+
+/**
+ * The map screens (all cameras, the styled map) with their lifecycle, and marker clustering.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapScreensTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.backend();
+        // The consent the app records once the agreement is accepted (map, search, location).
+        AppInitializer.init(App.getInstance());
+        AMapLocationClient.updatePrivacyShow(App.getInstance(), true, true);
+        AMapLocationClient.updatePrivacyAgree(App.getInstance(), true);
+    }
+
+    /** Records which lifecycle calls reach the map view's delegate, passing them on. */
+    private static List<String> recordLifecycle(TextureMapView mapView) throws Exception {
+        List<String> calls = new ArrayList<>();
+        Field f = TextureMapView.class.getDeclaredField("mapFragmentDelegate");
+        f.setAccessible(true);
+        Object real = f.get(mapView);
+        f.set(mapView, Proxy.newProxyInstance(IMapFragmentDelegate.class.getClassLoader(),
+                new Class<?>[]{IMapFragmentDelegate.class}, (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    try {
+                        return method.invoke(real, args);
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause();
+                    }
+                }));
+        return calls;
+    }
+
+    private static void cycle(ActivityController<?> controller, List<String> calls) {
+        controller.pause().resume().pause().saveInstanceState(new Bundle()).stop().destroy();
+        calls.retainAll(Arrays.asList("onResume", "onPause", "onSaveInstanceState", "onDestroy"));
+        assertEquals(Arrays.asList("onPause", "onResume", "onPause", "onSaveInstanceState", "onDestroy"), calls);
+    }
+
+    @Test
+    public void allCamerasShowsTheMapAndForwardsItsLifecycle() throws Exception {
+        ActivityController<AllCameraActivity> controller = Robolectric.buildActivity(AllCameraActivity.class).setup();
+        AllCameraActivity screen = controller.get();
+        assertFalse(screen.aMap.getUiSettings().isZoomControlsEnabled());
+        assertFalse(screen.aMap.getUiSettings().isCompassEnabled());
+        assertFalse(screen.aMap.getUiSettings().isScaleControlsEnabled());
+        assertNotNull(MapHelper.locationClient);
+        cycle(controller, recordLifecycle(screen.mapView));
+    }
+
+    @Test
+    public void styledMapReadsItsStyleAssetsAndForwardsItsLifecycle() throws Exception {
+        ActivityController<MapViewInfoActivity> controller = Robolectric.buildActivity(MapViewInfoActivity.class,
+                new Intent(App.getInstance(), MapViewInfoActivity.class)).setup();
+        MapViewInfoActivity screen = controller.get();
+        assertEquals(0, MapViewInfoActivity.readStyleData(screen).length);
+        assertEquals(94, MapViewInfoActivity.readStyleExtraData(screen).length);
+        assertNotNull(screen.locationClient);
+        assertNotNull(screen.locationChangedListener);
+        cycle(controller, recordLifecycle(screen.mapView));
+    }
+
+    @Test
+    public void nearItemsGroupIntoOneClusterMarker() throws Exception {
+        AMap map = Robolectric.buildActivity(AllCameraActivity.class).setup().get().aMap;
+        // The SDK renders nothing here, so its visible region is empty: give the map a projection
+        // that sees the area.
+        VisibleRegion area = new VisibleRegion(null, null, null, null,
+                new LatLngBounds(new LatLng(30.0, 120.0), new LatLng(30.5, 120.5)));
+        Field projection = AMap.class.getDeclaredField("projection");
+        projection.setAccessible(true);
+        projection.set(map, new Projection((IProjection) Proxy.newProxyInstance(IProjection.class.getClassLoader(),
+                new Class<?>[]{IProjection.class}, (proxy, method, args) -> area)));
+        // 10 px at the SDK's scale at zoom 10 (about 117 m a pixel) is about 1.2 km: the first two
+        // (330 m apart) group, the third (4.5 km off) stands alone, the last is out of view.
+        List<ClusterItem> items = Arrays.asList(() -> new LatLng(30.259, 120.152),
+                () -> new LatLng(30.262, 120.152), () -> new LatLng(30.300, 120.152), () -> new LatLng(31.0, 121.0));
+        ClusterManager manager = new ClusterManager(map, items, 10, App.getInstance());
+        TestSupport.waitFor(() -> markers(map).size() == 2);
+        List<Integer> counts = new ArrayList<>();
+        for (Marker marker : markers(map)) {
+            counts.add(((Cluster) marker.getObject()).getClusterCount());
+        }
+        counts.sort(null);
+        assertEquals(Arrays.asList(1, 2), counts);
+        manager.release();
+    }
+}
