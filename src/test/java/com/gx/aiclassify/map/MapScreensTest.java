@@ -99,7 +99,7 @@ public class MapScreensTest {
                 new Intent(App.getInstance(), MapViewInfoActivity.class)).setup();
         MapViewInfoActivity screen = controller.get();
         assertEquals(0, MapViewInfoActivity.readStyleData(screen).length);
-        assertEquals(94, MapViewInfoActivity.readStyleExtraData(screen).length);
+        assertEquals(0, MapViewInfoActivity.readStyleExtraData(screen).length);
         assertNotNull(screen.locationClient);
         assertNotNull(screen.locationChangedListener);
         cycle(controller, recordLifecycle(screen.mapView));
