@@ -511,6 +511,7 @@ public class BackendServer {
     }
 
     private Reply serve(int scenicId) {
+        if (scenicId == 0) scenicId = seed.scenics.get(0).id; // no area yet: the first, as app/map/icon
         Scenic s = scenic(scenicId);
         List<Object> r = new ArrayList<>();
         for (Qa q : seed.serve) if (q.scenic == scenicId) r.add(map("question", q.question, "answer", q.answer));
