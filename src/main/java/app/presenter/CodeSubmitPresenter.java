@@ -13,7 +13,7 @@ import app.util.ToastUtils;
 import app.view.ActionView;
 
 /**
- * Sends and checks codes. Unlike most presenters here, only code 0 counts as failure.
+ * Sends a code and clears the account with the entered one. Unlike most presenters here, only code 0 counts as failure.
  */
 public class CodeSubmitPresenter extends BasePresenter2<ActionView> implements BasePresenter {
     // Receives the entered code (CancelAccountActivity) and clears the account with it.
@@ -31,7 +31,7 @@ public class CodeSubmitPresenter extends BasePresenter2<ActionView> implements B
         if (response.getCode() == 0) {
             view.showMessage(response.getMsg());
         } else {
-            // A successful send reports onActionFinish to the view.
+            // A cleared account reports onActionFinish to the view.
             view.onActionFinish();
         }
     }
@@ -50,7 +50,7 @@ public class CodeSubmitPresenter extends BasePresenter2<ActionView> implements B
         if (response.getCode() == 0) {
             view.showMessage(response.getMsg());
         } else {
-            // A successful verification reports onActionStart to the view.
+            // A sent code reports onActionStart to the view.
             view.onActionStart();
         }
     }

@@ -17,8 +17,8 @@ public class ActivityStackManager {
      */
     public static volatile ActivityStackManager instance = null;
     /**
-     * Created by the first push; with no activity on it, getTopActivity returns null and
-     * finishTopActivity does nothing.
+     * Created by the first push; the other methods assume push has run, and lastElement throws on
+     * an empty stack.
      */
     public static Stack<Activity> activityStack;
 
@@ -41,7 +41,7 @@ public class ActivityStackManager {
     }
 
     public void finishTopActivity() {
-        finishActivity(getTopActivity());
+        finishActivity(activityStack.lastElement());
     }
 
     public void finishActivity(Activity activity) {
@@ -67,6 +67,6 @@ public class ActivityStackManager {
     }
 
     public Activity getTopActivity() {
-        return activityStack == null || activityStack.isEmpty() ? null : activityStack.lastElement();
+        return activityStack.lastElement();
     }
 }

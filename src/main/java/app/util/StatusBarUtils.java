@@ -2,15 +2,15 @@ package app.util;
 
 import android.app.Activity;
 
-import com.gx.aiclassify.R;
+import com.amap.api.navi.R;
 import com.gyf.immersionbar.ImmersionBar;
 
 public class StatusBarUtils {
     public static void setStatusBarColor(Activity activity, int colorResId) {
         ImmersionBar.with(activity).init();
-        // This compares ids, so only the app's dark primary color keeps the default (light) status
-        // bar font and every other color gets dark font.
-        if (colorResId == R.color.colorPrimary){
+        // This compares ids, so only this one color keeps the default status bar font and every
+        // other color gets dark font.
+        if (colorResId == R.color.amap_navi_color_forbidden_yellow_title){
             ImmersionBar.with(activity)
                     .statusBarColor(colorResId)
                     .fitsSystemWindows(true)

@@ -80,7 +80,7 @@ public class CustomerServiceTest {
         TestSupport.waitFor(() -> shadowOf(faq).peekNextStartedActivity() != null);
         Intent dial = shadowOf(faq).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:400-800-1234", dial.getDataString());
+        assertEquals("tel:400-000-0001", dial.getDataString());
 
         faq.findViewById(R.id.tv_wechat).performClick();
         ClipboardManager cm = (ClipboardManager) faq.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -111,7 +111,7 @@ public class CustomerServiceTest {
         // The main screen's scene arrives first and fills the greeting card; then another area.
         TestSupport.waitFor(() -> tab.sceneId != null);
         EventBus.getDefault().post(new MessageEvent("greendao1", "杭州·灵隐寺", "2"));
-        TestSupport.waitFor(() -> "0571-87968665".equals(tab.sceneId));
+        TestSupport.waitFor(() -> "0571-00000002".equals(tab.sceneId));
         assertEquals(1, tab.serviceItems.size());
         assertEquals("灵隐寺门票多少钱？", tab.serviceItems.get(0).getTopList().get(0).getQuestion());
         assertEquals("杭州·灵隐寺", tab.tvSceneName.getText().toString());
@@ -125,7 +125,7 @@ public class CustomerServiceTest {
 
         tab.getView().findViewById(R.id.tv_call).performClick();
         TestSupport.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-        assertEquals("tel:0571-87968665", shadowOf(host).getNextStartedActivity().getDataString());
+        assertEquals("tel:0571-00000002", shadowOf(host).getNextStartedActivity().getDataString());
 
         tab.getView().findViewById(R.id.ll_change_scene).performClick();
         assertEquals(SelectSceneActivity.class.getName(), nextStarted().getComponent().getClassName());

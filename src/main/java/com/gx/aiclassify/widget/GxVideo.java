@@ -8,14 +8,11 @@ import cn.jzvd.JzvdStd;
 
 /**
  * The app's video player view on Jzvd's JzvdStd; setUp also takes the kind of source
- * (TYPE_LIVE: a live stream, which has no length to seek in; TYPE_CLIP: a recorded clip).
+ * (TYPE_LIVE, 1: a live stream, which has no length to seek in; 2: a recorded clip).
  */
 public class GxVideo extends JzvdStd {
 
-    public static final int TYPE_LIVE = 1;
-    public static final int TYPE_CLIP = 2;
-
-    public int type = TYPE_CLIP;
+    private static final int TYPE_LIVE = 1;
 
     public GxVideo(Context context) {
         super(context);
@@ -26,7 +23,6 @@ public class GxVideo extends JzvdStd {
     }
 
     public void setUp(String url, String title, int screen, int type) {
-        this.type = type;
         setUp(url, title, screen);
         int seekVisibility = type == TYPE_LIVE ? View.INVISIBLE : View.VISIBLE;
         progressBar.setVisibility(seekVisibility);

@@ -291,8 +291,8 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
                     }
                 });
 
-        // The player is reset before the start button is clicked, so every call begins from a
-        // fresh player state.
+        // The player is started on the new URL before the start button is clicked, so every call
+        // begins from a fresh player state.
         gxVideo.startVideo();
         gxVideo.startButton.performClick();
 
@@ -331,7 +331,7 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
      */
     public final void initViewPager(String content) {
         // 构建Map
-        LinkedHashMap<String, Fragment> itemMap = new LinkedHashMap<>();
+        Map<String, Fragment> itemMap = new LinkedHashMap<>();
         itemMap.put("互动聊天", new InteractiveChatFragment());
         itemMap.put("景点介绍", AttractionsFragment.newInstance(content));
         itemMap.put("精彩视频", HighlightsFragment.newInstance(deviceId, scenicId));
@@ -414,7 +414,7 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
     @Override
     public void onResume() {
         super.onResume();
-        // After the first resume, the player is reset whenever the screen comes back into view.
+        // After the first resume, the player is started again whenever the screen comes back into view.
         resumeCount++;
         OrientationHelper.getInstance(this).start(this);
         if (resumeCount > 1) {

@@ -124,7 +124,7 @@ public class OrderActivity extends BaseActivity<ContactPresenter>
     }
 
     public final void setupPages(List<OrderType> types) {
-        LinkedHashMap<String, Fragment> pageFragments = new LinkedHashMap<>();
+        Map<String, Fragment> pageFragments = new LinkedHashMap<>();
         for (int i = 0; i < types.size(); i++) {
             String tabTitle = types.get(i).getName();
             int val = types.get(i).getVal();
@@ -135,7 +135,7 @@ public class OrderActivity extends BaseActivity<ContactPresenter>
             }
         }
 
-        FragmentMapPagerAdapter<String, Fragment> adapter = new FragmentMapPagerAdapter<>(getSupportFragmentManager(), pageFragments);
+        FragmentMapPagerAdapter adapter = new FragmentMapPagerAdapter(getSupportFragmentManager(), pageFragments);
         viewPager.setAdapter(adapter);
 
         // 绑定ViewPager到tabLayout

@@ -438,7 +438,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
     public final void initTabs(String data) {
         // LinkedHashMap keeps insertion order, which fixes the tab positions 0, 1 and 2 that
         // onPageSelected depends on.
-        LinkedHashMap<String, Fragment> it = new LinkedHashMap<>();
+        Map<String, Fragment> it = new LinkedHashMap<>();
         it.put("互动聊天", new InteractiveChatFragment());
         it.put("景点介绍", AttractionsFragment.newInstance(data));
         it.put("实景直播", HighlightFragment.newInstance(scenicId));
