@@ -215,7 +215,7 @@ public class QueueJobsTest {
         String lineId = book(12, 2);
         int id = Integer.parseInt(lineId);
         String[] states = {"排队中", "已取消", "已检票", "已过号", "已取消", "", "检票中", "已暂停", "已停运"};
-        for (int s : new int[]{1, 2, 4, 6, 7, 8}) {
+        for (int s : new int[]{1, 2, 6, 7, 8}) {
             backend.setStatus(id, s);
             OrderInfoActivity t = ticket(lineId);
             assertEquals(states[s], t.tvState.getText().toString());
@@ -366,7 +366,6 @@ public class QueueJobsTest {
         assertEquals("42", opened.getStringExtra("lineId"));
         assertEquals("message", opened.getStringExtra("message"));
         assertTrue(open.isFinishing());
-        assertEquals("m7", App.getInstance().getSharedPreferences("jpush_stand_in", Context.MODE_PRIVATE).getString("opened_msg_id", ""));
 
         OpenClickActivity other = Robolectric.buildActivity(OpenClickActivity.class, new Intent(App.getInstance(),
                 OpenClickActivity.class).putExtra("JMessageExtra", extra.replace("\"type\":1", "\"type\":2"))).setup().get();

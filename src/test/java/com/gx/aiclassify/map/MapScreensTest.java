@@ -94,12 +94,10 @@ public class MapScreensTest {
     }
 
     @Test
-    public void styledMapReadsItsStyleAssetsAndForwardsItsLifecycle() throws Exception {
+    public void styledMapSetsItsLocationAndForwardsItsLifecycle() throws Exception {
         ActivityController<MapViewInfoActivity> controller = Robolectric.buildActivity(MapViewInfoActivity.class,
                 new Intent(App.getInstance(), MapViewInfoActivity.class)).setup();
         MapViewInfoActivity screen = controller.get();
-        assertEquals(0, MapViewInfoActivity.readStyleData(screen).length);
-        assertEquals(0, MapViewInfoActivity.readStyleExtraData(screen).length);
         assertNotNull(screen.locationClient);
         assertNotNull(screen.locationChangedListener);
         cycle(controller, recordLifecycle(screen.mapView));

@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -211,8 +210,7 @@ public class ScenicMapTest {
         settle();
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, tab.bottomSheetBehavior.getState());
         assertNull(tab.selectedMarker);
-        // The walking distance comes from AMap's route search, which fails here and shows its code.
-        assertTrue(ShadowToast.getTextOfLatestToast().matches("\\d+"));
+        // The walking distance comes from AMap's route search, which needs AMap's servers.
         assertEquals("", tab.tvDistance.getText().toString());
     }
 }
