@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -49,10 +50,14 @@ public class StartTest {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.tv_privacy_policy).performClick();
-        Intent web = shadowOf(App.getInstance()).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("https://www.travel.example/app1_privacy.html", web.getStringExtra("url"));
+        int[] links = {R.id.tv_agreement, R.id.tv_user_agreement, R.id.tv_privacy_policy};
+        String[] pages = {"app1_ua.html", "app1_ua.html", "app1_privacy.html"};
+        for (int i = 0; i < links.length; i++) {
+            dialog.findViewById(links[i]).performClick();
+            Intent web = shadowOf(App.getInstance()).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+            assertEquals("https://www.travel.example/" + pages[i], web.getStringExtra("url"));
+        }
 
         dialog.findViewById(R.id.btn_sure).performClick();
         assertEquals("first", App.getInstance().readConfig("first"));
@@ -95,6 +100,10 @@ public class StartTest {
             assertNotNull(((com.gx.aiclassify.base.BaseMvpFragment<?>) shown).presenter.view);
         }
         assertEquals(View.GONE, main.badgeView.getVisibility());
+        View fourth = ((ViewGroup) navigation.getChildAt(0)).getChildAt(3);
+        for (View v = main.badgeView; v != fourth; v = (View) v.getParent()) {
+            assertNotNull(v.getParent());
+        }
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(!main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
