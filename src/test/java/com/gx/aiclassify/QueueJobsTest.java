@@ -366,6 +366,8 @@ public class QueueJobsTest {
         assertEquals("42", opened.getStringExtra("lineId"));
         assertEquals("message", opened.getStringExtra("message"));
         assertTrue(open.isFinishing());
+        // the opening is reported to the push SDK (its stand-in keeps the last one)
+        assertEquals("m7", App.getInstance().getSharedPreferences("jpush_stand_in", Context.MODE_PRIVATE).getString("opened_msg_id", ""));
 
         OpenClickActivity other = Robolectric.buildActivity(OpenClickActivity.class, new Intent(App.getInstance(),
                 OpenClickActivity.class).putExtra("JMessageExtra", extra.replace("\"type\":1", "\"type\":2"))).setup().get();
