@@ -212,5 +212,13 @@ public class ScenicMapTest {
         assertNull(tab.selectedMarker);
         // The walking distance comes from AMap's route search, which needs AMap's servers.
         assertEquals("", tab.tvDistance.getText().toString());
+
+        // Collapsing the sheet deselects too.
+        assertTrue(tap.onMarkerClick(online));
+        settle();
+        TestSupport.waitFor(() -> online.getOptions().getIcon().getWidth() > small);
+        tab.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        settle();
+        TestSupport.waitFor(() -> online.getOptions().getIcon().getWidth() == small);
     }
 }
