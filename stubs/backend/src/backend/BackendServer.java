@@ -458,7 +458,7 @@ public class BackendServer {
         return ok(r, null);
     }
 
-    /** LivePlay (with the device's clips) or LiveSwitch for a camera. */
+    /** LivePlay (with the device's clips) or LiveSwitch for a camera; the area's cameras list it first. */
     private Reply live(String deviceId, boolean withVideos) {
         Device d = device(i(deviceId, 0));
         if (d == null || d.type != 1) return fail("直播不存在");
@@ -466,7 +466,7 @@ public class BackendServer {
         List<Object> lives = new ArrayList<>();
         for (Device x : seed.devices)
             if (x.scenic == s.id && x.type == 1)
-                lives.add(map("device_id", "" + x.id, "live_image", img(x.image), "live_title", x.name, "isSelect", x.id == d.id));
+                lives.add(x == d ? 0 : lives.size(), map("device_id", "" + x.id, "live_image", img(x.image), "live_title", x.name, "isSelect", x.id == d.id));
         Map<String, Object> m = map("live_image", img(d.image), "live_title", d.name, "plus", stream(d), "room", roomUrl(s.id),
                 "content", d.content, "weather", s.weather, "scenic_id", s.id, "heart", d.heart, "lives", lives);
         if (withVideos) {
@@ -648,12 +648,12 @@ public class BackendServer {
         return ok(details(newLine(u.id, p, l.people, false)), null, "重新排队成功");
     }
 
-    /** Type 2 lists the VIP lines, any other type the free ones; newest first. */
+    /** Type 2 lists the VIP lines, type 0 the ongoing lines and type 1 the ended ones; newest first. */
     private Reply myOrders(User u, int type) {
         List<Object> r = new ArrayList<>();
         for (int k = lines.size() - 1; k >= 0; k--) {
             Line l = lines.get(k);
-            if (l.userId == u.id && l.vip == (type == 2)) r.add(myLineUp(l));
+            if (l.userId == u.id && (type == 2 ? l.vip : ACTIVE.contains(l.status) == (type == 0))) r.add(myLineUp(l));
         }
         return ok(r, null);
     }

@@ -1,6 +1,7 @@
 package com.gx.aiclassify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,6 +162,12 @@ public class LiveCameraTest {
         assertEquals(VideoPlayActivity.class.getName(), clip.getComponent().getClassName());
         assertEquals("1003", clip.getStringExtra("id"));
         assertEquals("1", clip.getStringExtra("scenic_id"));
+
+        // Opened at another camera: it heads the strip and is the only one marked
+        LivePlayActivity other = open(LivePlayActivity.class, new Intent().putExtra("device_id", "102")).get();
+        TestSupport.waitFor(() -> other.adapter.getData().size() == 2);
+        assertEquals("102", other.adapter.getItem(0).getDevice_id());
+        assertFalse(other.adapter.getItem(1).isSelect());
     }
 
     @Test

@@ -199,10 +199,10 @@ public class QueueJobsTest {
     @Test
     public void reminderSwitchIsRefusedForClosedStatuses() {
         String lineId = book(12, 2);
-        backend.setStatus(Integer.parseInt(lineId), 3);
         OrderFragment list = host(new OrderFragment());
         TestSupport.waitFor(() -> list.adapter.getData().size() == 1);
-        VipOrderFragment vip = host(VipOrderFragment.newInstance(0));
+        backend.setStatus(Integer.parseInt(lineId), 3);
+        VipOrderFragment vip = host(VipOrderFragment.newInstance(1));
         vip.onRefresh();
         TestSupport.waitFor(() -> vip.orderAdapter.getData().size() == 1);
         tap(row(vip.recyclerView, 0, R.id.switchBtn));
@@ -342,11 +342,17 @@ public class QueueJobsTest {
         assertEquals(ended, started().getStringExtra("lineId"));
 
         MyOrderActivity mine = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
-        TestSupport.waitFor(() -> mine.ingFragment.orderAdapter.getData().size() == 2);
+        TestSupport.waitFor(() -> mine.ingFragment.orderAdapter.getData().size() == 1
+                && mine.endFragment.orderAdapter.getData().size() == 1);
+        assertEquals(active, "" + mine.ingFragment.orderAdapter.getItem(0).getLine_id());
+        assertEquals(ended, "" + mine.endFragment.orderAdapter.getItem(0).getLine_id());
 
+        // The card pagers show area 3's ended lines
         LineUpIngFragment cards = host(new LineUpIngFragment());
         TestSupport.waitFor(() -> cards.ivEmpter.getVisibility() == View.VISIBLE);
-        cards.presenter.loadList(1);
+        String wuzhen = api.getWxline("3", 2, 32).blockingFirst().getData().getLine_id();
+        backend.setStatus(Integer.parseInt(wuzhen), 4);
+        EventBus.getDefault().post(new MessageEvent("refreshLineUpIng", ""));
         TestSupport.waitFor(() -> cards.adapter != null);
         assertEquals(View.VISIBLE, cards.rlContent.getVisibility());
 

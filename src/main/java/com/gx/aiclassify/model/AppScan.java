@@ -1,7 +1,7 @@
 package com.gx.aiclassify.model;
 
 /**
- * What a scanned QR code points at: type of target ("live", "video" or "web"), its id and a url.
+ * What a scanned QR code points at: type of target ("device" or "scenic"), its id and a url.
  */
 public class AppScan {
 
