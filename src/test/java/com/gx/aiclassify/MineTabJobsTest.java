@@ -52,6 +52,7 @@ import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
+import app.net.ApiClient;
 import app.util.ActivityStackManager;
 import app.util.ClickThrottle;
 import okhttp3.FormBody;
@@ -265,6 +266,11 @@ public class MineTabJobsTest {
         logIn("13800004444");
         MineFragment mine = mineTab();
         TestSupport.waitFor(() -> "游客4444".equals(mine.tvName.getText().toString()));
+        // Mine tabs left open by earlier tests reload the profile on "mineResume" too: their
+        // answers land before the logout, or they would store the mobile again after it
+        Thread.sleep(300);
+        TestSupport.waitFor(() -> ApiClient.getClient().dispatcher().runningCallsCount() == 0);
+        Thread.sleep(300);
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         next();
         click(setting.findViewById(R.id.flag_cache));
