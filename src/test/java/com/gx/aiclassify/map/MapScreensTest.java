@@ -4,11 +4,15 @@ import static com.gx.aiclassify.map.ScenicMapTest.markers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.Projection;
 import com.amap.api.maps.TextureMapView;
@@ -91,6 +95,7 @@ public class MapScreensTest {
         assertFalse(screen.aMap.getUiSettings().isScaleControlsEnabled());
         assertNotNull(MapHelper.locationClient);
         cycle(controller, recordLifecycle(screen.mapView));
+        assertNull(MapHelper.locationClient);
     }
 
     @Test
@@ -101,6 +106,31 @@ public class MapScreensTest {
         assertNotNull(screen.locationClient);
         assertNotNull(screen.locationChangedListener);
         cycle(controller, recordLifecycle(screen.mapView));
+        assertNull(screen.locationClient);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void styledMapCentresOnTheFirstValidFix() throws Exception {
+        MapViewInfoActivity screen = Robolectric.buildActivity(MapViewInfoActivity.class,
+                new Intent(App.getInstance(), MapViewInfoActivity.class)).setup().get();
+        // The listeners the SDK's location manager (client field b) keeps in its field e.
+        Field manager = AMapLocationClient.class.getDeclaredField("b");
+        manager.setAccessible(true);
+        Object m = manager.get(screen.locationClient);
+        Field kept = m.getClass().getDeclaredField("e");
+        kept.setAccessible(true);
+        AMapLocationListener listener = ((List<AMapLocationListener>) kept.get(m)).get(0);
+        AMapLocation denied = new AMapLocation("lbs");
+        denied.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION);
+        listener.onLocationChanged(denied);
+        assertTrue(screen.firstLocation);
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(30.25);
+        fix.setLongitude(120.15);
+        listener.onLocationChanged(fix);
+        assertFalse(screen.firstLocation);
+        assertEquals("locationCenter", App.getInstance().readConfig("locationCenter"));
     }
 
     @Test

@@ -73,6 +73,7 @@ public class AllCameraActivity extends BaseActivity<EmptyStatePresenter> impleme
     protected void onDestroy() {
         // Before super, which unbinds the views.
         mapView.onDestroy();
+        MapHelper.getInstance().stopLocation();
         super.onDestroy();
     }
 

@@ -25,6 +25,7 @@ import app.base.BaseView;
 import app.presenter.NoopPresenter;
 import app.util.LogUtils;
 import app.util.MapHelper;
+import app.util.ToastUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -169,9 +170,9 @@ public class MapViewInfoActivity extends BaseActivity<NoopPresenter> implements 
             locationClient = new AMapLocationClient(this);
             locationClient.setLocationListener(location -> {
                 LogUtils.logDebug("myLocation:lat="+location.getLatitude()+",lon="+location.getLongitude()+",zoomLevel="+aMap.getMaxZoomLevel());
-                // Only the first fix centres the camera and writes the locationCenter flag. Later
-                // fixes are just passed on.
-                if (firstLocation){
+                // Only the first valid fix centres the camera and writes the locationCenter flag.
+                // Later fixes are just passed on.
+                if (firstLocation && location.getErrorCode() == 0){
                     LatLng locationLatLng = new LatLng(location.getLatitude(), location.getLongitude());
                     MapHelper.getInstance().moveToLocation(aMap, locationLatLng);
                     App.getInstance().writeConfig("locationCenter", "locationCenter");
@@ -203,6 +204,7 @@ public class MapViewInfoActivity extends BaseActivity<NoopPresenter> implements 
             locationClient.startLocation();
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showToast("定位失败");
         }
 
     }
