@@ -182,11 +182,11 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
 
                 sub.put("data", dataObj);
 
-                // The send result is only logged. A JSON failure is swallowed, and the keyboard is
-                // still hidden afterwards.
+                // The send result is only logged. A failure (no socket yet, JSON) shows a toast, and
+                // the keyboard is still hidden afterwards.
                 LogUtils.logDebug("发送的内容：[" + webSocketClient.send(sub.toString()) + "]" + sub.toString());
             } catch (Exception e) {
-
+                ToastUtils.showToast("发送失败");
             }
 
             //隐藏键盘

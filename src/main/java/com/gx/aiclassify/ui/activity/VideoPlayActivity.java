@@ -373,7 +373,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
                         boolean rs = socketClient.send(json.toString());
                         LogUtils.logError("发送的内容：[" + rs + "]" + json.toString());
                     } catch (Exception e) {
-
+                        ToastUtils.showToast("发送失败");
                     }
                     AppUtils.hideKeyboard(editInput);
                 }
