@@ -18,6 +18,7 @@ import java.nio.charset.UnsupportedCharsetException;
 import java.util.concurrent.TimeUnit;
 
 import com.blankj.utilcode.util.NetworkUtils;
+import com.google.gson.JsonSyntaxException;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -159,9 +160,17 @@ public class ApiClient {
                 LogUtils.logError("response.url():" + response.request().url());
                 LogUtils.logError("response.body():" + bodyString);
                 // Every status except 200, other 2xx codes included, is parsed as BodyModel and
-                // thrown.
+                // thrown; a body that is no BodyModel (an HTML page, blank) throws the HTTP status.
                 if (response.code() != 200) {
-                    BodyModel baseResp = (BodyModel) JsonUtils.fromJson(bodyString, BodyModel.class);
+                    BodyModel baseResp;
+                    try {
+                        baseResp = (BodyModel) JsonUtils.fromJson(bodyString, BodyModel.class);
+                    } catch (JsonSyntaxException e) {
+                        baseResp = null;
+                    }
+                    if (baseResp == null) {
+                        throw new ApiException(response.code(), "服务器异常(" + response.code() + ")");
+                    }
                     int code = baseResp.getCode();
                     String msg = baseResp.getMsg();
                     if ("timeout".equals(msg)) {

@@ -92,6 +92,9 @@ public class UserPresenter extends BasePresenter2<UploadView> implements BasePre
                 .updateUserInfo(phone, code)
                 .compose(view.bindToLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
-                .subscribe(this::onLogin, e -> ToastUtils.showToast(e.getMessage()));
+                .subscribe(this::onLogin, e -> {
+                    ToastUtils.showToast(e.getMessage());
+                    view.hideProgress();
+                });
     }
 }

@@ -17,8 +17,8 @@ public class ActivityStackManager {
      */
     public static volatile ActivityStackManager instance = null;
     /**
-     * Created by the first push; the other methods assume push has run, and lastElement throws on
-     * an empty stack.
+     * Created by the first push; finishAll assumes push has run, and the top activity is null
+     * while the stack is missing or empty.
      */
     public static Stack<Activity> activityStack;
 
@@ -41,7 +41,7 @@ public class ActivityStackManager {
     }
 
     public void finishTopActivity() {
-        finishActivity(activityStack.lastElement());
+        finishActivity(getTopActivity());
     }
 
     public void finishActivity(Activity activity) {
@@ -67,6 +67,6 @@ public class ActivityStackManager {
     }
 
     public Activity getTopActivity() {
-        return activityStack.lastElement();
+        return activityStack == null || activityStack.isEmpty() ? null : activityStack.lastElement();
     }
 }

@@ -60,7 +60,7 @@ public class ClusterManager implements AMap.OnCameraChangeListener, AMap.OnMarke
     /**
      * Set to stop a calculation in progress; calculateClusters clears it when it starts.
      */
-    public boolean cancelled = false;
+    public volatile boolean cancelled = false;
 
     public ClusterRender clusterRender; // 聚合图片渲染接口
     public ClusterClickListener clickListener; // 聚合图片点击接口
@@ -244,8 +244,9 @@ public class ClusterManager implements AMap.OnCameraChangeListener, AMap.OnMarke
         // 在地图上绘制结果 需要移除无效的Marker;
         List<Marker> copyMarkers = new ArrayList<>();
         // Snapshot of the current markers: these fade out and are removed, while new markers go
-        // into the live list.
+        // into the emptied live list.
         copyMarkers.addAll(this.markers);
+        this.markers.clear();
 
         AlphaAnimation alphaAnimation = new AlphaAnimation(1, 0);
         // One listener for all old markers: the first onAnimationEnd removes them all and empties
@@ -409,9 +410,9 @@ public class ClusterManager implements AMap.OnCameraChangeListener, AMap.OnMarke
             Message message = Message.obtain();
             message.what = 2;
             message.obj = cluster;
-            // Any pending icon update is dropped and this one waits 5 ms, so a burst of additions
-            // causes fewer redraws.
-            markerHandler.removeMessages(2);
+            // A pending icon update of this cluster is dropped and this one waits 5 ms, so a burst
+            // of additions causes fewer redraws.
+            markerHandler.removeMessages(2, cluster);
             markerHandler.sendMessageDelayed(message, 5);
         } else {
             cluster = new Cluster(position);
@@ -426,6 +427,9 @@ public class ClusterManager implements AMap.OnCameraChangeListener, AMap.OnMarke
 
     public final void updateMarkerIcon(Cluster cluster) {
         Marker marker = cluster.getMarker();
-        marker.setIcon(getClusterIcon(cluster.getClusterCount()));
+        // No marker yet: the one still to be added takes the count when it is drawn.
+        if (marker != null) {
+            marker.setIcon(getClusterIcon(cluster.getClusterCount()));
+        }
     }
 }

@@ -2,6 +2,7 @@ package app.util;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,9 +89,9 @@ public class MapHelper {
      * @param iconUrl The URL of the icon.
      */
     public void loadMarkerIcon(Marker marker, String iconUrl, int code) {
-        // The marker must already have an icon with a bitmap; that bitmap is recycled before the
-        // new icon loads.
-        marker.getOptions().getIcon().getBitmap().recycle();
+        // The marker must already have an icon with a bitmap; that bitmap is recycled once the
+        // new icon is set.
+        Bitmap oldIcon = marker.getOptions().getIcon().getBitmap();
         int resource;
         // Code 1 selects layout 2131427455; every other code uses 2131427454, the layout the
         // device-marker methods also use.
@@ -110,6 +111,7 @@ public class MapHelper {
                         // fromView renders the view as it is now, so the drawable has to be set on
                         // imageView first.
                         marker.setIcon(BitmapDescriptorFactory.fromView(view));
+                        oldIcon.recycle();
                     }
                 });
     }
@@ -209,9 +211,8 @@ public class MapHelper {
                 // 1000 is the success code of the AMap search services.
                 if(errorCode == 1000){
                     if(walkRouteResult != null&&walkRouteResult.getPaths()!=null){
-                        // Only the first path is used. An empty path list leaves the text
-                        // unchanged and shows no toast. The distance is truncated, so 123.9 m
-                        // becomes 123.
+                        // Only the first path is used. An empty path list shows the no-data
+                        // toast. The distance is truncated, so 123.9 m becomes 123.
                         if(walkRouteResult.getPaths().size()>0){
                             WalkPath walkPath =walkRouteResult.getPaths().get(0);
                             if(walkPath==null){
@@ -220,7 +221,7 @@ public class MapHelper {
                             int dis =(int) walkPath.getDistance();
                             int dur = (int) walkPath.getDuration();
                             distanceTextView.setText(DistanceFormatter.formatDistance(dis));
-                        }else if(walkRouteResult!=null&&walkRouteResult.getPaths()==null){
+                        }else{
                             ToastUtils.showToast("对不起，没有搜索到相关数据！");
                         }
                     }else{

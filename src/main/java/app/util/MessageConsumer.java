@@ -2,6 +2,7 @@ package app.util;
 
 import android.annotation.SuppressLint;
 
+import com.google.gson.JsonSyntaxException;
 import com.gx.aiclassify.model.SocketMsg;
 
 import java.util.ArrayList;
@@ -36,8 +37,9 @@ public class MessageConsumer implements Runnable {
                     String data = queue.take();
                     if (StringUtils.isNotEmpty(data)) {
                         SocketMsg response = (SocketMsg) JsonUtils.fromJson(data, SocketMsg.class);
-                        // Only code 200 is passed on; any other code shows a toast instead.
-                        if (response.getResponse().getCode() == 200) {
+                        // Only code 200 is passed on; any other code, or no response part, shows a
+                        // toast instead.
+                        if (response != null && response.getResponse() != null && response.getResponse().getCode() == 200) {
                             EventBus.getDefault().post(response);
                         }else {
                             ToastUtils.showToast("消息服务器连接异常");
@@ -49,9 +51,11 @@ public class MessageConsumer implements Runnable {
                     }
                 }
             } catch (InterruptedException e) {
-                // An interrupt is only logged and the loop keeps running, so this thread never
-                // stops by itself.
+                // An interrupt (SocketClient.stop) ends this thread.
                 e.printStackTrace();
+                return;
+            } catch (JsonSyntaxException e) {
+                // A frame that is no JSON is dropped and the loop keeps running.
             }
         }
     }

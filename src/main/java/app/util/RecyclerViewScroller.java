@@ -23,17 +23,18 @@ public class RecyclerViewScroller {
             span = -span;
         }
         // A target at least as far away as the number of attached children is jumped to. Nearer
-        // targets scroll by a child's top, with span used as the child index.
+        // targets scroll by span rows: the distance from the first child's top to the span-th
+        // child's top.
         if (span >= recyclerView.getChildCount()) {
             recyclerView.scrollToPosition(position);
         } else {
             //我们想要的元素在我们屏幕的上半部分还是下半部分？
             if (position < currentCenterPosition) {
                 //如果在上面，我们需要把它往底部靠来让它到达中间
-                recyclerView.scrollBy(0, -recyclerView.getChildAt(span).getTop());
+                recyclerView.scrollBy(0, recyclerView.getChildAt(0).getTop() - recyclerView.getChildAt(span).getTop());
             } else {
                 //否则，我们需要把它往顶部靠来让它到达中间
-                recyclerView.scrollBy(0, recyclerView.getChildAt(span).getTop());
+                recyclerView.scrollBy(0, recyclerView.getChildAt(span).getTop() - recyclerView.getChildAt(0).getTop());
             }
         }
     }

@@ -41,9 +41,7 @@ public class ToastUtils {
             }
             toast.show();
         } catch (Exception e) {
-            Looper.prepare();
-            Toast.makeText(App.getAppContext(), msg, Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(App.getAppContext(), msg, Toast.LENGTH_SHORT).show());
         }
     }
 

@@ -55,7 +55,7 @@ public class SocketClient {
      */
     private Handler heartbeatHandler = new Handler();
     private long lastHeartbeat = 0;
-    private static String roomId;
+    private String roomId;
 
     // 有界消息队列，容量1000
     private final BlockingQueue<String> messageQueue = new ArrayBlockingQueue<>(1000);
@@ -66,6 +66,7 @@ public class SocketClient {
         this.url = builder.url;
         this.autoReconnect = builder.autoReconnect;
         this.client = builder.client;
+        this.roomId = builder.roomId;
         this.lock = new ReentrantLock();
     }
 
@@ -187,6 +188,8 @@ public class SocketClient {
 
         @Override
         public void onClosing(WebSocket webSocket, int code, String reason) {
+            // A close by the server reconnects as a failure does.
+            scheduleReconnect();
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 mainHandler.post(() -> {
                     LogUtils.logError("服务器连接关闭中...");
@@ -250,14 +253,16 @@ public class SocketClient {
         if (request == null) {
             request = new Request.Builder().url(url).build();
         }
-        // This cancels every call on the client's dispatcher, including other requests if a shared
-        // client came from withClient.
-        client.dispatcher().cancelAll();
+        // Only this client's own socket is cancelled, so other calls on a shared client from
+        // withClient go on.
+        if (socket != null) {
+            socket.cancel();
+        }
         try {
             lock.lockInterruptibly();
             try {
                 // 这一句将创建连接
-                client.newWebSocket(request, socketListener);
+                socket = client.newWebSocket(request, socketListener);
             } finally {
                 lock.unlock();
             }
@@ -266,9 +271,12 @@ public class SocketClient {
     }
 
     private void scheduleReconnect() {
-        // The non-short-circuit | still evaluates both operands. The method returns when
-        // auto-reconnect is off or stop() was called.
-        if (!autoReconnect | stopped) return;
+        // The non-short-circuit | still evaluates both operands. When auto-reconnect is off or
+        // stop() was called the status drops to -1, so a later connect() can start again.
+        if (!autoReconnect | stopped) {
+            setStatus(-1);
+            return;
+        }
         if (!isNetworkAvailable(context)) {
             setStatus(-1);
             LogUtils.logError("重连1：请您检查网络，未连接");
@@ -317,8 +325,8 @@ public class SocketClient {
     private void disconnect() {
         if (status == -1) return;
         resetReconnect();
-        if (client != null) {
-            client.dispatcher().cancelAll();
+        if (socket != null) {
+            socket.cancel();
         }
         // 1000 is the WebSocket normal-closure code. close returns false if the socket is already
         // closing or closed.
@@ -359,7 +367,8 @@ public class SocketClient {
     }
 
     /**
-     * Each call restarts the one heartbeat chain; the consumer thread of the queue is started once.
+     * Each call restarts the one heartbeat chain and, after a stop, the consumer thread of the
+     * queue.
      */
     public void start2() {
         stopped = false;
@@ -380,6 +389,14 @@ public class SocketClient {
     public void stop() {
         stopped = true;
         disconnect();
+        // start2 posts the heartbeat and starts the consumer again.
+        if (heartbeatHandler != null) {
+            heartbeatHandler.removeCallbacks(heartbeatTask);
+        }
+        if (consumer != null) {
+            consumer.interrupt();
+            consumer = null;
+        }
     }
 
     public static final class Builder {
@@ -387,12 +404,11 @@ public class SocketClient {
         private String url;
         private OkHttpClient client;
         private boolean autoReconnect = true;
+        private String roomId;
 
         public Builder(Context context, String roomId) {
             this.context = context;
-            // roomId is static, so the most recently constructed Builder sets it for every
-            // SocketClient.
-            SocketClient.roomId = roomId;
+            this.roomId = roomId;
         }
 
         public Builder withUrl(String url) {

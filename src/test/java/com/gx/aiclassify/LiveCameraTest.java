@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimatorSet;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -23,6 +26,8 @@ import com.gx.aiclassify.ui.fragment.AttractionsFragment;
 import com.gx.aiclassify.ui.fragment.HighlightFragment;
 import com.gx.aiclassify.ui.fragment.HighlightsFragment;
 import com.gx.aiclassify.ui.fragment.InteractiveChatFragment;
+import com.gx.aiclassify.widget.CustomSeekBar;
+import com.gx.aiclassify.widget.LikeView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -37,8 +42,14 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
+
+import app.util.MessageConsumer;
+import app.util.ToastUtils;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -171,6 +182,23 @@ public class LiveCameraTest {
     }
 
     @Test
+    public void likeLayoutDetachesAndSeekBarTakesTheOfferedWidth() throws Exception {
+        LivePlayActivity live = open(LivePlayActivity.class, new Intent().putExtra("device_id", "101")).get();
+        ViewGroup root = live.findViewById(android.R.id.content);
+        LikeView like = new LikeView(live);
+        root.addView(like);
+        like.animators.add(new AnimatorSet()); // an animation with no listener
+        root.removeView(like);
+        assertEquals(null, like.animators);
+
+        CustomSeekBar bar = new CustomSeekBar(live);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.AT_MOST));
+        assertEquals(600, bar.getMeasuredWidth());
+        assertEquals(60, bar.getMeasuredHeight());
+    }
+
+    @Test
     public void highlightClipPlaysLikesChatsAndOpensCameras() throws Exception {
         ActivityController<VideoPlayActivity> controller = open(VideoPlayActivity.class,
                 new Intent().putExtra("id", "1001").putExtra("scenic_id", "1"));
@@ -190,7 +218,11 @@ public class LiveCameraTest {
         assertEquals("您还没有登录，请先登录.", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
         // Back from logging in: the chat logs into the room and a like counts.
         login("13800000105");
-        controller.pause().resume();
+        long consumers = consumers();
+        controller.pause();
+        TestSupport.waitFor(() -> consumers() == consumers - 1);
+        controller.resume();
+        TestSupport.waitFor(() -> consumers() == consumers);
         TestSupport.waitFor(() -> video.socketClient.getStatus() == 1);
         Thread.sleep(200);
         type(video.editInput, "好看");
@@ -207,6 +239,12 @@ public class LiveCameraTest {
         Intent live = nextStarted();
         assertEquals(LivePlayActivity.class.getName(), live.getComponent().getClassName());
         assertEquals("102", live.getStringExtra("device_id"));
+    }
+
+    /** Threads now consuming a chat socket's queue. */
+    private static long consumers() {
+        return Thread.getAllStackTraces().values().stream().filter(trace -> Arrays.stream(trace)
+                .anyMatch(f -> f.getClassName().equals(MessageConsumer.class.getName()))).count();
     }
 
     /** Opens the camera screen and waits until its chat socket is open and logged in. */
@@ -265,6 +303,29 @@ public class LiveCameraTest {
         TestSupport.waitFor(() -> chat.chatList.size() == 2);
         assertEquals(0, chat.chatList.get(1).getType());
         other.close(1000, null);
+    }
+
+    @Test
+    public void chatConsumerOutlivesBadFramesAndToastsFromItsThread() throws Exception {
+        LivePlayActivity live = openChat();
+        InteractiveChatFragment chat = fragment(live, InteractiveChatFragment.class);
+        BlockingQueue<String> frames = new ArrayBlockingQueue<>(3);
+        Thread consumer = new Thread(new MessageConsumer(frames));
+        consumer.start();
+        ToastUtils.toast = null;
+        frames.put("{\"cmd\":\"msg\"}");
+        TestSupport.waitFor(() -> "消息服务器连接异常".equals(ShadowToast.getTextOfLatestToast()));
+        frames.put("not json");
+        frames.put("{\"cmd\":\"msg\",\"response\":{\"code\":200,\"data\":{\"userId\":\"0\",\"userName\":\"游客\",\"msg\":\"在吗\"}}}");
+        TestSupport.waitFor(() -> chat.chatList.size() == 1);
+        consumer.interrupt();
+
+        ToastUtils.toast = null;
+        Thread worker = new Thread(() -> ToastUtils.showToastSafe("聊天服务器异常"));
+        worker.start();
+        worker.join(5000);
+        assertFalse(worker.isAlive());
+        TestSupport.waitFor(() -> "聊天服务器异常".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

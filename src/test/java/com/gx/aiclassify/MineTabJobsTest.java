@@ -33,6 +33,7 @@ import com.gx.aiclassify.ui.activity.UpdateInfoActivity;
 import com.gx.aiclassify.ui.activity.UpdateNickActivity;
 import com.gx.aiclassify.ui.activity.WebViewActivity;
 import com.gx.aiclassify.ui.fragment.MineFragment;
+import com.gx.aiclassify.util.net.ApiException;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -259,6 +260,17 @@ public class MineTabJobsTest {
         next();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(LoginActivity.class.getName(), nextName());
+    }
+
+    @Test
+    public void errorPageWithoutTheEnvelopeIsAnApiError() throws Exception {
+        Request request = new Request.Builder().url(ApiClient.BASE_URL + "files/none").build();
+        try {
+            ApiClient.getClient().newCall(request).execute().close();
+            throw new AssertionError("no error");
+        } catch (ApiException e) {
+            assertEquals("服务器异常(404)", e.getMessage());
+        }
     }
 
     @Test

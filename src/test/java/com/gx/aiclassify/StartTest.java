@@ -2,6 +2,7 @@ package com.gx.aiclassify;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import app.util.ActivityStackManager;
 
 /**
  * The start: the agreement on first launch, then the main screen with its four tabs.
@@ -108,5 +111,7 @@ public class StartTest {
         assertTrue(!main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
+        // The emptied stack has no top: navigation from it does nothing.
+        assertNull(ActivityStackManager.getInstance().getTopActivity());
     }
 }

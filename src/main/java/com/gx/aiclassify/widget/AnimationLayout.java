@@ -51,7 +51,7 @@ public abstract class AnimationLayout extends FrameLayout {
         if (animators != null) {
             for (AnimatorSet animator : animators) {
                 /**!!!!!!!!!!!!!!!! 移除监听器，也比较重要 !!!!!!!!!!!!!!!! */
-                animator.getListeners().clear();
+                animator.removeAllListeners();
                 // Listeners were cleared just above, so this cancel fires no cancel or end
                 // callbacks into the listeners.
                 animator.cancel();

@@ -124,7 +124,7 @@ public class CustomSeekBar extends AppCompatSeekBar {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         switch (widthMode) {
             case MeasureSpec.AT_MOST:
-                width = getPaddingLeft() + getPaddingRight();
+                width = widthSize;
                 break;
             case MeasureSpec.EXACTLY:
                 width = widthSize;

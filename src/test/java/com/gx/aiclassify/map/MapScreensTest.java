@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -38,6 +39,8 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.util.ClusterManager;
 import app.util.MapHelper;
@@ -103,6 +106,16 @@ public class MapScreensTest {
         cycle(controller, recordLifecycle(screen.mapView));
     }
 
+    /** Waits until the queued calculations and the marker updates they sent have run. */
+    private static void drawn(ClusterManager manager) {
+        AtomicBoolean done = new AtomicBoolean();
+        manager.clusterHandler.post(() -> manager.markerHandler.postDelayed(() -> done.set(true), 10));
+        TestSupport.waitFor(() -> {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS); // the clock the delayed updates wait on
+            return done.get();
+        });
+    }
+
     @Test
     public void nearItemsGroupIntoOneClusterMarker() throws Exception {
         AMap map = Robolectric.buildActivity(AllCameraActivity.class).setup().get().aMap;
@@ -116,8 +129,8 @@ public class MapScreensTest {
                 new Class<?>[]{IProjection.class}, (proxy, method, args) -> area)));
         // 10 px at the SDK's scale at zoom 10 (about 117 m a pixel) is about 1.2 km: the first two
         // (330 m apart) group, the third (4.5 km off) stands alone, the last is out of view.
-        List<ClusterItem> items = Arrays.asList(() -> new LatLng(30.259, 120.152),
-                () -> new LatLng(30.262, 120.152), () -> new LatLng(30.300, 120.152), () -> new LatLng(31.0, 121.0));
+        List<ClusterItem> items = new ArrayList<>(Arrays.asList(() -> new LatLng(30.259, 120.152),
+                () -> new LatLng(30.262, 120.152), () -> new LatLng(30.300, 120.152), () -> new LatLng(31.0, 121.0)));
         ClusterManager manager = new ClusterManager(map, items, 10, App.getInstance());
         TestSupport.waitFor(() -> markers(map).size() == 2);
         List<Integer> counts = new ArrayList<>();
@@ -126,6 +139,16 @@ public class MapScreensTest {
         }
         counts.sort(null);
         assertEquals(Arrays.asList(1, 2), counts);
+
+        // A camera move draws the clusters again: the live list holds only the new markers.
+        manager.onCameraChangeFinish(map.getCameraPosition());
+        drawn(manager);
+        assertEquals(2, manager.markers.size());
+        // An item joining a cluster whose marker is not drawn yet.
+        manager.clusters.add(new Cluster(new LatLng(30.4, 120.152)));
+        manager.clusterHandler.obtainMessage(1, (ClusterItem) () -> new LatLng(30.401, 120.152)).sendToTarget();
+        drawn(manager);
+        assertEquals(1, manager.clusters.get(2).getClusterCount());
         manager.release();
     }
 }
