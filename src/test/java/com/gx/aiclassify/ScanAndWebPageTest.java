@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -17,6 +19,8 @@ import com.gx.aiclassify.ui.activity.LivePlayActivity;
 import com.gx.aiclassify.ui.activity.LoginActivity;
 import com.gx.aiclassify.ui.activity.QRCodeActivity;
 import com.gx.aiclassify.ui.activity.WebViewActivity;
+import com.tencent.smtt.export.external.interfaces.WebResourceError;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -110,6 +115,34 @@ public class ScanAndWebPageTest {
         assertFalse(web.isFinishing());
         RealSceneTest.tap(web.findViewById(R.id.iv_back));
         assertTrue(web.isFinishing());
+    }
+
+    private static WebResourceRequest request(boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (p, m, a) -> "isForMainFrame".equals(m.getName()) ? mainFrame : Uri.parse(PAGE));
+    }
+
+    @Test
+    public void aFailedImageKeepsThePageAndAFailedLoadOnlyItsOwn() {
+        ActivityController<WebViewActivity> c = Robolectric.buildActivity(WebViewActivity.class, new Intent().putExtra("url", PAGE)).setup();
+        started.add(c);
+        WebViewActivity web = c.get();
+        WebResourceError error = new WebResourceError() {
+            public int getErrorCode() { return -2; }
+            public CharSequence getDescription() { return "net::ERR_FAILED"; }
+        };
+        web.webViewClient.onPageStarted(web.webview, PAGE, null);
+        web.webViewClient.onReceivedError(web.webview, request(false), error);
+        web.webViewClient.onPageFinished(web.webview, PAGE);
+        assertEquals(View.VISIBLE, web.webview.getVisibility());
+        web.webViewClient.onReceivedError(web.webview, request(true), error);
+        web.webViewClient.onPageFinished(web.webview, PAGE);
+        assertEquals(View.GONE, web.webview.getVisibility());
+        // back on the screen the page is loaded again, and shown
+        c.pause().resume();
+        web.webViewClient.onPageStarted(web.webview, PAGE, null);
+        web.webViewClient.onPageFinished(web.webview, PAGE);
+        assertEquals(View.VISIBLE, web.webview.getVisibility());
     }
 
     @Test

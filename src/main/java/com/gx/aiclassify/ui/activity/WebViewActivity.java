@@ -150,7 +150,6 @@ public class WebViewActivity extends AppCompatActivity {
         webview.getSettings();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            webview.setWebContentsDebuggingEnabled(true);
             if (0 != (getApplicationInfo().flags
                     & ApplicationInfo.FLAG_DEBUGGABLE)) {
                 WebView.setWebContentsDebuggingEnabled(true);
@@ -201,14 +200,21 @@ public class WebViewActivity extends AppCompatActivity {
         public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
             super.onPageStarted(webView, s, bitmap);
             pageUrl = s;
+            // Each load starts without error; a failure of an earlier load no longer counts.
+            loadError = false;
             // Hidden on every page start; onPageFinished shows it again only if loadError is
             // false.
             webview.setVisibility(View.GONE);
+            mProgressBar.setVisibility(View.VISIBLE);
         }
 
         @Override
         public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError webError) {
             super.onReceivedError(webView, request, webError);
+            // A failed sub-resource (e.g. an image) leaves the loaded page shown.
+            if (!request.isForMainFrame()) {
+                return;
+            }
             // Read by onPageFinished to keep the view hidden after this error.
             loadError = true;
             // 加载出错时，立即隐藏 WebView
@@ -354,6 +360,7 @@ public class WebViewActivity extends AppCompatActivity {
                 // 动画结束后重置 ProgressBar 状态，为下一次加载做准备
                 mProgressBar.setProgress(0);
                 mProgressBar.setVisibility(View.GONE);
+                mProgressBar.setAlpha(1f);
                 progressDone = false;
             }
         });
