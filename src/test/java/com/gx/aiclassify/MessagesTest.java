@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 
 import app.net.ApiClient;
 import okhttp3.FormBody;
@@ -83,6 +85,12 @@ public class MessagesTest {
         assertEquals(list.adapter.getItem(0).getTitle(), info.tvTitle.getText().toString());
         assertEquals(list.adapter.getItem(0).getTime(), info.tvTime.getText().toString());
         assertTrue(shadowOf(info.webview).getLastLoadDataWithBaseURL().data.length() > 0);
+        // an image of the message that fails to load leaves the message shown
+        info.webViewClient.onPageStarted(info.webview, null, null);
+        info.webViewClient.onReceivedError(info.webview, (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (p, m, a) -> false), null);
+        info.webViewClient.onPageFinished(info.webview, null);
+        assertEquals(View.VISIBLE, info.webview.getVisibility());
 
         // Back on the list, page 1 is reloaded and the message shows as read.
         screen.pause().resume();

@@ -137,6 +137,10 @@ public class MessageInfoActivity extends BaseActivity<MessagePresenter> implemen
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            // 子资源（如图片）加载失败时仍显示页面
+            if (!request.isForMainFrame()) {
+                return;
+            }
 
             pageError = true;
 

@@ -149,8 +149,11 @@ public class SystemMessageActivity extends BaseActivity<NewsPresenter> implement
   @Override
   public void showMessages(List<Message> datas) {
     // A null or empty page counts as the end. The spinner stops, load-more reports no more data,
-    // and the list is left as it was, even on refresh.
+    // and a refresh empties the list.
     if (datas == null || datas.size() == 0) {
+      if ("refresh".equals(loadType)) {
+        adapter.setNewData(null);
+      }
       swipeRefreshLayout.setRefreshing(false);
       adapter.getLoadMoreModule().loadMoreEnd();
     } else {
