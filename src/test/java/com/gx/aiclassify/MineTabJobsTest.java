@@ -181,6 +181,11 @@ public class MineTabJobsTest {
         String wrong = TestSupport.backend().codeFor("13800002222").equals("000000") ? "111111" : "000000";
         type(login.etCode, wrong);
         assertTrue(login.btnLogin.isClickable());
+        // a digit of the phone deleted: login is greyed out until it is whole again
+        type(login.etAccount, "1380000222");
+        assertFalse(login.btnLogin.isClickable());
+        type(login.etAccount, "13800002222");
+        assertTrue(login.btnLogin.isClickable());
         login.checkbox.setChecked(true);
         click(login.btnLogin);
         toast("验证码错误");

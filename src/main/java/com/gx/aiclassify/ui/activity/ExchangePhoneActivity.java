@@ -55,11 +55,12 @@ public class ExchangePhoneActivity extends BaseActivity<LoginPresenter2> impleme
                 case 0:
                     final String code = etCode.getText().toString();
                     String account = etAccount.getText().toString();
-                    // Under 11 characters the get-code link is greyed out, and the submit button
-                    // keeps whatever state it already had.
+                    // Under 11 characters the get-code link and the submit button are disabled.
                     if (account.length() < 11) {
                         tvGetCode.setClickable(false);
                         tvGetCode.setTextColor(Color.parseColor("#C8C8C8"));
+                        btnLogin.setClickable(false);
+                        btnLogin.setBackgroundResource(R.drawable.signin_button_default);
                         return;
                     }
                     // Both lengths must match exactly, for example 11 and 6. Any other pair resets

@@ -99,11 +99,12 @@ public class LoginActivity extends BaseActivity<AccountPresenter> implements Use
                 case 0:
                     String codeStr = etCode.getText().toString();
                     String str = etAccount.getText().toString();
-                    // Example: a 10-digit account greys out get-code and returns before the login
-                    // button state changes.
+                    // Example: a 10-digit account greys out get-code and login.
                     if (str.length() < 11) {
                         tvGetCode.setClickable(false);
                         tvGetCode.setTextColor(Color.parseColor("#C8C8C8"));
+                        btnLogin.setClickable(false);
+                        btnLogin.setBackgroundResource(R.drawable.shape_login_bg_gray);
                         return;
                     }
                     // Login is enabled only at exactly 11 account characters and exactly 6 code

@@ -42,8 +42,8 @@ public class UpdateNickActivity extends BaseActivity<LoginPresenter> implements 
     public void handleMessage(Message msg) {
       super.handleMessage(msg);
       if (msg.what == 0) {
-        // obj is the boxed length that afterTextChanged puts in the message; what 0 is the only
-        // message handled.
+        // obj is the boxed trimmed length that afterTextChanged puts in the message; what 0 is the
+        // only message handled.
         int length = (int) msg.obj;
         if (length == 0) {
           tvSuccess.setClickable(false);
@@ -94,7 +94,7 @@ public class UpdateNickActivity extends BaseActivity<LoginPresenter> implements 
         // handler's thread rather than inside the text callback.
         Message message = handler.obtainMessage();
         message.what = 0;
-        message.obj = editable.length();
+        message.obj = editable.toString().trim().length();
         handler.sendMessage(message);
       }
     });
@@ -111,8 +111,7 @@ public class UpdateNickActivity extends BaseActivity<LoginPresenter> implements 
         edit.setText("");
         break;
       case R.id.tv_success:
-        // The nickname is trimmed before sending, while the button check uses the untrimmed
-        // length.
+        // The nickname is trimmed before sending, as it is for the button check.
         presenter.login(edit.getText().toString().trim(), "");
         break;
     }
