@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Environment;
+import android.view.View;
 
 import com.gx.aiclassify.ui.activity.MainActivity;
 
@@ -144,6 +145,22 @@ public class UpdateCheckTest {
         MainActivity optional = mainWithDialog();
         optional.cancelButton.performClick();
         TestSupport.waitFor(() -> optional.updateDialog.getDialog() == null);
+    }
+
+    @Test
+    public void failedDownloadIsShownAndCanBeStartedAgain() throws Exception {
+        // an empty answer carries no file size
+        TestSupport.backend().setUpdate("1.0.1", true, new byte[0]);
+        MainActivity main = mainWithDialog();
+        main.updateButton.performClick();
+        TestSupport.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, main.updateButton.getVisibility());
+        // the file is gone from the server: the download fails again, with the same notice
+        ShadowToast.reset();
+        TestSupport.backend().setUpdate("1.0.1", true, null);
+        main.updateButton.performClick();
+        TestSupport.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(main.updateDialog.getDialog().isShowing());
     }
 
     @Test

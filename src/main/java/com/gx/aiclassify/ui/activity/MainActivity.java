@@ -100,8 +100,8 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Vers
     public int downloadProgress;
     /**
      * Runs on downloadThread. Streams downloadUrl into Downloads/revome.apk, sends what=1 for each
-     * chunk and what=2 at end of stream. Setting cancelDownload ends the loop without sending 2,
-     * so nothing is installed.
+     * chunk, what=2 at end of stream and what=3 on a failure. Setting cancelDownload ends the loop
+     * without sending 2, so nothing is installed.
      */
     public Runnable runnable = new Runnable() {
         @Override
@@ -118,9 +118,8 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Vers
                 int fileSize = conn.getContentLength();
                 //若文件大小为-1，则表示无法获得正确地文件大小
                 if (fileSize <= 0) {
-                    // None of the catch clauses below catches this, so it ends the download thread
-                    // with no message sent.
-                    throw new RuntimeException("无法获知文件大小 ");
+                    // Caught below like any other download failure.
+                    throw new IOException("无法获知文件大小 ");
                 }
                 InputStream is = conn.getInputStream();
                 LogUtils.logError("fileSize:" + fileSize);
@@ -163,10 +162,10 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Vers
                 is.close();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
-
+                handler.sendEmptyMessage(3);
             } catch (IOException e) {
                 e.printStackTrace();
-
+                handler.sendEmptyMessage(3);
             }
 
         }
@@ -190,6 +189,11 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Vers
                     // bar.
                     installApk();
                     updateDialog.dismiss();
+                    break;
+                case 3:
+                    // The update button comes back so the download can be started again.
+                    ToastUtils.showToast("下载失败");
+                    updateButton.setVisibility(View.VISIBLE);
                     break;
                 default:
                     break;
