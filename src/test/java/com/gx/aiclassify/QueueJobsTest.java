@@ -346,6 +346,10 @@ public class QueueJobsTest {
                 && mine.endFragment.orderAdapter.getData().size() == 1);
         assertEquals(active, "" + mine.ingFragment.orderAdapter.getItem(0).getLine_id());
         assertEquals(ended, "" + mine.endFragment.orderAdapter.getItem(0).getLine_id());
+        // recreated (e.g. turned), it holds one pair of lists again
+        MyOrderActivity turned = Robolectric.buildActivity(MyOrderActivity.class).setup().recreate().get();
+        assertEquals(2, turned.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VipOrderFragment).count());
 
         // The card pagers show area 3's ended lines
         LineUpIngFragment cards = host(new LineUpIngFragment());

@@ -63,7 +63,8 @@ public class MyOrderActivity extends BaseActivity<DummyPresenter> implements Bas
         fragments = new Fragment[]{ingFragment, endFragment};
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.content_fl, ingFragment);
+        // replace drops the fragments the manager restores after a recreation.
+        fragmentTransaction.replace(R.id.content_fl, ingFragment);
         fragmentTransaction.add(R.id.content_fl, endFragment);
         fragmentTransaction.hide(endFragment);
         fragmentTransaction.show(ingFragment);
