@@ -102,6 +102,15 @@ public class CustomerServiceTest {
         assertTrue(!answerShown(list, 1));
         row(list, 1).performClick();
         assertTrue(answerShown(list, 1));
+        // with the open row scrolled out of sight, another row still opens
+        list.scrollToPosition(2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 10);
+        View last = list.findViewHolderForAdapterPosition(2).itemView;
+        assertTrue(list.findViewHolderForAdapterPosition(1) == null);
+        last.performClick();
+        assertEquals(View.VISIBLE, last.findViewById(R.id.tv_content).getVisibility());
     }
 
     @Test

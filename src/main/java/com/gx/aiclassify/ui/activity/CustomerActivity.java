@@ -214,11 +214,14 @@ public class CustomerActivity extends BaseActivity<OrderListPresenter> implement
                     TextView tvContent =  (TextView) customsAdapter.getViewByPosition(selectedPosition,2131231558);
                     TextView tvSubTitle = (TextView) customsAdapter.getViewByPosition(selectedPosition,2131231578);
                     ImageView imageView = (ImageView) customsAdapter.getViewByPosition(selectedPosition,2131231075);
-                    relativeLayout.setBackgroundResource(2131558411);
-                    tvContent.setVisibility(View.GONE);
-                    tvTitle.setTextColor(Color.parseColor("#333333"));
-                    tvSubTitle.setTextColor(Color.parseColor("#333333"));
-                    imageView.setImageResource(2131165380);
+                    // A previous item scrolled out of sight has no views to restyle.
+                    if (relativeLayout != null) {
+                        relativeLayout.setBackgroundResource(2131558411);
+                        tvContent.setVisibility(View.GONE);
+                        tvTitle.setTextColor(Color.parseColor("#333333"));
+                        tvSubTitle.setTextColor(Color.parseColor("#333333"));
+                        imageView.setImageResource(2131165380);
+                    }
                     // The newly tapped item becomes the one later taps compare against.
                     selectedPosition = position;
                 }
