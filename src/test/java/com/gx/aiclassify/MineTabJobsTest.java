@@ -251,7 +251,7 @@ public class MineTabJobsTest {
     @Test
     public void expiredTokenLeadsToLogin() {
         App.getInstance().writeConfig("token", "expired-token");
-        mineTab();
+        MineFragment mine = mineTab();
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -259,6 +259,9 @@ public class MineTabJobsTest {
         next();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(LoginActivity.class.getName(), nextName());
+        // the profile never loaded: the edit icon opens nothing
+        click(mine.ivEdit);
+        assertEquals(null, next());
     }
 
     @Test

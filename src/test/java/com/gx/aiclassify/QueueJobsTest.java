@@ -208,6 +208,11 @@ public class QueueJobsTest {
         tap(row(vip.recyclerView, 0, R.id.switchBtn));
         assertEquals("当前状态不可打开消息提醒", ShadowToast.getTextOfLatestToast());
         assertTrue(api.getLineDetails(lineId, "").blockingFirst().getData().isJpush_alias());
+        // re-created by the system, the list keeps its type (1: ended lines)
+        org.robolectric.android.controller.ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, VipOrderFragment.newInstance(1), "vip").commitNow();
+        VipOrderFragment again = (VipOrderFragment) c.recreate().get().getSupportFragmentManager().findFragmentByTag("vip");
+        TestSupport.waitFor(() -> again.orderAdapter.getData().size() == 1);
     }
 
     @Test
@@ -305,6 +310,22 @@ public class QueueJobsTest {
         offline();
         HomeFragment cached = host(new HomeFragment());
         assertEquals(3, cached.homeAdapter.getData().size());
+    }
+
+    @Test
+    public void paidDialogPaysForItsRowAfterAReloadAndAnEmptyReloadStopsTheSpinner() {
+        HomeFragment home = homeNearWestLake();
+        home.swipeRefreshLayout.setRefreshing(true);
+        home.showHome(new java.util.ArrayList<>());
+        assertFalse(home.swipeRefreshLayout.isRefreshing());
+        tap(row(home.recyclerView, 0, R.id.btn_warmUp));
+        java.util.List<Home> reloaded = new java.util.ArrayList<>(home.homeAdapter.getData());
+        java.util.Collections.reverse(reloaded);
+        home.showHome(reloaded);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_warmUp));
+        TestSupport.waitFor(() -> home.orderSn != null);
+        backend.markPaid(home.orderSn);
+        assertEquals("西湖游船", api.getLineDetails("", home.orderSn).blockingFirst().getData().getProject_name());
     }
 
     @Test

@@ -152,6 +152,10 @@ public class RealSceneTest {
         assertEquals("苏堤全景", web.getStringExtra("title"));
         assertEquals(2, web.getIntExtra("panoramaId", 0));
         assertEquals("1", web.getStringExtra("scenic_id"));
+        // a later load without a scene leaves the shown one's items working
+        tab.showRealScene(null);
+        tab.sceneAdapter.getOnItemClickListener().onItemClick(tab.sceneAdapter, tab.recyclerView, 1);
+        assertEquals("1", shadowOf(App.getInstance()).getNextStartedActivity().getStringExtra("scenic_id"));
         tap(tab.getView().findViewById(R.id.ll_select_scene));
         assertEquals(SelectSceneActivity.class.getName(), next());
         tap(tab.getView().findViewById(R.id.iv_qr_code));

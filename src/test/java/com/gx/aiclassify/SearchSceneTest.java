@@ -118,6 +118,14 @@ public class SearchSceneTest {
         assertEquals(8, kept.size());
         assertEquals("s2", kept.get(0).getText());
         assertEquals("黄山", kept.get(7).getText());
+        // two hot-tag taps change the store, not the shown tags: a shown tag searches its own text
+        SearchHistoryFragment history = search.historyFragment;
+        TestSupport.waitFor(() -> history.flowlayoutHot.getAdapter() != null);
+        history.flowlayoutHot.getChildAt(0).performClick();
+        history.flowlayoutHot.getChildAt(1).performClick();
+        shadowOf(App.getInstance()).clearNextStartedActivities();
+        history.flowlayout.getChildAt(0).performClick();
+        assertEquals("s1", shadowOf(App.getInstance()).getNextStartedActivity().getStringExtra("content"));
 
         RealSceneTest.tap(search.historyFragment.getView().findViewById(R.id.tv_clear));
         assertEquals(0, store.queryAll().size());

@@ -82,9 +82,9 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
     public String province;
     public String city;
     /**
-     * Adapter index of the row whose button was clicked last. The queue dialog, the paid order and
-     * the pay-failure dialog all read their row through it, so they act on whatever row sits at
-     * that index when they run.
+     * Adapter index of the row whose button was clicked last. The pay-failure dialog reads its row
+     * through it, so it acts on whatever row sits at that index when it runs; the queue dialog and
+     * the paid order keep the clicked row itself.
      */
     public int position;
     /**
@@ -244,7 +244,7 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
                 }
                 //是否可以免费排队
                 if (!homeAdapter.getItem(position).isUpgradevip()) {
-                    showNoQueueDialog();
+                    showNoQueueDialog(homeAdapter.getItem(position));
                 } else {
                     showUpgradeDialog(homeAdapter.getItem(position));
                 }
@@ -298,21 +298,21 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
         builder.show();
     }
 
-    public final void showNoQueueDialog() {
+    public final void showNoQueueDialog(Home home) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
         builder.title("提示");
         builder.content("当前排队人数少,可以免费立即排队");
         builder.positiveText("确定");
         builder.negativeText("取消");
         builder.onAny((dialog, which) -> {
-            onQueueDialogAction(dialog, which);
+            onQueueDialogAction(dialog, which, home);
         });
         builder.show();
     }
 
-    private void onQueueDialogAction(MaterialDialog dialog, DialogAction which) {
+    private void onQueueDialogAction(MaterialDialog dialog, DialogAction which, Home home) {
         if (which == DialogAction.POSITIVE) {
-            showQueueDialog(homeAdapter.getItem(position));
+            showQueueDialog(home);
             dialog.dismiss();
         } else if (which == DialogAction.NEGATIVE) {
             dialog.dismiss();
@@ -383,12 +383,12 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
         // Location stops once any home result arrives, empty or not, so later refreshes reuse the
         // last coordinates.
         MapHelper.getInstance().stopLocation();//停止定位
+        swipeRefreshLayout.setRefreshing(false);
         // An empty result leaves the current list and cache untouched.
         if (homes.size() != 0) {
             App.getInstance().writeConfig("homeData", new Gson().toJson(homes));
             // The scenic id of the first row is kept as the current one.
             App.getInstance().writeConfig("scenicId", homes.get(0).getScenic_id());
-            swipeRefreshLayout.setRefreshing(false);
             homeAdapter.setNewData(homes);
             homeAdapter.notifyDataSetChanged();
         }
@@ -518,7 +518,7 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
         HomeDialogAdapter homeDialogAdapter = new HomeDialogAdapter(R.layout.item_home_dialog, list);
         recyclerView.setAdapter(homeDialogAdapter);
         homeDialogAdapter.setOnItemClickListener((adapter, view, position) -> onVipPayCountSelected(aDouble, btn_warmUp, homeDialogAdapter, adapter, view, position));
-        btn_warmUp.setOnClickListener(view -> submitQueueOrder(dialog, view));
+        btn_warmUp.setOnClickListener(view -> submitQueueOrder(home, dialog, view));
     }
 
 
@@ -534,17 +534,16 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
         queueCount = position;
     }
 
-    private void submitQueueOrder(MaterialDialog dialog, View view) {
+    private void submitQueueOrder(Home home, MaterialDialog dialog, View view) {
         if (queueCount == -1) {
             ToastUtils.showToast("请选择排队人数");
             return;
         }
         if (ClickThrottle.allowClick()) {
-            // Reads the row through the position field, not through the Home given to
-            // setupUpgradeDialog.
-            String scenicId = homeAdapter.getItem(position).getScenic_id();
+            // Pays for the Home given to setupUpgradeDialog, the row that was clicked.
+            String scenicId = home.getScenic_id();
             int num = queueCount + 1;
-            int projectId = homeAdapter.getItem(position).getProject_id();
+            int projectId = home.getProject_id();
             presenter.requestPay(scenicId, num, projectId, 2);
             dialog.dismiss();
         }

@@ -205,9 +205,10 @@ public class MineFragment extends BaseMvpFragment<AuthPresenter> implements Logi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_edit:
-                if(ClickThrottle.allowClick()) {
-                    // Needs userInfo from a previous onLoginSuccess; the nickname gets the same
-                    // empty-name fallback as the header.
+                if(ClickThrottle.allowClick() && userInfo != null) {
+                    // Needs userInfo from a previous onLoginSuccess, so the tap does nothing while
+                    // the profile has not loaded; the nickname gets the same empty-name fallback
+                    // as the header.
                     Intent intent = new Intent().putExtra("is_real", userInfo.getIs_real())
                             .putExtra("userPath", userInfo.getAvatar());
                     String nickName = userInfo.getUsername();

@@ -85,15 +85,15 @@ public class RealSceneFragment extends BaseMvpFragment<ScenePresenter> implement
     public List<UserScene> userScenes = new ArrayList<>();
 
     /**
-     * The scene is kept even when null, so the location check and item clicks use the latest
-     * result.
+     * A null scene changes nothing, so the location check and item clicks keep using the scene
+     * that is shown.
      */
     @Override
     public void showRealScene(RealScene scene) {
-        this.realScene = scene;
         if (scene == null) {
             return;
         }
+        this.realScene = scene;
         // userScenes holds what the repository returned in initView plus the row inserted below.
         if (userScenes.size() > 0) {
             EventBus.getDefault().post(new MessageEvent("greendao1", scene.getCity() + "·" + scene.getScenic_name(), scene.getScenic_id()));

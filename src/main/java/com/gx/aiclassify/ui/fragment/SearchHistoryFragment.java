@@ -82,8 +82,7 @@ public class SearchHistoryFragment extends BaseMvpFragment<SpotCategoryPresenter
                 return item;
             }
         });
-        // Reads the histories field at tap time. After a hot-tag tap has reloaded that field,
-        // positions index into the reloaded list.
+        // Reads the histories field at tap time; it holds the histories the flow shows.
         flowlayout.setOnTagClickListener((view, position, parent) -> {
             /**
              *  点击跳转出去搜索
@@ -109,7 +108,7 @@ public class SearchHistoryFragment extends BaseMvpFragment<SpotCategoryPresenter
              *
              *  增加历史搜索记录
              */
-            histories = historyStore.queryAll();
+            List<HistorySearch> histories = historyStore.queryAll();
             HistorySearch historySearch = new HistorySearch();
             historySearch.setText(texts.get(position).getValue());
 

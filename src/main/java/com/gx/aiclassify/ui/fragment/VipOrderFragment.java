@@ -2,6 +2,7 @@ package com.gx.aiclassify.ui.fragment;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Switch;
@@ -42,9 +43,8 @@ public class VipOrderFragment extends BaseMvpFragment<RecordPresenter> implement
     public SwipeRefreshLayout swipeRefreshLayout;
 
     /**
-     * Set only by newInstance and passed to loadRecords. It is a plain field, so an instance
-     * created through the no-argument constructor, including one the system re-creates, has
-     * orderType 0.
+     * Set by newInstance and passed to loadRecords. newInstance also keeps it in the arguments,
+     * from which initView reads it back when the system re-creates the fragment.
      */
     public int orderType;
     public LineUpAdapter orderAdapter;
@@ -66,6 +66,9 @@ public class VipOrderFragment extends BaseMvpFragment<RecordPresenter> implement
         // Unregistered only in onDestroy. EventBus rejects a second registration of the same
         // instance.
         EventBus.getDefault().register(this);
+        if (getArguments() != null) {
+            orderType = getArguments().getInt("orderType");
+        }
 
         initRecycler();
         initAdapter();
@@ -76,6 +79,9 @@ public class VipOrderFragment extends BaseMvpFragment<RecordPresenter> implement
     public static VipOrderFragment newInstance(int type) {
         VipOrderFragment fragment = new VipOrderFragment();
         fragment.orderType = type;
+        Bundle args = new Bundle();
+        args.putInt("orderType", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
