@@ -171,6 +171,20 @@ public class LiveCameraTest {
     }
 
     @Test
+    public void introKeepsItsHtmlWhenRecreatedAndShowsDespiteAFailedImage() {
+        ActivityController<FragmentActivity> host = open(FragmentActivity.class, null);
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, AttractionsFragment.newInstance("<p>断桥</p>")).commitNow();
+        AttractionsFragment again = fragment(host.recreate().get(), AttractionsFragment.class);
+        assertTrue(intro(host.get()).contains("<p>断桥</p>"));
+        android.webkit.WebResourceRequest image = (android.webkit.WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{android.webkit.WebResourceRequest.class}, (p, m, a) -> false);
+        again.webViewClient.onReceivedError(again.webview, image, null);
+        again.webViewClient.onPageFinished(again.webview, null);
+        assertEquals(android.view.View.VISIBLE, again.webview.getVisibility());
+    }
+
+    @Test
     public void highlightClipPlaysLikesChatsAndOpensCameras() throws Exception {
         ActivityController<VideoPlayActivity> controller = open(VideoPlayActivity.class,
                 new Intent().putExtra("id", "1001").putExtra("scenic_id", "1"));

@@ -8,6 +8,7 @@ import android.annotation.SuppressLint;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.webkit.WebChromeClient;
@@ -62,6 +63,9 @@ public class AttractionsFragment extends BaseMvpFragment<PlaceholderPresenterA> 
 
         AttractionsFragment fragment = new AttractionsFragment();
         fragment.htmlContent = html;
+        Bundle args = new Bundle();
+        args.putString("html", html);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -72,6 +76,10 @@ public class AttractionsFragment extends BaseMvpFragment<PlaceholderPresenterA> 
 
     @Override
     public void initView(View rootView) {
+        // The arguments keep the HTML when the system re-creates the fragment.
+        if (getArguments() != null) {
+            htmlContent = getArguments().getString("html");
+        }
         initWebView();
     }
 
@@ -150,9 +158,9 @@ public class AttractionsFragment extends BaseMvpFragment<PlaceholderPresenterA> 
 
 
     /**
-     * Hides the WebView while a page loads and shows it on finish only if no error was seen.
-     * Nothing in this class resets errorOccurred, so after one error every later page stays
-     * hidden.
+     * Hides the WebView while a page loads and shows it on finish only if the page itself did not
+     * fail. Each page start clears errorOccurred; a failed sub-resource such as an image does not
+     * set it.
      */
     public class PageClient extends WebViewClient {
 
@@ -171,18 +179,26 @@ public class AttractionsFragment extends BaseMvpFragment<PlaceholderPresenterA> 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap icon) {
             super.onPageStarted(view, url, icon);
+            errorOccurred = false;
             if (webview != null) {
                 webview.setVisibility(View.GONE);
+            }
+            if (mProgressBar != null) {
+                // A later page shows the bar again after the last fade hid it.
+                mProgressBar.setAlpha(1.0f);
+                mProgressBar.setVisibility(View.VISIBLE);
             }
         }
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
             super.onReceivedError(view, req, rerr);
-            // A sticky flag that onPageFinished reads.
-            errorOccurred = true;
-            if (webview != null) {
-                webview.setVisibility(View.GONE);
+            // Only a failure of the page itself sets the flag that onPageFinished reads.
+            if (req.isForMainFrame()) {
+                errorOccurred = true;
+                if (webview != null) {
+                    webview.setVisibility(View.GONE);
+                }
             }
         }
 

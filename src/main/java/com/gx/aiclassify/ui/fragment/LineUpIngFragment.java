@@ -52,6 +52,7 @@ public class LineUpIngFragment extends BaseMvpFragment<ListPresenter> implements
     @BindView(R.id.viewPager)
     public GraceViewPager viewPager;
     public LineUpIngAdapter adapter;
+    private ViewPager.OnPageChangeListener pageListener;
 
     public LineUpIngFragment() {
         new ArrayList<>();
@@ -90,8 +91,11 @@ public class LineUpIngFragment extends BaseMvpFragment<ListPresenter> implements
         // rebuilt while swiping.
         viewPager.setOffscreenPageLimit(mLineUpList.size());
         // This listener only logs the page index, the scroll state and the scroll events; nothing
-        // else reads them.
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // else reads them. The one added by an earlier load is removed first.
+        if (pageListener != null) {
+            viewPager.removeOnPageChangeListener(pageListener);
+        }
+        viewPager.addOnPageChangeListener(pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 LogUtils.logError("onPageScrolled:"+i);

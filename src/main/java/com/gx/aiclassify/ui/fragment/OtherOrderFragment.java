@@ -1,6 +1,7 @@
 package com.gx.aiclassify.ui.fragment;
 
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -39,11 +40,16 @@ public class OtherOrderFragment extends BaseMvpFragment<SearchPresenter> impleme
     public int orderType;
 
     /**
-     * The type is kept on the instance and sent with every page request from loadOrders.
+     * The type is kept on the instance and sent with every page request from loadOrders. It is
+     * also kept in the arguments, from which initView reads it back when the system re-creates
+     * the fragment.
      */
     public static OtherOrderFragment newInstance(int type) {
         OtherOrderFragment fragment = new OtherOrderFragment();
         fragment.orderType = type;
+        Bundle args = new Bundle();
+        args.putInt("orderType", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -75,12 +81,15 @@ public class OtherOrderFragment extends BaseMvpFragment<SearchPresenter> impleme
     }
 
     /**
-     * A null or empty page stops the spinner and ends paging; on a refresh this leaves the rows
-     * already shown in place.
+     * A null or empty page stops the spinner and ends paging; on a refresh it also empties the
+     * list.
      */
     @Override
     public void showOtherOrders(List<OtherOrder> orderList) {
         if (orderList == null || orderList.size() == 0) {
+            if ("refresh".equals(loadMode)) {
+                orderAdapter.setNewData(new ArrayList<>());
+            }
             swipeRefreshLayout.setRefreshing(false);
             orderAdapter.getLoadMoreModule().loadMoreEnd();
             return;
@@ -108,6 +117,9 @@ public class OtherOrderFragment extends BaseMvpFragment<SearchPresenter> impleme
      */
     @Override
     public void initView(View view) {
+        if (getArguments() != null) {
+            orderType = getArguments().getInt("orderType");
+        }
         setupRecyclerView();
         setupAdapter();
         initListeners();

@@ -102,8 +102,8 @@ public class ScenicSpotServiceFragment extends BaseMvpFragment<ScenicSpotPresent
     public OnLocationChangedListener locationChangedListener;
     public AMapLocationClientOption locationOption;
     /**
-     * Only the first fix moves the camera and writes the locationCenter flag. onDestroy writes the
-     * flag back to empty.
+     * Only the first successful fix moves the camera and writes the locationCenter flag. onDestroy
+     * writes the flag back to empty.
      */
     public boolean firstLocation = true;
     public double latitude, longitude;
@@ -311,7 +311,8 @@ public class ScenicSpotServiceFragment extends BaseMvpFragment<ScenicSpotPresent
         city = aMapLocation.getCity();
         LogUtils.logDebug("myLocation:lat=" + aMapLocation.getLatitude() + ",lon="
                 + aMapLocation.getLongitude() + ",zoomLevel=" + aMap.getMaxZoomLevel());
-        if (firstLocation) {
+        // A failed fix (nonzero error code) neither moves the camera nor uses up the first move.
+        if (firstLocation && aMapLocation.getErrorCode() == 0) {
             LatLng latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             MapHelper.getInstance().moveToLocationWithZoom(aMap, latLng, 10);
             App.getInstance().writeConfig("locationCenter", "locationCenter");
@@ -433,7 +434,8 @@ public class ScenicSpotServiceFragment extends BaseMvpFragment<ScenicSpotPresent
                 } else {
                     MapHelper.getInstance().loadMarkerIcon(marker, iconDTO.getOffline_opt_icon_image(), 1);
                 }
-                if (selectedMarker != null) {
+                // A second tap on the selected marker keeps its selected icon.
+                if (selectedMarker != null && !selectedMarker.equals(marker)) {
                     if ("1".equals(selectedMarker.getSnippet())) {
                         MapHelper.getInstance().loadMarkerIcon(selectedMarker, iconDTO.getNot_icon_image(), 0);
                     } else {
