@@ -326,6 +326,17 @@ public class QueueJobsTest {
         TestSupport.waitFor(() -> home.orderSn != null);
         backend.markPaid(home.orderSn);
         assertEquals("西湖游船", api.getLineDetails("", home.orderSn).blockingFirst().getData().getProject_name());
+        // a failed payment offers the same row again
+        PayResp failed = new PayResp();
+        failed.errCode = -2;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(failed);
+        ShadowLooper.idleMainLooper();
+        String first = home.orderSn;
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_warmUp));
+        TestSupport.waitFor(() -> !first.equals(home.orderSn));
+        backend.markPaid(home.orderSn);
+        assertEquals("西湖游船", api.getLineDetails("", home.orderSn).blockingFirst().getData().getProject_name());
     }
 
     @Test

@@ -82,9 +82,8 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
     public String province;
     public String city;
     /**
-     * Adapter index of the row whose button was clicked last. The pay-failure dialog reads its row
-     * through it, so it acts on whatever row sits at that index when it runs; the queue dialog and
-     * the paid order keep the clicked row itself.
+     * Adapter index of the row whose button was clicked last. The dialogs, the paid order and the
+     * pay-failure dialog keep the clicked row itself, so a reload meanwhile does not change it.
      */
     public int position;
     /**
@@ -97,6 +96,10 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
      * Set when a WeChat payment starts and read by the paySuccess event to open the order.
      */
     public String orderSn;
+    /**
+     * The row of the payment last started, offered again by the payError event.
+     */
+    public Home payHome;
 
     @Override
     public int getLayoutId() {
@@ -544,6 +547,7 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
             String scenicId = home.getScenic_id();
             int num = queueCount + 1;
             int projectId = home.getProject_id();
+            payHome = home;
             presenter.requestPay(scenicId, num, projectId, 2);
             dialog.dismiss();
         }
@@ -583,8 +587,8 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
                 builder.customView(R.layout.dialog_payerror_page, false);
                 MaterialDialog dialog = builder.show();
-                // Retry offers the paid dialog for the row at position.
-                showPayErrorDialog(dialog, homeAdapter.getItem(position));
+                // Retry offers the paid dialog for the row being paid.
+                showPayErrorDialog(dialog, payHome);
                 break;
         }
     }
