@@ -82,9 +82,8 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
     public String province;
     public String city;
     /**
-     * Adapter index of the row whose button was clicked last. The queue dialog, the paid order and
-     * the pay-failure dialog all read their row through it, so they act on whatever row sits at
-     * that index when they run.
+     * Adapter index of the row whose button was clicked last. The dialogs, the paid order and the
+     * pay-failure dialog keep the clicked row itself, so a reload meanwhile does not change it.
      */
     public int position;
     /**
@@ -97,6 +96,10 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
      * Set when a WeChat payment starts and read by the paySuccess event to open the order.
      */
     public String orderSn;
+    /**
+     * The row of the payment last started, offered again by the payError event.
+     */
+    public Home payHome;
 
     @Override
     public int getLayoutId() {
@@ -244,7 +247,7 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
                 }
                 //是否可以免费排队
                 if (!homeAdapter.getItem(position).isUpgradevip()) {
-                    showNoQueueDialog();
+                    showNoQueueDialog(homeAdapter.getItem(position));
                 } else {
                     showUpgradeDialog(homeAdapter.getItem(position));
                 }
@@ -298,21 +301,21 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
         builder.show();
     }
 
-    public final void showNoQueueDialog() {
+    public final void showNoQueueDialog(Home home) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
         builder.title("提示");
         builder.content("当前排队人数少,可以免费立即排队");
         builder.positiveText("确定");
         builder.negativeText("取消");
         builder.onAny((dialog, which) -> {
-            onQueueDialogAction(dialog, which);
+            onQueueDialogAction(dialog, which, home);
         });
         builder.show();
     }
 
-    private void onQueueDialogAction(MaterialDialog dialog, DialogAction which) {
+    private void onQueueDialogAction(MaterialDialog dialog, DialogAction which, Home home) {
         if (which == DialogAction.POSITIVE) {
-            showQueueDialog(homeAdapter.getItem(position));
+            showQueueDialog(home);
             dialog.dismiss();
         } else if (which == DialogAction.NEGATIVE) {
             dialog.dismiss();
@@ -383,12 +386,12 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
         // Location stops once any home result arrives, empty or not, so later refreshes reuse the
         // last coordinates.
         MapHelper.getInstance().stopLocation();//停止定位
+        swipeRefreshLayout.setRefreshing(false);
         // An empty result leaves the current list and cache untouched.
         if (homes.size() != 0) {
             App.getInstance().writeConfig("homeData", new Gson().toJson(homes));
             // The scenic id of the first row is kept as the current one.
             App.getInstance().writeConfig("scenicId", homes.get(0).getScenic_id());
-            swipeRefreshLayout.setRefreshing(false);
             homeAdapter.setNewData(homes);
             homeAdapter.notifyDataSetChanged();
         }
@@ -518,7 +521,7 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
         HomeDialogAdapter homeDialogAdapter = new HomeDialogAdapter(R.layout.item_home_dialog, list);
         recyclerView.setAdapter(homeDialogAdapter);
         homeDialogAdapter.setOnItemClickListener((adapter, view, position) -> onVipPayCountSelected(aDouble, btn_warmUp, homeDialogAdapter, adapter, view, position));
-        btn_warmUp.setOnClickListener(view -> submitQueueOrder(dialog, view));
+        btn_warmUp.setOnClickListener(view -> submitQueueOrder(home, dialog, view));
     }
 
 
@@ -534,17 +537,17 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
         queueCount = position;
     }
 
-    private void submitQueueOrder(MaterialDialog dialog, View view) {
+    private void submitQueueOrder(Home home, MaterialDialog dialog, View view) {
         if (queueCount == -1) {
             ToastUtils.showToast("请选择排队人数");
             return;
         }
         if (ClickThrottle.allowClick()) {
-            // Reads the row through the position field, not through the Home given to
-            // setupUpgradeDialog.
-            String scenicId = homeAdapter.getItem(position).getScenic_id();
+            // Pays for the Home given to setupUpgradeDialog, the row that was clicked.
+            String scenicId = home.getScenic_id();
             int num = queueCount + 1;
-            int projectId = homeAdapter.getItem(position).getProject_id();
+            int projectId = home.getProject_id();
+            payHome = home;
             presenter.requestPay(scenicId, num, projectId, 2);
             dialog.dismiss();
         }
@@ -584,8 +587,8 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
                 builder.customView(R.layout.dialog_payerror_page, false);
                 MaterialDialog dialog = builder.show();
-                // Retry offers the paid dialog for the row at position.
-                showPayErrorDialog(dialog, homeAdapter.getItem(position));
+                // Retry offers the paid dialog for the row being paid.
+                showPayErrorDialog(dialog, payHome);
                 break;
         }
     }
