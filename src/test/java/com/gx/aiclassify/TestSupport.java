@@ -31,6 +31,13 @@ public final class TestSupport {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            // EventBus's main-thread poster likewise waits for its own main-looper message, which a
+            // test that ends before it runs drops: without this no later test gets a main event.
+            java.lang.reflect.Field poster = org.greenrobot.eventbus.EventBus.class.getDeclaredField("mainThreadPoster");
+            poster.setAccessible(true);
+            java.lang.reflect.Field active = org.greenrobot.eventbus.HandlerPoster.class.getDeclaredField("handlerActive");
+            active.setAccessible(true);
+            active.setBoolean(poster.get(org.greenrobot.eventbus.EventBus.getDefault()), false);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

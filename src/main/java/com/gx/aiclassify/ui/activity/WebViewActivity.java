@@ -150,6 +150,8 @@ public class WebViewActivity extends AppCompatActivity {
         webview.getSettings();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            // Off unless the build is debuggable.
+            webview.setWebContentsDebuggingEnabled(false);
             if (0 != (getApplicationInfo().flags
                     & ApplicationInfo.FLAG_DEBUGGABLE)) {
                 WebView.setWebContentsDebuggingEnabled(true);
