@@ -32,24 +32,23 @@ public class CustomServiceAdapter extends BaseMultiItemQuickAdapter<CustomServic
 
         // Type 0 shows getCustom_content(), type 1 shows getMe_content(), and type 2 shows
         // getCustom_content() above a nested list of top questions.
-        addItemType(0, R.layout.item_custom);// 客服
-        addItemType(1, R.layout.item_ask);// 我
-        addItemType(2, R.layout.item_ref);// top
+        addItemType(CustomService.MESSAGE_CUSTOM, R.layout.item_custom);// 客服
+        addItemType(CustomService.MESSAGE_ME, R.layout.item_ask);// 我
+        addItemType(CustomService.MESSAGE_TOP, R.layout.item_ref);// top
     }
 
     @Override
     public void convert(ItemViewHolder holder, CustomService item) {
 
-        holder.getAdapterPosition();
         switch (holder.getItemViewType()) {
-            case 0:
+            case CustomService.MESSAGE_CUSTOM:
                 holder.setText(R.id.tv_content, item.getCustom_content());
                 break;
-            case 1:
+            case CustomService.MESSAGE_ME:
                 holder.setText(R.id.tv_content, item.getMe_content());
 
                 break;
-            case 2:
+            case CustomService.MESSAGE_TOP:
                 holder.setText(R.id.tv_content, item.getCustom_content());
 
                 // A new layout manager and CustomTopAdapter are built on every bind of a type 2

@@ -1,6 +1,7 @@
 package com.gx.aiclassify.ui.adapter;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -28,15 +29,15 @@ public class HomeDialogAdapter extends BaseQuickAdapter<HomeDialog, ItemViewHold
         holder.setText(R.id.tv_num, item.getNum() + "位");
 
         // Both branches set the background, colour and style, so a recycled holder never keeps the
-        // other state's look. Selected rows use text style 1 and others use 0.
+        // other state's look. Selected rows are bold and others normal.
         if (item.isSelect()) {
             holder.setBackgroundResource(R.id.tv_num, R.drawable.shape_checked);
             holder.setTextColor(R.id.tv_num, Color.parseColor("#FFFFFF"));
-            holder.setTextStyle(R.id.tv_num, 1);
+            holder.setTextStyle(R.id.tv_num, Typeface.BOLD);
         } else {
             holder.setBackgroundResource(R.id.tv_num, R.drawable.shape_nocheck);
             holder.setTextColor(R.id.tv_num, Color.parseColor("#999999"));
-            holder.setTextStyle(R.id.tv_num, 0);
+            holder.setTextStyle(R.id.tv_num, Typeface.NORMAL);
         }
 
     }
