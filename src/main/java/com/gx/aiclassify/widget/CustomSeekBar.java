@@ -51,13 +51,13 @@ public class CustomSeekBar extends AppCompatSeekBar {
         for (int i = 0; i < cout; i++) {
             int a = ta.getIndex(i);
             switch (a) {
-                case 1:
+                case R.styleable.GoodProgressView_gpv_endColor:
                     colors[1] = ta.getColor(a, Color.parseColor("#002AFF"));
                     break;
-                case 2:
+                case R.styleable.GoodProgressView_gpv_startColor:
                     colors[0] = ta.getColor(a, Color.parseColor("#68CA0F"));
                     break;
-                case 0:
+                case R.styleable.GoodProgressView_gpv_backgroundColor:
                     trackColor = ta.getColor(a, Color.parseColor("#FFFFFF"));
                     break;
             }
