@@ -9,7 +9,6 @@ import lib.view.anim.util.AnimationHelper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /**
  * 建议使用者遵循以下原则去实现一个自定义动画视图：
@@ -37,7 +36,6 @@ public abstract class AnimationLayout extends FrameLayout {
 
     public AnimationLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        new Random();
     }
 
     /**
@@ -103,15 +101,11 @@ public abstract class AnimationLayout extends FrameLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        this.getMeasuredWidth();
-        this.getMeasuredHeight();
     }
 
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        this.getMeasuredWidth();
-        this.getMeasuredHeight();
     }
 
 }

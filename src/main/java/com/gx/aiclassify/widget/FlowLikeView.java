@@ -12,7 +12,6 @@ import com.gx.aiclassify.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /**
  * Lays items out over its stacked children, starting at the bottom center of this layout.
@@ -63,8 +62,6 @@ public class FlowLikeView extends RelativeLayout {
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         //最初是出现在最底端的
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-
-        new Random();
     }
 
     @Override
@@ -87,7 +84,5 @@ public class FlowLikeView extends RelativeLayout {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        int width = getWidth();
-        int height = getHeight();
     }
 }

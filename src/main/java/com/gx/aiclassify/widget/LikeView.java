@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 
 import com.gx.aiclassify.R;
 
-import java.util.ArrayList;
-
 /**
  * 基于 {@link AnimationLayout} 的点赞动画视图，构造时读取飞行时长属性。
  */
@@ -21,7 +19,6 @@ public class LikeView extends AnimationLayout {
         // The one-argument constructor also reaches this with null attrs, so the defaults apply.
         super(context, attrs);
         this.loadAttributes(attrs);
-        new ArrayList<>();
     }
 
 
