@@ -47,18 +47,18 @@ public class CustomSeekBar extends AppCompatSeekBar {
         // Attribute indices are matched by position: 0 is the track color, 1 the gradient end and
         // 2 the gradient start.
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.GoodProgressView, defStyleAttr, 0);
-        int cout = ta.getIndexCount();
-        for (int i = 0; i < cout; i++) {
-            int a = ta.getIndex(i);
-            switch (a) {
+        int count = ta.getIndexCount();
+        for (int i = 0; i < count; i++) {
+            int attr = ta.getIndex(i);
+            switch (attr) {
                 case R.styleable.GoodProgressView_gpv_endColor:
-                    colors[1] = ta.getColor(a, Color.parseColor("#002AFF"));
+                    colors[1] = ta.getColor(attr, Color.parseColor("#002AFF"));
                     break;
                 case R.styleable.GoodProgressView_gpv_startColor:
-                    colors[0] = ta.getColor(a, Color.parseColor("#68CA0F"));
+                    colors[0] = ta.getColor(attr, Color.parseColor("#68CA0F"));
                     break;
                 case R.styleable.GoodProgressView_gpv_backgroundColor:
-                    trackColor = ta.getColor(a, Color.parseColor("#FFFFFF"));
+                    trackColor = ta.getColor(attr, Color.parseColor("#FFFFFF"));
                     break;
             }
         }
@@ -73,7 +73,7 @@ public class CustomSeekBar extends AppCompatSeekBar {
         // 1.33.
         float per_scale = Math.min(getMeasuredWidth() / 300f, getMeasuredHeight() / 30f);
         float strokeWidth = 5 * per_scale;
-        float struWidth = 300 * per_scale ;
+        float trackWidth = 300 * per_scale ;
         paint.setAntiAlias(true);
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.STROKE);
@@ -84,31 +84,31 @@ public class CustomSeekBar extends AppCompatSeekBar {
 
         float linkHeight = 40 * per_scale;
         // Used as the vertical position of the line: 40 * scale / 2, e.g. 26.7 px at scale 1.33.
-        float startX = linkHeight / heightDiv;
+        float lineY = linkHeight / heightDiv;
         // Maps progress 0..100 to 0..1 and caps it at 1; negative values are not clamped.
         float now_progress = ((float) progress / 100);
         if (now_progress > 1)
             now_progress = 1;
 
-        int[] colors_strange = new int[colors.length];
-        System.arraycopy(colors, 0, colors_strange, 0, colors.length);
+        int[] gradientColors = new int[colors.length];
+        System.arraycopy(colors, 0, gradientColors, 0, colors.length);
 
         paint.setShader(null);
         paint.setColor(trackColor);
         // The plain track covers only the part right of the current position; the gradient part is
         // drawn over 0..position.
-        canvas.drawLine(strokeWidth + struWidth * now_progress, startX, strokeWidth + struWidth, startX, paint);
+        canvas.drawLine(strokeWidth + trackWidth * now_progress, lineY, strokeWidth + trackWidth, lineY, paint);
         // The gradient spans the full track width, so the color at a given x stays the same as
         // progress changes.
-        Shader gradient = new LinearGradient(0, 0, strokeWidth + struWidth + strokeWidth, 0, colors_strange, null, Shader.TileMode.CLAMP);
+        Shader gradient = new LinearGradient(0, 0, strokeWidth + trackWidth + strokeWidth, 0, gradientColors, null, Shader.TileMode.CLAMP);
         paint.setShader(gradient);
-        canvas.drawLine(strokeWidth, startX, strokeWidth + struWidth * now_progress, startX, paint);
+        canvas.drawLine(strokeWidth, lineY, strokeWidth + trackWidth * now_progress, lineY, paint);
 
         /**************************  设置进度按钮 ******************************/
         paint.setShader(null);
         paint.setColor(Color.WHITE);
         // The thumb offsets of 13 and 22 are pixels and do not follow per_scale.
-        canvas.drawBitmap(thumbBitmap, strokeWidth + struWidth * now_progress - 13f, 22f, paint);
+        canvas.drawBitmap(thumbBitmap, strokeWidth + trackWidth * now_progress - 13f, 22f, paint);
 
         // Requests another frame on every draw, so new progress shows without a separate
         // invalidate call.
