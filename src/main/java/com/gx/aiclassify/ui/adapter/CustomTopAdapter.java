@@ -17,8 +17,8 @@ import java.util.List;
  */
 public class CustomTopAdapter extends BaseQuickAdapter<CustomTop, ItemViewHolder> implements LoadMoreModule {
 
-    public CustomTopAdapter(int id, List<CustomTop> list) {
-        super(id, list);
+    public CustomTopAdapter(int layoutResId, List<CustomTop> list) {
+        super(layoutResId, list);
     }
 
     @Override

@@ -16,8 +16,8 @@ import java.util.List;
  */
 public class CustomsAdapter extends BaseQuickAdapter<Faq, ItemViewHolder> {
 
-    public CustomsAdapter(int id, List<Faq> list) {
-        super(id, list);
+    public CustomsAdapter(int layoutResId, List<Faq> list) {
+        super(layoutResId, list);
     }
 
     @Override

@@ -16,8 +16,8 @@ import java.util.List;
  */
 public class HighlightAdapter extends BaseQuickAdapter<Highlight, ItemViewHolder> {
 
-    public HighlightAdapter(int id, List<Highlight> list) {
-        super(id, list);
+    public HighlightAdapter(int layoutResId, List<Highlight> list) {
+        super(layoutResId, list);
     }
 
     @Override

@@ -17,8 +17,8 @@ import java.util.List;
  */
 public class HighlightsAdapter extends BaseQuickAdapter<Highlights, ItemViewHolder> implements LoadMoreModule {
 
-    public HighlightsAdapter(int id, List<Highlights> list) {
-        super(id, list);
+    public HighlightsAdapter(int layoutResId, List<Highlights> list) {
+        super(layoutResId, list);
     }
 
     @Override

@@ -16,8 +16,8 @@ import java.util.List;
  */
 public class HomeAdapter extends BaseQuickAdapter<Home, ItemViewHolder> implements LoadMoreModule {
 
-    public HomeAdapter(int id, List<Home> list) {
-        super(id, list);
+    public HomeAdapter(int layoutResId, List<Home> list) {
+        super(layoutResId, list);
     }
 
     @Override

@@ -19,8 +19,8 @@ import java.util.List;
  */
 public class HomeDialogAdapter extends BaseQuickAdapter<HomeDialog, ItemViewHolder> implements LoadMoreModule {
 
-    public HomeDialogAdapter(int id, List<HomeDialog> list) {
-        super(id, list);
+    public HomeDialogAdapter(int layoutResId, List<HomeDialog> list) {
+        super(layoutResId, list);
     }
 
     @Override

@@ -15,8 +15,8 @@ import java.util.List;
  */
 public class HotSearchAdapter extends BaseQuickAdapter<SearchText, ItemViewHolder> {
 
-    public HotSearchAdapter(int id, List<SearchText> list) {
-        super(id, list);
+    public HotSearchAdapter(int layoutResId, List<SearchText> list) {
+        super(layoutResId, list);
     }
 
     @Override

@@ -17,8 +17,8 @@ import java.util.List;
  */
 public class InteractiveChatAdapter extends BaseQuickAdapter<Chat, ItemViewHolder> {
 
-    public InteractiveChatAdapter(int id, List<Chat> list) {
-        super(id, list);
+    public InteractiveChatAdapter(int layoutResId, List<Chat> list) {
+        super(layoutResId, list);
     }
 
     @Override

@@ -17,8 +17,8 @@ import java.util.List;
  */
 public class LineUpAdapter extends BaseQuickAdapter<MyLineUp, ItemViewHolder> {
 
-    public LineUpAdapter(int id, List<MyLineUp> list) {
-        super(id, list);
+    public LineUpAdapter(int layoutResId, List<MyLineUp> list) {
+        super(layoutResId, list);
     }
 
     @Override

@@ -16,8 +16,8 @@ import java.util.List;
  */
 public class LivePlayAdapter extends BaseQuickAdapter<LivePlay.LivesDTO, ItemViewHolder> {
 
-    public LivePlayAdapter(int id, List<LivePlay.LivesDTO> list) {
-        super(id, list);
+    public LivePlayAdapter(int layoutResId, List<LivePlay.LivesDTO> list) {
+        super(layoutResId, list);
     }
 
     @Override

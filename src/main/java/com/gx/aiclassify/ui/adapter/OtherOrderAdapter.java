@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class OtherOrderAdapter extends BaseQuickAdapter<OtherOrder, ItemViewHolder> implements LoadMoreModule {
 
-    public OtherOrderAdapter(int id, List<OtherOrder> list) {
-        super(id, list);
+    public OtherOrderAdapter(int layoutResId, List<OtherOrder> list) {
+        super(layoutResId, list);
     }
 
     @Override

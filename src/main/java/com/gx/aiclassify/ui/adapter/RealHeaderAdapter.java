@@ -15,8 +15,8 @@ import java.util.List;
  */
 public class RealHeaderAdapter extends BaseQuickAdapter<RealScene.LivesDTO, ItemViewHolder> {
 
-    public RealHeaderAdapter(int id, List<RealScene.LivesDTO> list) {
-        super(id, list);
+    public RealHeaderAdapter(int layoutResId, List<RealScene.LivesDTO> list) {
+        super(layoutResId, list);
     }
 
     @Override

@@ -15,8 +15,8 @@ import java.util.List;
  */
 public class RealSceneAdapter extends BaseQuickAdapter<RealScene.PanoramaDTO, ItemViewHolder> {
 
-    public RealSceneAdapter(int id, List<RealScene.PanoramaDTO> list) {
-        super(id, list);
+    public RealSceneAdapter(int layoutResId, List<RealScene.PanoramaDTO> list) {
+        super(layoutResId, list);
     }
 
 

@@ -17,8 +17,8 @@ import java.util.List;
  */
 public class ScenicSpotServiceAdapter extends BaseQuickAdapter<ScenicSpot.ScenicIconDTO, ItemViewHolder> {
 
-    public ScenicSpotServiceAdapter(int id, List<ScenicSpot.ScenicIconDTO> list) {
-        super(id, list);
+    public ScenicSpotServiceAdapter(int layoutResId, List<ScenicSpot.ScenicIconDTO> list) {
+        super(layoutResId, list);
     }
 
     @Override

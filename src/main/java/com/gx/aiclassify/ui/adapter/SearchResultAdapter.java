@@ -16,8 +16,8 @@ import java.util.List;
  */
 public class SearchResultAdapter extends BaseQuickAdapter<SearchText, ItemViewHolder> implements LoadMoreModule {
 
-    public SearchResultAdapter(int id, List<SearchText> list) {
-        super(id, list);
+    public SearchResultAdapter(int layoutResId, List<SearchText> list) {
+        super(layoutResId, list);
     }
 
     @Override
