@@ -23,7 +23,7 @@ public class LikeView extends AnimationLayout {
 
 
     public final void loadAttributes(AttributeSet attrs) {
-        // Styleable indices are positional: 1 defaults to 1500 and 0 to 4500.
+        // The enter duration defaults to 1500 and the animation duration to 4500.
         TypedArray ta = this.getContext().obtainStyledAttributes(attrs, R.styleable.LikeView);
         ta.getInteger(R.styleable.LikeView_like_enterDuration, 1500);
         ta.getInteger(R.styleable.LikeView_like_animDuration, 4500);
