@@ -132,14 +132,14 @@ public class AttractionsFragment extends BaseMvpFragment<PlaceholderPresenterA> 
         // Passing true clears the disk cache as well, not only the in-memory one.
         webview.clearCache(true);
         WebSettings s = webview.getSettings();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Remote debugging of web contents is switched on only for debuggable builds.
             if (0 != (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE)) {
                 WebView.setWebContentsDebuggingEnabled(true);
             }
         }
 
-        if (Build.VERSION.SDK_INT > 14) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // Fixing text zoom at 100% keeps page text from scaling with the system font size.
             s.setTextZoom(100);
         }
@@ -151,7 +151,7 @@ public class AttractionsFragment extends BaseMvpFragment<PlaceholderPresenterA> 
         // against any host.
         webview.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             s.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
     }

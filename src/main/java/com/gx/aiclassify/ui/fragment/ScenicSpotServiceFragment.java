@@ -290,7 +290,7 @@ public class ScenicSpotServiceFragment extends BaseMvpFragment<ScenicSpotPresent
             myLocationStyle.radiusFillColor(0);
             myLocationStyle.interval(5000);
             myLocationStyle.showMyLocation(true);
-            myLocationStyle.myLocationType(5);
+            myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
             aMap.setMyLocationStyle(myLocationStyle);
             // If any step above throws, the catch skips this call and startLocation. The map is
             // then left without marker or map click handling.
