@@ -241,9 +241,8 @@ public class AttractionsFragment extends BaseMvpFragment<PlaceholderPresenterA> 
      * Fades the bar out over 1.5 s while filling it from the given value up to 100. For example,
      * starting at 80 with an animated fraction of 0.5, the bar shows 80 + 20 * 0.5 = 90.
      */
-    public final void fadeOutProgressBar(int newProgress) {
+    public final void fadeOutProgressBar(int currentProgress) {
 
-        final int currentProgress = newProgress;
         ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(mProgressBar, "alpha", 1.0f, 0.0f);
         fadeAnim.setDuration(1500);
 

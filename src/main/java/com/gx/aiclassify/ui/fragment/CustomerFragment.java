@@ -88,8 +88,7 @@ public class CustomerFragment extends BaseMvpFragment<MemberListPresenter> imple
     private void dialPhone(String phone, Boolean granted) {
         if (granted) {
             Intent intent = new Intent(Intent.ACTION_DIAL);
-            Uri data = Uri.parse("tel:" + phone);
-            intent.setData(data);
+            intent.setData(Uri.parse("tel:" + phone));
             startActivity(intent);
         } else {
             showPermissionDialog();
@@ -213,7 +212,7 @@ public class CustomerFragment extends BaseMvpFragment<MemberListPresenter> imple
 
                 // An id of 0 is sent as an empty string, the same as greendao0. For example, id 12
                 // is sent as "12". The label reads city·name.
-                SortItem sortItem = (SortItem) JsonUtils.fromJson(event.getValue(), SortItem.class);
+                SortItem sortItem = JsonUtils.fromJson(event.getValue(), SortItem.class);
                 int id = sortItem.id;
                 presenter.loadMembers(id != 0 ? "" + id : "");
                 tvSceneName.setText(sortItem.city + "·" + sortItem.name);
@@ -221,7 +220,7 @@ public class CustomerFragment extends BaseMvpFragment<MemberListPresenter> imple
             }
 
             case "refreshSceneResult": {
-                SearchText searchText = (SearchText) JsonUtils.fromJson(event.getValue(), SearchText.class);
+                SearchText searchText = JsonUtils.fromJson(event.getValue(), SearchText.class);
                 presenter.loadMembers("" + searchText.getId());
                 tvSceneName.setText(searchText.getValue());
                 break;

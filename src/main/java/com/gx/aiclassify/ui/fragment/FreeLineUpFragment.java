@@ -89,9 +89,8 @@ public class FreeLineUpFragment extends BaseMvpFragment<CoursePresenter> impleme
 
         lineUpAdapter = new LineUpAdapter(R.layout.item_line_up, lineUps);
 
-        View emptyView = createEmptyView();
         // The adapter shows this view whenever its list is empty.
-        lineUpAdapter.setEmptyView(emptyView);
+        lineUpAdapter.setEmptyView(createEmptyView());
 
         recyclerView.setAdapter(lineUpAdapter);
 

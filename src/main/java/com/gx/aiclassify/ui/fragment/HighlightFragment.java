@@ -76,8 +76,7 @@ public class HighlightFragment extends BaseMvpFragment<CommentPresenter> impleme
     }
 
     public final View createEmptyView() {
-        View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_empty, null);
-        return view;
+        return LayoutInflater.from(getActivity()).inflate(R.layout.layout_empty, null);
     }
 
     public final void initAdapter() {

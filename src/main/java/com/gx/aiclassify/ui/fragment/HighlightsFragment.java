@@ -83,8 +83,7 @@ public class HighlightsFragment extends BaseMvpFragment<CommentPresenter> implem
     }
 
     public final View createEmptyView() {
-        View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_empty, null);
-        return view;
+        return LayoutInflater.from(getActivity()).inflate(R.layout.layout_empty, null);
     }
 
     public final void initAdapter() {

@@ -152,8 +152,7 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
                 //开始定位
                 MapHelper.getInstance().startLocation();
             } else {
-                String s = "您拒绝了如下权限：" + denied;
-                ToastUtils.showToast(s);
+                ToastUtils.showToast("您拒绝了如下权限：" + denied);
             }
         });
     }
@@ -468,8 +467,8 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
         if (queueCount == position) {
             return;
         }
-        ((HomeDialog) homeDialogAdapter.getData().get(position)).setSelect(true);
-        ((HomeDialog) homeDialogAdapter.getData().get(queueCount)).setSelect(false);
+        homeDialogAdapter.getData().get(position).setSelect(true);
+        homeDialogAdapter.getData().get(queueCount).setSelect(false);
         homeDialogAdapter.notifyDataSetChanged();
         queueCount = position;
     }
@@ -531,8 +530,8 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
         if (queueCount == position) {
             return;
         }
-        ((HomeDialog) homeDialogAdapter.getData().get(position)).setSelect(true);
-        ((HomeDialog) homeDialogAdapter.getData().get(queueCount)).setSelect(false);
+        homeDialogAdapter.getData().get(position).setSelect(true);
+        homeDialogAdapter.getData().get(queueCount).setSelect(false);
         homeDialogAdapter.notifyDataSetChanged();
         queueCount = position;
     }

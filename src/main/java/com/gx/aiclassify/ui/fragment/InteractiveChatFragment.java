@@ -65,8 +65,7 @@ public class InteractiveChatFragment extends BaseMvpFragment<ReservedPresenter> 
     }
 
     public final void initLayoutManager() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
     @Override

@@ -140,7 +140,7 @@ public class OtherOrderFragment extends BaseMvpFragment<SearchPresenter> impleme
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 //设置下边框
-                outRect.bottom = (int) -60 * 2;
+                outRect.bottom = -60 * 2;
             }
         });
         // Scrolling to the footer triggers loadMore, which requests the next page.

@@ -205,8 +205,8 @@ public class RealSceneFragment extends BaseMvpFragment<ScenePresenter> implement
     public final View createHeaderView() {
         View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.widget_list_header, null);
         headerRecyclerView = headerView.findViewById(R.id.rv_header_list);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         headerRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -234,7 +234,7 @@ public class RealSceneFragment extends BaseMvpFragment<ScenePresenter> implement
      * list.
      */
     public final void initBanner() {
-        banner.addBannerLifecycleObserver(RealSceneFragment.this)//添加生命周期观察者
+        banner.addBannerLifecycleObserver(this)//添加生命周期观察者
                 .setAdapter(new BannerImageAdapter(banners))
                 .setIndicator(new CircleIndicator(getActivity()));
 

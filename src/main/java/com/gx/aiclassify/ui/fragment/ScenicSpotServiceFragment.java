@@ -339,8 +339,8 @@ public class ScenicSpotServiceFragment extends BaseMvpFragment<ScenicSpotPresent
      * before the new category's markers arrive.
      */
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ((ScenicSpot.ScenicIconDTO) this.adapter.getData().get(selectedIndex)).setSelect(false);
-        ((ScenicSpot.ScenicIconDTO) this.adapter.getData().get(position)).setSelect(true);
+        this.adapter.getData().get(selectedIndex).setSelect(false);
+        this.adapter.getData().get(position).setSelect(true);
         selectedIndex = position;
         this.adapter.notifyDataSetChanged();
         aMap.clear();

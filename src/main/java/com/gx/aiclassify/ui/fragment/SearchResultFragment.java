@@ -107,8 +107,7 @@ public class SearchResultFragment extends BaseMvpFragment<ScenicTagPresenter> im
     }
 
     public final void initLayoutManager() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
     @Override

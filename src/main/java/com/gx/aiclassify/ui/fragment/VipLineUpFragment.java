@@ -68,8 +68,7 @@ public class VipLineUpFragment extends BaseMvpFragment<CoursePresenter> implemen
 
     public final View createEmptyView() {
         // Inflated without a parent, so layout params on the empty view's root are ignored.
-        View view = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, null);
-        return view;
+        return LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, null);
     }
 
     public final void initAdapter() {

@@ -86,8 +86,7 @@ public class VipOrderFragment extends BaseMvpFragment<RecordPresenter> implement
     }
 
     public final View createEmptyView() {
-        View view = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, null);
-        return view;
+        return LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, null);
     }
 
     public final void initAdapter() {
