@@ -138,7 +138,6 @@ public class LineUpEndFragment extends BaseMvpFragment<ListPresenter> implements
             TextView tv_project_name = view.findViewById(R.id.tv_project_name);
             TextView tv_number = view.findViewById(R.id.tv_number);
             TextView tv_waiting= view.findViewById(R.id.tv_waiting);
-            view.findViewById(com.luck.picture.lib.R.id.bottom);
 
             ImageLoader.loadImage(getActivity(),iv_image,data.getImages());
             ImageLoader.loadImage(getActivity(),iv_qrcode,data.getQrcode_image());

@@ -30,7 +30,6 @@ import app.util.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -53,10 +52,6 @@ public class LineUpIngFragment extends BaseMvpFragment<ListPresenter> implements
     public GraceViewPager viewPager;
     public LineUpIngAdapter adapter;
     private ViewPager.OnPageChangeListener pageListener;
-
-    public LineUpIngFragment() {
-        new ArrayList<>();
-    }
 
     @Override
     public int getLayoutId() {

@@ -41,10 +41,6 @@ public class OrderFragment extends BaseMvpFragment<RecordPresenter> implements L
 	@BindView(R.id.swipe_layout) public SwipeRefreshLayout swipeRefreshLayout;
 	public LineUpAdapter adapter;
 	public List<MyLineUp> lineUps = new ArrayList<>();
-	
-	public static void loadLineUpsFor(OrderFragment fragment) {
-		fragment.loadLineUps();
-	}
 
 	@Override
 	public int getLayoutId() {
@@ -74,7 +70,7 @@ public class OrderFragment extends BaseMvpFragment<RecordPresenter> implements L
 		recyclerView.post(new Runnable() {
 			@Override
 			public void run() {
-				OrderFragment.loadLineUpsFor(OrderFragment.this);
+				loadLineUps();
 			}
 		});
 	}

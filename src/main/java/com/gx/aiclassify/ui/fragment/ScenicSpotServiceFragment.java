@@ -455,7 +455,6 @@ public class ScenicSpotServiceFragment extends BaseMvpFragment<ScenicSpotPresent
             public void onMapClick(LatLng latLng) {
                 if (selectedMarker != null) {
                     ScenicSpot.ScenicIconDTO iconDTO = iconItems.get(selectedIndex);
-                    selectedMarker.getTitle();
                     if ("1".equals(selectedMarker.getSnippet())) {
                         MapHelper.getInstance().loadMarkerIcon(selectedMarker, iconDTO.getNot_icon_image(), 0);
                     } else {
