@@ -118,9 +118,9 @@ public class CustomerServiceTest {
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         CustomerFragment tab = (CustomerFragment) host.fragments.get(1);
         // The main screen's scene arrives first and fills the greeting card; then another area.
-        TestSupport.waitFor(() -> tab.sceneId != null);
+        TestSupport.waitFor(() -> tab.servicePhone != null);
         EventBus.getDefault().post(new MessageEvent("greendao1", "杭州·灵隐寺", "2"));
-        TestSupport.waitFor(() -> "0571-00000002".equals(tab.sceneId));
+        TestSupport.waitFor(() -> "0571-00000002".equals(tab.servicePhone));
         assertEquals(1, tab.serviceItems.size());
         assertEquals("灵隐寺门票多少钱？", tab.serviceItems.get(0).getTopList().get(0).getQuestion());
         assertEquals("杭州·灵隐寺", tab.tvSceneName.getText().toString());

@@ -52,7 +52,7 @@ public class CustomerFragment extends BaseMvpFragment<MemberListPresenter> imple
 
     public CustomServiceAdapter serviceAdapter;
     public RxPermissions permissionHelper;
-    public String sceneId;
+    public String servicePhone;
 
     public List<CustomService> serviceItems = new ArrayList<>();
 
@@ -106,11 +106,11 @@ public class CustomerFragment extends BaseMvpFragment<MemberListPresenter> imple
      * are the user's question and the reply.
      */
     @Override
-    public void showCustomTops(List<CustomTop> customTops, String projectId) {
+    public void showCustomTops(List<CustomTop> customTops, String phone) {
 
         serviceItems.clear();
 
-        sceneId = projectId;
+        servicePhone = phone;
 
         CustomService item = new CustomService();
         item.setItemType(2);
@@ -163,7 +163,7 @@ public class CustomerFragment extends BaseMvpFragment<MemberListPresenter> imple
         switch (view.getId()) {
 
             case R.id.tv_call: {
-                requestCallPermission(sceneId);
+                requestCallPermission(servicePhone);
                 break;
             }
 
@@ -228,22 +228,22 @@ public class CustomerFragment extends BaseMvpFragment<MemberListPresenter> imple
 
             case "updateCustomItem": {
 
-                String value1 = event.getValue(); // 用户提问内容
-                String value2 = event.getValue2(); // 客服回复内容
+                String question = event.getValue(); // 用户提问内容
+                String reply = event.getValue2(); // 客服回复内容
 
-                CustomService serviceItem = new CustomService();
-                serviceItem.setItemType(1);
-                serviceItem.setMe_content(value1);
+                CustomService questionItem = new CustomService();
+                questionItem.setItemType(1);
+                questionItem.setMe_content(question);
 
                 // Adding at size() appends. The question goes in first and the reply second, so
                 // the pair stays in order at the end of the list.
-                serviceItems.add(serviceItems.size(), serviceItem);
+                serviceItems.add(serviceItems.size(), questionItem);
 
-                CustomService serviceItem2 = new CustomService();
-                serviceItem2.setItemType(0);
-                serviceItem2.setCustom_content(value2);
+                CustomService replyItem = new CustomService();
+                replyItem.setItemType(0);
+                replyItem.setCustom_content(reply);
 
-                serviceItems.add(serviceItems.size(), serviceItem2);
+                serviceItems.add(serviceItems.size(), replyItem);
 
                 // 刷新RecyclerView的显示
                 serviceAdapter.notifyDataSetChanged();
