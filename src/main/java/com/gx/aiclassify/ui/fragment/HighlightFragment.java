@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Shows the highlight list for one device and opens live playback for a tapped item.
+ * Shows the highlight list for one scenic area and opens live playback for a tapped item.
  */
 public class HighlightFragment extends BaseMvpFragment<CommentPresenter> implements HighlightView {
     @BindView(R.id.recycler_view)
@@ -42,14 +42,14 @@ public class HighlightFragment extends BaseMvpFragment<CommentPresenter> impleme
     public HighlightAdapter adapter;
     public List<Highlight> highlights = new ArrayList<>();
 
-    public String deviceId;
+    public String scenicId;
 
     /**
-     * The title argument is kept as the device id that loadData sends to the presenter.
+     * The scenic id is kept for loadData, which sends it to the presenter.
      */
-    public static HighlightFragment newInstance(String title) {
+    public static HighlightFragment newInstance(String scenicId) {
         HighlightFragment fragment = new HighlightFragment();
-        fragment.deviceId = title;
+        fragment.scenicId = scenicId;
         return fragment;
     }
 
@@ -89,8 +89,8 @@ public class HighlightFragment extends BaseMvpFragment<CommentPresenter> impleme
     public final void initListener() {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                String device_id = adapter.getItem(i).getDevice_id();
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+                String device_id = adapter.getItem(position).getDevice_id();
                 ActivityNavigator.startActivityWithExtras(
                         LivePlayActivity.class,
                         new Intent().putExtra("device_id", device_id));
@@ -108,7 +108,7 @@ public class HighlightFragment extends BaseMvpFragment<CommentPresenter> impleme
     }
 
     public final void loadData() {
-        presenter.loadDetails(deviceId);
+        presenter.loadDetails(scenicId);
     }
 
     @Override

@@ -56,9 +56,9 @@ public class HighlightsFragment extends BaseMvpFragment<CommentPresenter> implem
      */
     public String loadState = "refresh";
 
-    public static HighlightsFragment newInstance(String title, String scenicId) {
+    public static HighlightsFragment newInstance(String deviceId, String scenicId) {
         HighlightsFragment fragment = new HighlightsFragment();
-        fragment.deviceId = title;
+        fragment.deviceId = deviceId;
         fragment.scenicId = scenicId;
         return fragment;
     }
@@ -99,10 +99,10 @@ public class HighlightsFragment extends BaseMvpFragment<CommentPresenter> implem
     public final void initListener() {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 // The int id is sent as a String extra (42 becomes "42"), along with the current
                 // scenicId.
-                int id = adapter.getItem(i).getId();
+                int id = adapter.getItem(position).getId();
                 ActivityNavigator.startActivityWithExtras(
                         VideoPlayActivity.class,
                         new Intent().putExtra("id", "" + id)
