@@ -131,7 +131,7 @@ public class AttractionsFragment extends BaseMvpFragment<PlaceholderPresenterA> 
 
         // Passing true clears the disk cache as well, not only the in-memory one.
         webview.clearCache(true);
-        WebSettings s = webview.getSettings();
+        WebSettings settings = webview.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Remote debugging of web contents is switched on only for debuggable builds.
             if (0 != (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE)) {
@@ -141,7 +141,7 @@ public class AttractionsFragment extends BaseMvpFragment<PlaceholderPresenterA> 
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // Fixing text zoom at 100% keeps page text from scaling with the system font size.
-            s.setTextZoom(100);
+            settings.setTextZoom(100);
         }
 
         // Wraps the fragment in a dark body with white text. htmlContent is concatenated as is, so
@@ -152,7 +152,7 @@ public class AttractionsFragment extends BaseMvpFragment<PlaceholderPresenterA> 
         webview.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            s.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
     }
 

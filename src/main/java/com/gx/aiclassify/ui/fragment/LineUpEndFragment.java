@@ -107,11 +107,11 @@ public class LineUpEndFragment extends BaseMvpFragment<ListPresenter> implements
          * at one page away; pages further away stay at MIN_SCALE.
          */
         @Override
-        public void transformPageWithCorrectPosition(View view, float viewPager) {
-            if (viewPager >= -1 && viewPager <= 1) {
+        public void transformPageWithCorrectPosition(View view, float position) {
+            if (position >= -1 && position <= 1) {
                 // Worked numbers: offset 0 gives 1.0, offset ±0.5 gives 0.5 × 0.1 + 0.9 = 0.95,
                 // and offset ±1 gives 0.90.
-                float scale = (1 - Math.abs(viewPager)) * (1 - MIN_SCALE) + MIN_SCALE;
+                float scale = (1 - Math.abs(position)) * (1 - MIN_SCALE) + MIN_SCALE;
                 view.setScaleX(scale);
                 view.setScaleY(scale);
             } else {

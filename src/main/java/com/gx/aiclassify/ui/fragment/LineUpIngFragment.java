@@ -92,19 +92,19 @@ public class LineUpIngFragment extends BaseMvpFragment<ListPresenter> implements
         }
         viewPager.addOnPageChangeListener(pageListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                LogUtils.logError("onPageScrolled:"+i);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                LogUtils.logError("onPageScrolled:"+position);
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                LogUtils.logError("onPageSelected:"+i);
+            public void onPageSelected(int position) {
+                LogUtils.logError("onPageSelected:"+position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
-                LogUtils.logError("onPageScrollStateChanged:"+i);
+            public void onPageScrollStateChanged(int state) {
+                LogUtils.logError("onPageScrollStateChanged:"+state);
             }
         });
         // Set before setUpWithViewPager, so linking starts from position 0 after every reload.
@@ -164,11 +164,11 @@ public class LineUpIngFragment extends BaseMvpFragment<ListPresenter> implements
          * at one page away; pages further away stay at MIN_SCALE.
          */
         @Override
-        public void transformPageWithCorrectPosition(View view, float viewPager) {
-            if (viewPager >= -1 && viewPager <= 1) {
+        public void transformPageWithCorrectPosition(View view, float position) {
+            if (position >= -1 && position <= 1) {
                 // Worked numbers: offset 0 gives 1.0, offset ±0.5 gives 0.95, and offset ±1 gives
                 // 0.90.
-                float scale = (1 - Math.abs(viewPager)) * (1 - MIN_SCALE) + MIN_SCALE;
+                float scale = (1 - Math.abs(position)) * (1 - MIN_SCALE) + MIN_SCALE;
                 view.setScaleX(scale);
                 view.setScaleY(scale);
             } else {

@@ -177,8 +177,8 @@ public class RealSceneFragment extends BaseMvpFragment<ScenePresenter> implement
 
         // Location is started only when both permissions are granted; a denial shows the dialog
         // that leads to settings.
-        rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(aBoolean -> {
-            if (aBoolean) {
+        rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(granted -> {
+            if (granted) {
                 //开启定位
                 MapHelper.getInstance().startLocation();
             } else {

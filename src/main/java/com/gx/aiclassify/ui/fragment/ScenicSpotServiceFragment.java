@@ -389,9 +389,9 @@ public class ScenicSpotServiceFragment extends BaseMvpFragment<ScenicSpotPresent
             adapter.notifyDataSetChanged();
         }
         if (scenicSpot.getFixed() != null) {
-            LatLng latLngRm = new LatLng(Double.parseDouble(scenicSpot.getFixed().getRb().getLat()), Double.parseDouble(scenicSpot.getFixed().getRb().getLon()));
+            LatLng latLngRB = new LatLng(Double.parseDouble(scenicSpot.getFixed().getRb().getLat()), Double.parseDouble(scenicSpot.getFixed().getRb().getLon()));
             LatLng latLngLT = new LatLng(Double.parseDouble(scenicSpot.getFixed().getLt().getLat()), Double.parseDouble(scenicSpot.getFixed().getLt().getLon()));
-            MapHelper.getInstance().setMapBounds(aMap, latLngRm, latLngLT);
+            MapHelper.getInstance().setMapBounds(aMap, latLngRB, latLngLT);
 
             if (scenicSpot.getFixed().getCen() != null) {
                 centerPoint = new LatLonPoint(Double.parseDouble(scenicSpot.getFixed().getCen().getLat()), Double.parseDouble(scenicSpot.getFixed().getCen().getLon()));

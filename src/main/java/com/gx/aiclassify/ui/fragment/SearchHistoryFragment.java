@@ -95,10 +95,10 @@ public class SearchHistoryFragment extends BaseMvpFragment<SpotCategoryPresenter
     public final void initHotFlow(List<SearchText> texts) {
         flowlayoutHot.setAdapter(new TagAdapter<SearchText>(texts) {
             @Override
-            public View getView(FlowLayout parent, int position, SearchText scenicEntity) {
+            public View getView(FlowLayout parent, int position, SearchText searchText) {
                 View item = LayoutInflater.from(getActivity()).inflate(R.layout.item_text, flowlayoutHot, false);
                 TextView tvName = item.findViewById(R.id.tv_name);
-                tvName.setText(scenicEntity.getValue());
+                tvName.setText(searchText.getValue());
                 return item;
             }
         });

@@ -120,13 +120,13 @@ public class SearchResultFragment extends BaseMvpFragment<ScenicTagPresenter> im
     public void onMessageEvent(MessageEvent event) {
         switch (event.getType()) {
             case "searchText":
-                String s = event.getValue();
+                String query = event.getValue();
                 // An empty query swaps the list back to hotSearchTexts without asking the
                 // presenter. Any other text is answered through showSearchHints.
-                if (StringUtils.isEmpty(s)) {
+                if (StringUtils.isEmpty(query)) {
                     hotAdapter.setNewData(hotSearchTexts);
                 } else {
-                    presenter.loadTags(s);
+                    presenter.loadTags(query);
                 }
                 break;
         }
