@@ -459,7 +459,7 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
         // The lambda's position is the index in this dialog's list and shadows the field of the
         // same name.
         homeDialogAdapter.setOnItemClickListener((adapter, view, position) -> onNormalCountSelected(homeDialogAdapter, adapter, view, position));
-        btn_warmUp.setOnClickListener(view -> confirmQueuePay(home, dialog, view));
+        btn_warmUp.setOnClickListener(view -> confirmFreeQueue(home, dialog, view));
     }
 
     private void onNormalCountSelected(HomeDialogAdapter homeDialogAdapter, BaseQuickAdapter adapter, View view, int position) {
@@ -473,7 +473,7 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
         queueCount = position;
     }
 
-    private void confirmQueuePay(Home home, MaterialDialog dialog, View view) {
+    private void confirmFreeQueue(Home home, MaterialDialog dialog, View view) {
         if (queueCount == -1) {
             ToastUtils.showToast("请选择排队人数");
             return;
@@ -502,9 +502,9 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
         tv_date.setText(home.getLine_vip_time());
         String price = home.getPrice();
         // Throws if price is null or not a number.
-        final double aDouble = Double.parseDouble(price);
+        final double unitPrice = Double.parseDouble(price);
         // Shows Java's double form, e.g. price "15" prints as 15.0.
-        tv_desc.setText("收费标准：" + aDouble + "元/位");
+        tv_desc.setText("收费标准：" + unitPrice + "元/位");
         for (int i = 1; i < change_people + 1; i++) {
             HomeDialog homeDialog = new HomeDialog();
             homeDialog.setNum(i);
@@ -516,17 +516,17 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
             list.add(homeDialog);
         }
         // queueCount是选中项的下标，人数为下标加一
-        btn_warmUp.setText("立即支付" + (queueCount + 1) * aDouble + "元");
+        btn_warmUp.setText("立即支付" + (queueCount + 1) * unitPrice + "元");
         HomeDialogAdapter homeDialogAdapter = new HomeDialogAdapter(R.layout.item_home_dialog, list);
         recyclerView.setAdapter(homeDialogAdapter);
-        homeDialogAdapter.setOnItemClickListener((adapter, view, position) -> onVipPayCountSelected(aDouble, btn_warmUp, homeDialogAdapter, adapter, view, position));
+        homeDialogAdapter.setOnItemClickListener((adapter, view, position) -> onVipPayCountSelected(unitPrice, btn_warmUp, homeDialogAdapter, adapter, view, position));
         btn_warmUp.setOnClickListener(view -> submitQueueOrder(home, dialog, view));
     }
 
 
-    private void onVipPayCountSelected(double aDouble, Button btn_warmUp, HomeDialogAdapter homeDialogAdapter, BaseQuickAdapter adapter, View view, int position) {
+    private void onVipPayCountSelected(double unitPrice, Button btn_warmUp, HomeDialogAdapter homeDialogAdapter, BaseQuickAdapter adapter, View view, int position) {
         // The text updates before the early return. Price 15 with index 2 shows "立即支付45.0元".
-        btn_warmUp.setText("立即支付" + (position + 1) * aDouble + "元");
+        btn_warmUp.setText("立即支付" + (position + 1) * unitPrice + "元");
         if (queueCount == position) {
             return;
         }
