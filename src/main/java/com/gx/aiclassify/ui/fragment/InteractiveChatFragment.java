@@ -82,11 +82,11 @@ public class InteractiveChatFragment extends BaseMvpFragment<ReservedPresenter> 
             case "msg":
                 //收到聊天消息
                     String userName = event.getResponse().getData().getUserName();
-                    String id = event.getResponse().getData().getUserId();
+                    String userId = event.getResponse().getData().getUserId();
                     Chat chat = new Chat();
                     // Type 0 marks messages whose sender id equals the stored userId; all others
                     // are type 1.
-                    if (App.getInstance().readConfig("userId").equals(id)) {
+                    if (App.getInstance().readConfig("userId").equals(userId)) {
                         chat.setType(0);//自己的消息
                     } else {
                         chat.setType(1);//他人的消息
