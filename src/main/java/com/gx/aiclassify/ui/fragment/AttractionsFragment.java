@@ -131,17 +131,17 @@ public class AttractionsFragment extends BaseMvpFragment<PlaceholderPresenterA> 
 
         // Passing true clears the disk cache as well, not only the in-memory one.
         webview.clearCache(true);
-        WebSettings s = webview.getSettings();
-        if (Build.VERSION.SDK_INT >= 19) {
+        WebSettings settings = webview.getSettings();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Remote debugging of web contents is switched on only for debuggable builds.
             if (0 != (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE)) {
                 WebView.setWebContentsDebuggingEnabled(true);
             }
         }
 
-        if (Build.VERSION.SDK_INT > 14) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // Fixing text zoom at 100% keeps page text from scaling with the system font size.
-            s.setTextZoom(100);
+            settings.setTextZoom(100);
         }
 
         // Wraps the fragment in a dark body with white text. htmlContent is concatenated as is, so
@@ -151,8 +151,8 @@ public class AttractionsFragment extends BaseMvpFragment<PlaceholderPresenterA> 
         // against any host.
         webview.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 
-        if (Build.VERSION.SDK_INT >= 21) {
-            s.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
     }
 
@@ -241,9 +241,8 @@ public class AttractionsFragment extends BaseMvpFragment<PlaceholderPresenterA> 
      * Fades the bar out over 1.5 s while filling it from the given value up to 100. For example,
      * starting at 80 with an animated fraction of 0.5, the bar shows 80 + 20 * 0.5 = 90.
      */
-    public final void fadeOutProgressBar(int newProgress) {
+    public final void fadeOutProgressBar(int currentProgress) {
 
-        final int currentProgress = newProgress;
         ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(mProgressBar, "alpha", 1.0f, 0.0f);
         fadeAnim.setDuration(1500);
 

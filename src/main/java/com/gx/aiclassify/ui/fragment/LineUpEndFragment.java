@@ -107,11 +107,11 @@ public class LineUpEndFragment extends BaseMvpFragment<ListPresenter> implements
          * at one page away; pages further away stay at MIN_SCALE.
          */
         @Override
-        public void transformPageWithCorrectPosition(View view, float viewPager) {
-            if (viewPager >= -1 && viewPager <= 1) {
+        public void transformPageWithCorrectPosition(View view, float position) {
+            if (position >= -1 && position <= 1) {
                 // Worked numbers: offset 0 gives 1.0, offset ±0.5 gives 0.5 × 0.1 + 0.9 = 0.95,
                 // and offset ±1 gives 0.90.
-                float scale = (1 - Math.abs(viewPager)) * (1 - MIN_SCALE) + MIN_SCALE;
+                float scale = (1 - Math.abs(position)) * (1 - MIN_SCALE) + MIN_SCALE;
                 view.setScaleX(scale);
                 view.setScaleY(scale);
             } else {
@@ -138,7 +138,6 @@ public class LineUpEndFragment extends BaseMvpFragment<ListPresenter> implements
             TextView tv_project_name = view.findViewById(R.id.tv_project_name);
             TextView tv_number = view.findViewById(R.id.tv_number);
             TextView tv_waiting= view.findViewById(R.id.tv_waiting);
-            view.findViewById(com.luck.picture.lib.R.id.bottom);
 
             ImageLoader.loadImage(getActivity(),iv_image,data.getImages());
             ImageLoader.loadImage(getActivity(),iv_qrcode,data.getQrcode_image());

@@ -290,7 +290,7 @@ public class ScenicSpotServiceFragment extends BaseMvpFragment<ScenicSpotPresent
             myLocationStyle.radiusFillColor(0);
             myLocationStyle.interval(5000);
             myLocationStyle.showMyLocation(true);
-            myLocationStyle.myLocationType(5);
+            myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
             aMap.setMyLocationStyle(myLocationStyle);
             // If any step above throws, the catch skips this call and startLocation. The map is
             // then left without marker or map click handling.
@@ -339,8 +339,8 @@ public class ScenicSpotServiceFragment extends BaseMvpFragment<ScenicSpotPresent
      * before the new category's markers arrive.
      */
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ((ScenicSpot.ScenicIconDTO) this.adapter.getData().get(selectedIndex)).setSelect(false);
-        ((ScenicSpot.ScenicIconDTO) this.adapter.getData().get(position)).setSelect(true);
+        this.adapter.getData().get(selectedIndex).setSelect(false);
+        this.adapter.getData().get(position).setSelect(true);
         selectedIndex = position;
         this.adapter.notifyDataSetChanged();
         aMap.clear();
@@ -389,9 +389,9 @@ public class ScenicSpotServiceFragment extends BaseMvpFragment<ScenicSpotPresent
             adapter.notifyDataSetChanged();
         }
         if (scenicSpot.getFixed() != null) {
-            LatLng latLngRm = new LatLng(Double.parseDouble(scenicSpot.getFixed().getRb().getLat()), Double.parseDouble(scenicSpot.getFixed().getRb().getLon()));
+            LatLng latLngRB = new LatLng(Double.parseDouble(scenicSpot.getFixed().getRb().getLat()), Double.parseDouble(scenicSpot.getFixed().getRb().getLon()));
             LatLng latLngLT = new LatLng(Double.parseDouble(scenicSpot.getFixed().getLt().getLat()), Double.parseDouble(scenicSpot.getFixed().getLt().getLon()));
-            MapHelper.getInstance().setMapBounds(aMap, latLngRm, latLngLT);
+            MapHelper.getInstance().setMapBounds(aMap, latLngRB, latLngLT);
 
             if (scenicSpot.getFixed().getCen() != null) {
                 centerPoint = new LatLonPoint(Double.parseDouble(scenicSpot.getFixed().getCen().getLat()), Double.parseDouble(scenicSpot.getFixed().getCen().getLon()));
@@ -455,7 +455,6 @@ public class ScenicSpotServiceFragment extends BaseMvpFragment<ScenicSpotPresent
             public void onMapClick(LatLng latLng) {
                 if (selectedMarker != null) {
                     ScenicSpot.ScenicIconDTO iconDTO = iconItems.get(selectedIndex);
-                    selectedMarker.getTitle();
                     if ("1".equals(selectedMarker.getSnippet())) {
                         MapHelper.getInstance().loadMarkerIcon(selectedMarker, iconDTO.getNot_icon_image(), 0);
                     } else {
