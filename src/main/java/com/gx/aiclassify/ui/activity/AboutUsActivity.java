@@ -1,5 +1,6 @@
 package com.gx.aiclassify.ui.activity;
 
+import com.gx.aiclassify.R;
 import com.gx.aiclassify.base.BaseViewModelActivity;
 
 import app.shared.core.databinding.AboutUsBinding;
@@ -20,11 +21,11 @@ public class AboutUsActivity extends BaseViewModelActivity<AboutViewModel, About
 
     @Override
     public void initView() {
-        StatusBarUtils.setStatusBarColor(this, 2131034439);
+        StatusBarUtils.setStatusBarColor(this, R.color.white);
     }
 
     @Override
     public int getLayoutId() {
-        return 2131427356;
+        return R.layout.activity_about_us;
     }
 }

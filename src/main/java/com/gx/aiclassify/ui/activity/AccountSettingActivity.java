@@ -1,5 +1,6 @@
 package com.gx.aiclassify.ui.activity;
 
+import com.gx.aiclassify.R;
 import com.gx.aiclassify.base.BaseViewModelActivity;
 
 import app.shared.core.databinding.AccountSettingBinding;
@@ -19,11 +20,11 @@ public class AccountSettingActivity extends BaseViewModelActivity<AccountViewMod
 
     @Override
     public void initView() {
-        StatusBarUtils.setStatusBarColor(this, 2131034439);
+        StatusBarUtils.setStatusBarColor(this, R.color.white);
     }
 
     @Override
     public int getLayoutId() {
-        return 2131427357;
+        return R.layout.activity_account_setting;
     }
 }

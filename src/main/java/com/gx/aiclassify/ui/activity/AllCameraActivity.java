@@ -8,6 +8,7 @@ import butterknife.OnClick;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
+import com.gx.aiclassify.R;
 import com.gx.aiclassify.base.BaseActivity;
 
 import app.base.BaseView;
@@ -21,7 +22,7 @@ import app.util.StatusBarUtils;
  */
 public class AllCameraActivity extends BaseActivity<EmptyStatePresenter> implements BaseView {
 
-    @BindView(2131231161)
+    @BindView(R.id.mapView)
     public TextureMapView mapView;
     public AMap aMap;
 
@@ -29,7 +30,7 @@ public class AllCameraActivity extends BaseActivity<EmptyStatePresenter> impleme
     public void initView() {
         // The map view receives the creation state first, before initMap asks it for its map.
         mapView.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarColor(this, 2131034439);
+        StatusBarUtils.setStatusBarColor(this, R.color.white);
         initMap();
     }
 
@@ -77,17 +78,17 @@ public class AllCameraActivity extends BaseActivity<EmptyStatePresenter> impleme
         super.onDestroy();
     }
 
-    @OnClick(2131231076)
+    @OnClick(R.id.iv_back)
     public void onClick(View view){
         // Only the back view routes here, so every other id is ignored.
-        if (view.getId() == 2131231076) {
+        if (view.getId() == R.id.iv_back) {
             ActivityStackManager.getInstance().finishTopActivity();
         }
     }
 
     @Override
     public int getLayoutId() {
-        return 2131427358;
+        return R.layout.activity_all_camera;
     }
 
 }

@@ -7,6 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.amap.api.maps.TextureMapView;
+import com.gx.aiclassify.R;
 
 /**
  * Binds the map view and the back click for AllCameraActivity. unbind may run only once.
@@ -20,8 +21,8 @@ public class AllCameraActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mapView = Utils.findRequiredViewAsType(source, 2131231161, "field 'mapView'", TextureMapView.class);
-        view = Utils.findRequiredView(source, 2131231076, "method 'onClick'");
+        target.mapView = Utils.findRequiredViewAsType(source, R.id.mapView, "field 'mapView'", TextureMapView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         // Kept so unbind can detach the listener later.
         backView = view;
         // Rapid repeat taps are dropped before they are forwarded to onClick.

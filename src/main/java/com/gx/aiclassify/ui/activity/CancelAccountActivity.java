@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.gx.aiclassify.App;
 import com.gx.aiclassify.base.BaseActivity;
 import com.gx.aiclassify.model.MessageEvent;
-import com.luck.picture.lib.R;
+import com.gx.aiclassify.R;
 
 import app.presenter.CodeSubmitPresenter;
 import app.util.ActivityNavigator;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 public class CancelAccountActivity extends BaseActivity<CodeSubmitPresenter> implements ActionView {
 
 
-    @BindView(2131231562)
+    @BindView(R.id.tv_currentPhone)
     public TextView tvCurrentPhone;
     /**
      * Read from the "mobile" config key in initView. It is the number the code request is sent
@@ -44,20 +44,20 @@ public class CancelAccountActivity extends BaseActivity<CodeSubmitPresenter> imp
      */
     public String phone;
 
-    @BindView(2131231569)
+    @BindView(R.id.tv_get_code)
     public TextView tvGetCode;
-    @BindView(2131230984)
+    @BindView(R.id.et_code)
     public EditText etCode;
-    @BindView(2131230887)
+    @BindView(R.id.btn_login)
     public TextView btnLogin;
     @BindView(R.id.checkbox)
     public CheckBox checkbox;
-    @BindView(2131231558)
+    @BindView(R.id.tv_content)
     public TextView tvContent;
 
     @Override
     public void initView() {
-        StatusBarUtils.setStatusBarColor(this, 2131034439);
+        StatusBarUtils.setStatusBarColor(this, R.color.white);
         phone = App.getInstance().readConfig("mobile");
         tvCurrentPhone.setText("当前绑定手机号："+phone);
         tvContent.setText(Html.fromHtml("<font color=\"#999999\">同意。根据</font><font color=\"#68CA0F\">《隐私政策》</font><font color=\"#999999\">规定，注销账号后不可恢复，您在平台的数据记录将会于180天后清除，请慎重操作！</font>"));
@@ -104,17 +104,17 @@ public class CancelAccountActivity extends BaseActivity<CodeSubmitPresenter> imp
 
     @Override
     public int getLayoutId() {
-        return 2131427359;
+        return R.layout.activity_cancel_account;
     }
 
-    @OnClick({2131231076, 2131231569, 2131230887})
+    @OnClick({R.id.iv_back, R.id.tv_get_code, R.id.btn_login})
     public void onClick(View view){
 
         switch (view.getId()){
-            case 2131231076:
+            case R.id.iv_back:
                 ActivityStackManager.getInstance().finishTopActivity();
                 break;
-            case 2131230887:
+            case R.id.btn_login:
                 // Submission is refused until the agreement box is ticked.
                 if(!checkbox.isChecked()){
                     ToastUtils.showToast("请先勾选同意");
@@ -124,7 +124,7 @@ public class CancelAccountActivity extends BaseActivity<CodeSubmitPresenter> imp
                 // number.
                 presenter.sendCode(etCode.getText().toString().trim());
                 break;
-            case 2131231569:
+            case R.id.tv_get_code:
                 // Counts down 60 000 ms in 1 000 ms ticks on tvGetCode, which is 60 ticks. Each
                 // tap starts a new timer.
                 VerifyCodeTimer verifyCodeTimer = new VerifyCodeTimer(tvGetCode,60*1000,1000);
@@ -152,11 +152,11 @@ public class CancelAccountActivity extends BaseActivity<CodeSubmitPresenter> imp
                     // Exactly 6 characters enables submit. Any other length, including 0 or 7,
                     // disables it again.
                     btnLogin.setClickable(true);
-                    btnLogin.setBackgroundResource(2131165445);
+                    btnLogin.setBackgroundResource(R.drawable.shape_login_bg_green);
                     AppUtils.hideKeyboard(etCode);
                 }else{
                     btnLogin.setClickable(false);
-                    btnLogin.setBackgroundResource(2131165444);
+                    btnLogin.setBackgroundResource(R.drawable.shape_login_bg_gray);
                 }
             }
         }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.luck.picture.lib.R;
+import com.gx.aiclassify.R;
 
 /**
  * Binds six views and three click targets for CancelAccountActivity. Every click goes to the
@@ -26,11 +26,11 @@ public class CancelAccountActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvCurrentPhone = Utils.findRequiredViewAsType(source, 2131231562, "field 'tvCurrentPhone'", TextView.class);
+        target.tvCurrentPhone = Utils.findRequiredViewAsType(source, R.id.tv_currentPhone, "field 'tvCurrentPhone'", TextView.class);
         // This view is both the tvGetCode field and a click target, so it is looked up once and
         // then cast.
-        view = Utils.findRequiredView(source, 2131231569, "field 'tvGetCode' and method 'onClick'");
-        target.tvGetCode = Utils.castView(view, 2131231569, "field 'tvGetCode'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_get_code, "field 'tvGetCode' and method 'onClick'");
+        target.tvGetCode = Utils.castView(view, R.id.tv_get_code, "field 'tvGetCode'", TextView.class);
         getCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -38,12 +38,12 @@ public class CancelAccountActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.etCode = Utils.findRequiredViewAsType(source, 2131230984, "field 'etCode'", EditText.class);
+        target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
         // The checkbox id comes from the imported R class rather than a literal, matching the
         // @BindView in the activity.
         target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
-        view = Utils.findRequiredView(source, 2131230887, "field 'btnLogin' and method 'onClick'");
-        target.btnLogin = Utils.castView(view, 2131230887, "field 'btnLogin'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onClick'");
+        target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", TextView.class);
         loginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,8 +51,8 @@ public class CancelAccountActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.tvContent = Utils.findRequiredViewAsType(source, 2131231558, "field 'tvContent'", TextView.class);
-        view = Utils.findRequiredView(source, 2131231076, "method 'onClick'");
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         backView = view;
         // The back view has no field in the activity. It is kept here only so its listener can be
         // removed.

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.gx.aiclassify.R;
 import com.gx.aiclassify.base.BaseActivity;
 import com.gx.aiclassify.model.Faq;
 import com.gx.aiclassify.model.More;
@@ -47,7 +48,7 @@ public class CustomerActivity extends BaseActivity<OrderListPresenter> implement
     public List<Faq> faqList = new ArrayList<>();
     /*选中的问题子项*/
     public int selectedPosition = -2;
-    @BindView(2131231344)
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
 
     public CustomsAdapter customsAdapter;
@@ -60,7 +61,7 @@ public class CustomerActivity extends BaseActivity<OrderListPresenter> implement
 
     @Override
     public void initView() {
-        StatusBarUtils.setStatusBarColor(this, 2131034439);
+        StatusBarUtils.setStatusBarColor(this, R.color.white);
         initLayoutManager();
         initAdapter();
         initItemClick();
@@ -74,7 +75,7 @@ public class CustomerActivity extends BaseActivity<OrderListPresenter> implement
 
     @Override
     public int getLayoutId() {
-        return 2131427360;
+        return R.layout.activity_customer;
     }
 
     @Override
@@ -87,17 +88,17 @@ public class CustomerActivity extends BaseActivity<OrderListPresenter> implement
         weChat = more.getWeiChat();
     }
 
-    @OnClick({2131231076, 2131231117, 2131231079})
+    @OnClick({R.id.iv_back, R.id.tv_wechat, R.id.iv_call})
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131231079:
+            case R.id.iv_call:
                 // Dialing waits for the CALL_PHONE permission result.
                 requestCallPermission(phone);
                 break;
-            case 2131231076:
+            case R.id.iv_back:
                 ActivityStackManager.getInstance().finishTopActivity();
                 break;
-            case 2131231117:
+            case R.id.tv_wechat:
                 // Copies the WeChat id as plain text with no label.
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData mClipData = ClipData.newPlainText(null, weChat);
@@ -147,7 +148,7 @@ public class CustomerActivity extends BaseActivity<OrderListPresenter> implement
     }
 
     public final void initAdapter(){
-        customsAdapter = new CustomsAdapter(2131427442,faqList);
+        customsAdapter = new CustomsAdapter(R.layout.item_faq,faqList);
         recyclerView.setAdapter(customsAdapter);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -165,62 +166,62 @@ public class CustomerActivity extends BaseActivity<OrderListPresenter> implement
         // collapses the previous one.
         customsAdapter.setOnItemClickListener((adapter, view, position) -> {
             if(selectedPosition==-2){
-                RelativeLayout relativeLayout =  (RelativeLayout) customsAdapter.getViewByPosition(position,2131231067);
-                TextView tvTitle = (TextView) customsAdapter.getViewByPosition(position,2131231615);
-                TextView tvContent =  (TextView) customsAdapter.getViewByPosition(position,2131231558);
-                TextView tvSubTitle = (TextView) customsAdapter.getViewByPosition(position,2131231578);
-                ImageView imageView = (ImageView) customsAdapter.getViewByPosition(position,2131231075);
+                RelativeLayout relativeLayout =  (RelativeLayout) customsAdapter.getViewByPosition(position,R.id.item_layout);
+                TextView tvTitle = (TextView) customsAdapter.getViewByPosition(position,R.id.tv_title);
+                TextView tvContent =  (TextView) customsAdapter.getViewByPosition(position,R.id.tv_content);
+                TextView tvSubTitle = (TextView) customsAdapter.getViewByPosition(position,R.id.tv_sub_title);
+                ImageView imageView = (ImageView) customsAdapter.getViewByPosition(position,R.id.iv_arrow);
                 // Expanded style: this background, content visible, white text and this icon. The
                 // collapsed style uses the other background and icon with #333333 text.
-                relativeLayout.setBackgroundResource(2131558410);
+                relativeLayout.setBackgroundResource(R.mipmap.bg_faq_expanded);
                 tvContent.setVisibility(View.VISIBLE);
                 tvTitle.setTextColor(Color.parseColor("#FFFFFF"));
                 tvSubTitle.setTextColor(Color.parseColor("#FFFFFF"));
-                imageView.setImageResource(2131165379);
+                imageView.setImageResource(R.drawable.ic_arrow_expanded);
 
                 selectedPosition = position;
             }else{
-                RelativeLayout relativeLayoutClick =  (RelativeLayout) customsAdapter.getViewByPosition(position,2131231067);
-                TextView tvTitleClick = (TextView) customsAdapter.getViewByPosition(position,2131231615);
-                TextView tvContentClick =  (TextView) customsAdapter.getViewByPosition(position,2131231558);
-                TextView tvSubTitleClick = (TextView) customsAdapter.getViewByPosition(position,2131231578);
-                ImageView imageViewClick = (ImageView) customsAdapter.getViewByPosition(position,2131231075);
+                RelativeLayout relativeLayoutClick =  (RelativeLayout) customsAdapter.getViewByPosition(position,R.id.item_layout);
+                TextView tvTitleClick = (TextView) customsAdapter.getViewByPosition(position,R.id.tv_title);
+                TextView tvContentClick =  (TextView) customsAdapter.getViewByPosition(position,R.id.tv_content);
+                TextView tvSubTitleClick = (TextView) customsAdapter.getViewByPosition(position,R.id.tv_sub_title);
+                ImageView imageViewClick = (ImageView) customsAdapter.getViewByPosition(position,R.id.iv_arrow);
 
                 if(selectedPosition==position){
                     // 再次点击同一项时展开或收起
                     if(tvContentClick.getVisibility()==View.VISIBLE){
-                        relativeLayoutClick.setBackgroundResource(2131558411);
+                        relativeLayoutClick.setBackgroundResource(R.mipmap.bg_faq_folded);
                         tvContentClick.setVisibility(View.GONE);
                         tvTitleClick.setTextColor(Color.parseColor("#333333"));
                         tvSubTitleClick.setTextColor(Color.parseColor("#333333"));
-                        imageViewClick.setImageResource(2131165380);
+                        imageViewClick.setImageResource(R.drawable.ic_arrow_folded);
                     }else {
-                        relativeLayoutClick.setBackgroundResource(2131558410);
+                        relativeLayoutClick.setBackgroundResource(R.mipmap.bg_faq_expanded);
                         tvContentClick.setVisibility(View.VISIBLE);
                         tvTitleClick.setTextColor(Color.parseColor("#ffffff"));
                         tvSubTitleClick.setTextColor(Color.parseColor("#ffffff"));
-                        imageViewClick.setImageResource(2131165379);
+                        imageViewClick.setImageResource(R.drawable.ic_arrow_expanded);
                     }
                 }else{
                     // 展开点击项，收起之前选中的项
-                    relativeLayoutClick.setBackgroundResource(2131558410);
+                    relativeLayoutClick.setBackgroundResource(R.mipmap.bg_faq_expanded);
                     tvContentClick.setVisibility(View.VISIBLE);
                     tvTitleClick.setTextColor(Color.parseColor("#ffffff"));
                     tvSubTitleClick.setTextColor(Color.parseColor("#ffffff"));
-                    imageViewClick.setImageResource(2131165379);
+                    imageViewClick.setImageResource(R.drawable.ic_arrow_expanded);
                     // The previous item is restyled as collapsed even if it was already collapsed.
-                    RelativeLayout relativeLayout =  (RelativeLayout) customsAdapter.getViewByPosition(selectedPosition,2131231067);
-                    TextView tvTitle = (TextView) customsAdapter.getViewByPosition(selectedPosition,2131231615);
-                    TextView tvContent =  (TextView) customsAdapter.getViewByPosition(selectedPosition,2131231558);
-                    TextView tvSubTitle = (TextView) customsAdapter.getViewByPosition(selectedPosition,2131231578);
-                    ImageView imageView = (ImageView) customsAdapter.getViewByPosition(selectedPosition,2131231075);
+                    RelativeLayout relativeLayout =  (RelativeLayout) customsAdapter.getViewByPosition(selectedPosition,R.id.item_layout);
+                    TextView tvTitle = (TextView) customsAdapter.getViewByPosition(selectedPosition,R.id.tv_title);
+                    TextView tvContent =  (TextView) customsAdapter.getViewByPosition(selectedPosition,R.id.tv_content);
+                    TextView tvSubTitle = (TextView) customsAdapter.getViewByPosition(selectedPosition,R.id.tv_sub_title);
+                    ImageView imageView = (ImageView) customsAdapter.getViewByPosition(selectedPosition,R.id.iv_arrow);
                     // A previous item scrolled out of sight has no views to restyle.
                     if (relativeLayout != null) {
-                        relativeLayout.setBackgroundResource(2131558411);
+                        relativeLayout.setBackgroundResource(R.mipmap.bg_faq_folded);
                         tvContent.setVisibility(View.GONE);
                         tvTitle.setTextColor(Color.parseColor("#333333"));
                         tvSubTitle.setTextColor(Color.parseColor("#333333"));
-                        imageView.setImageResource(2131165380);
+                        imageView.setImageResource(R.drawable.ic_arrow_folded);
                     }
                     // The newly tapped item becomes the one later taps compare against.
                     selectedPosition = position;

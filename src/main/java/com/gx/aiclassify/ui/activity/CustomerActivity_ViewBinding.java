@@ -8,6 +8,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.gx.aiclassify.R;
+
 /**
  * Binds the FAQ list and three click targets, back, copy WeChat and call, all routed to
  * CustomerActivity.onClick.
@@ -27,8 +29,8 @@ public class CustomerActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.recyclerView = Utils.findRequiredViewAsType(source, 2131231344, "field 'recyclerView'", RecyclerView.class);
-        view = Utils.findRequiredView(source, 2131231076, "method 'onClick'");
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -36,7 +38,7 @@ public class CustomerActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131231117, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_wechat, "method 'onClick'");
         copyWechatView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,7 +46,7 @@ public class CustomerActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131231079, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_call, "method 'onClick'");
         callView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -113,7 +113,7 @@ public class OrderInfoActivity extends BaseActivity<PayPresenter> implements Det
 
     @Override
     public int getLayoutId() {
-        return 2131427372;
+        return R.layout.activity_order_info;
     }
 
 
@@ -157,12 +157,12 @@ public class OrderInfoActivity extends BaseActivity<PayPresenter> implements Det
             case 6://检票中
                 text = "";
                 tvUpLineNum.setText(text);
-                ivBg.setBackgroundResource(2131165501);
+                ivBg.setBackgroundResource(R.drawable.bg_state_checking);
                 rlNo.setBackgroundColor(Color.parseColor("#FF5C16"));
                 tvCancerOrder.setTextColor(Color.parseColor("#CCCCCC"));
-                tvCancerOrder.setBackgroundResource(2131165290);
+                tvCancerOrder.setBackgroundResource(R.drawable.bg_btn_gray);
                 tvCancerOrder.setText("放弃排队");
-                tvTips.setBackgroundResource(2131165292);
+                tvTips.setBackgroundResource(R.drawable.bg_tips);
                 tvState.setText("检票中");
                 // The title is wrapped in bold font markup so its colour follows the state, for
                 // example orange while tickets are being checked.
@@ -170,30 +170,30 @@ public class OrderInfoActivity extends BaseActivity<PayPresenter> implements Det
                 tvTitle.setText(Html.fromHtml(content));
                 ivScan.setAlpha(1.0f);
                 tv1.setTextColor(Color.parseColor("#333333"));
-                rlScan.setBackgroundResource(2131165499);
+                rlScan.setBackgroundResource(R.drawable.bg_scan_active);
                 mySwitch.setVisibility(View.VISIBLE);
                 tvTx.setVisibility(View.VISIBLE);
                 break;
             case 0://排队中
                 text = "前面还有" + detail.getPeople_ahead() + "人排队";
                 tvUpLineNum.setText(text);
-                ivBg.setBackgroundResource(2131165496);
+                ivBg.setBackgroundResource(R.drawable.bg_state_queue);
                 rlNo.setBackgroundColor(Color.parseColor("#68CA0F"));
                 tvCancerOrder.setTextColor(Color.parseColor("#CCCCCC"));
-                tvCancerOrder.setBackgroundResource(2131165290);
+                tvCancerOrder.setBackgroundResource(R.drawable.bg_btn_gray);
                 tvCancerOrder.setText("放弃排队");
                 tvState.setText("排队中");
                 String content1 = "<b><font color=\"#333333\">预计等待</font></b><b><font color=\"#FF5C16\">" + detail.getLine_time() + "</font></b><b><font color=\"#333333\">分钟入场</font></b>";
                 tvTitle.setText(Html.fromHtml(content1));
                 ivScan.setAlpha(1.0f);
-                rlScan.setBackgroundResource(2131165499);
+                rlScan.setBackgroundResource(R.drawable.bg_scan_active);
                 tv1.setTextColor(Color.parseColor("#333333"));
                 // The tips background depends on VIP status only while queueing. Every other
                 // status uses the same background.
                 if ("0".equals(is_vip)) {
-                    tvTips.setBackgroundResource(2131165289);
+                    tvTips.setBackgroundResource(R.drawable.bg_tips_queue);
                 } else {
-                    tvTips.setBackgroundResource(2131165292);
+                    tvTips.setBackgroundResource(R.drawable.bg_tips);
                 }
                 mySwitch.setVisibility(View.VISIBLE);
                 tvTx.setVisibility(View.VISIBLE);
@@ -204,17 +204,17 @@ public class OrderInfoActivity extends BaseActivity<PayPresenter> implements Det
             case 4://已取消
                 text = "";
                 tvUpLineNum.setText(text);
-                ivBg.setBackgroundResource(2131165498);
+                ivBg.setBackgroundResource(R.drawable.bg_state_gray);
                 rlNo.setBackgroundColor(Color.parseColor("#cccccc"));
                 tvCancerOrder.setTextColor(Color.parseColor("#CCCCCC"));
-                tvCancerOrder.setBackgroundResource(2131165290);
+                tvCancerOrder.setBackgroundResource(R.drawable.bg_btn_gray);
                 tvCancerOrder.setText("放弃排队");
-                tvTips.setBackgroundResource(2131165292);
+                tvTips.setBackgroundResource(R.drawable.bg_tips);
                 tvState.setText("已取消");
                 String content2 = "<b><font color=\"#CCCCCC\">" + detail.getTitle() + "</font></b>";
                 tvTitle.setText(Html.fromHtml(content2));
                 ivScan.setAlpha(0.4f);
-                rlScan.setBackgroundResource(2131165500);
+                rlScan.setBackgroundResource(R.drawable.bg_scan_inactive);
                 tv1.setTextColor(Color.parseColor("#CCCCCC"));
                 mySwitch.setVisibility(View.GONE);
                 tvTx.setVisibility(View.GONE);
@@ -223,72 +223,72 @@ public class OrderInfoActivity extends BaseActivity<PayPresenter> implements Det
             case 2://已检票
                 text = "";
                 tvUpLineNum.setText(text);
-                ivBg.setBackgroundResource(2131165498);
+                ivBg.setBackgroundResource(R.drawable.bg_state_gray);
                 rlNo.setBackgroundColor(Color.parseColor("#cccccc"));
                 ivScan.setAlpha(0.4f);
                 tv1.setTextColor(Color.parseColor("#CCCCCC"));
                 tvCancerOrder.setTextColor(Color.parseColor("#CCCCCC"));
-                tvCancerOrder.setBackgroundResource(2131165290);
+                tvCancerOrder.setBackgroundResource(R.drawable.bg_btn_gray);
                 tvCancerOrder.setText("放弃排队");
-                tvTips.setBackgroundResource(2131165292);
+                tvTips.setBackgroundResource(R.drawable.bg_tips);
                 tvState.setText("已检票");
                 String content3 = "<b><font color=\"#CCCCCC\">" + detail.getTitle() + "</font></b>";
                 tvTitle.setText(Html.fromHtml(content3));
-                rlScan.setBackgroundResource(2131165500);
+                rlScan.setBackgroundResource(R.drawable.bg_scan_inactive);
                 mySwitch.setVisibility(View.GONE);
                 tvTx.setVisibility(View.GONE);
                 break;
             case 3://已过号
                 text = "";
                 tvUpLineNum.setText(text);
-                ivBg.setBackgroundResource(2131165497);
+                ivBg.setBackgroundResource(R.drawable.bg_state_passed);
                 rlNo.setBackgroundColor(Color.parseColor("#0066FF"));
                 tvCancerOrder.setTextColor(Color.parseColor("#FFFFFF"));
-                tvCancerOrder.setBackgroundResource(2131165293);
+                tvCancerOrder.setBackgroundResource(R.drawable.bg_btn_requeue);
                 tvCancerOrder.setText("重新排队");
-                tvTips.setBackgroundResource(2131165292);
+                tvTips.setBackgroundResource(R.drawable.bg_tips);
                 tvState.setText("已过号");
                 String content4 = "<b><font color=\"#CCCCCC\">" + detail.getTitle() + "</font></b>";
                 tvTitle.setText(Html.fromHtml(content4));
                 ivScan.setAlpha(1.0f);
                 tv1.setTextColor(Color.parseColor("#333333"));
-                rlScan.setBackgroundResource(2131165499);
+                rlScan.setBackgroundResource(R.drawable.bg_scan_active);
                 mySwitch.setVisibility(View.GONE);
                 tvTx.setVisibility(View.GONE);
                 break;
             case 7://已暂停
                 text = "前面还有" + detail.getPeople_ahead() + "人排队";
                 tvUpLineNum.setText(text);
-                ivBg.setBackgroundResource(2131165498);
+                ivBg.setBackgroundResource(R.drawable.bg_state_gray);
                 rlNo.setBackgroundColor(Color.parseColor("#cccccc"));
                 tvCancerOrder.setTextColor(Color.parseColor("#CCCCCC"));
-                tvCancerOrder.setBackgroundResource(2131165290);
+                tvCancerOrder.setBackgroundResource(R.drawable.bg_btn_gray);
                 tvCancerOrder.setText("放弃排队");
-                tvTips.setBackgroundResource(2131165292);
+                tvTips.setBackgroundResource(R.drawable.bg_tips);
                 tvState.setText("已暂停");
                 String content5 = "<b><font color=\"#CCCCCC\">" + detail.getTitle() + "</font></b>";
                 tvTitle.setText(Html.fromHtml(content5));
                 ivScan.setAlpha(1.0f);
                 tv1.setTextColor(Color.parseColor("#333333"));
-                rlScan.setBackgroundResource(2131165499);
+                rlScan.setBackgroundResource(R.drawable.bg_scan_active);
                 mySwitch.setVisibility(View.VISIBLE);
                 tvTx.setVisibility(View.VISIBLE);
                 break;
             case 8://已停运
                 text = "";
                 tvUpLineNum.setText(text);
-                ivBg.setBackgroundResource(2131165498);
+                ivBg.setBackgroundResource(R.drawable.bg_state_gray);
                 rlNo.setBackgroundColor(Color.parseColor("#cccccc"));
                 tvCancerOrder.setTextColor(Color.parseColor("#CCCCCC"));
-                tvCancerOrder.setBackgroundResource(2131165290);
+                tvCancerOrder.setBackgroundResource(R.drawable.bg_btn_gray);
                 tvCancerOrder.setText("放弃排队");
-                tvTips.setBackgroundResource(2131165292);
+                tvTips.setBackgroundResource(R.drawable.bg_tips);
                 tvState.setText("已停运");
                 String content6 = "<b><font color=\"#CCCCCC\">" + detail.getTitle() + "</font></b>";
                 tvTitle.setText(Html.fromHtml(content6));
                 ivScan.setAlpha(0.4f);
                 tv1.setTextColor(Color.parseColor("#CCCCCC"));
-                rlScan.setBackgroundResource(2131165500);
+                rlScan.setBackgroundResource(R.drawable.bg_scan_inactive);
                 mySwitch.setVisibility(View.GONE);
                 tvTx.setVisibility(View.GONE);
                 break;
@@ -357,7 +357,7 @@ public class OrderInfoActivity extends BaseActivity<PayPresenter> implements Det
                 } else if (status == 0 || status == 6) {
                     // The cancel dialog is kept in the field so onPayCancel can dismiss it. The
                     // pay dialog is a local and is not stored.
-                    dialog = new MaterialDialog.Builder(this).customView(2131427434,false).show();
+                    dialog = new MaterialDialog.Builder(this).customView(R.layout.dialog_cancel_order,false).show();
                     setupCancelDialog(dialog);
                 }
                 break;
@@ -439,7 +439,7 @@ public class OrderInfoActivity extends BaseActivity<PayPresenter> implements Det
         // selectedPeople is a zero-based index into the dialog list: 1 pre-selects the item
         // numbered 2, or the last item when fewer are allowed; setupPayDialog marks it selected.
         selectedPeople = Math.min(1, details.getChange_people() - 1);
-        MaterialDialog dialog = new MaterialDialog.Builder(this).customView(2131427452, false).show();
+        MaterialDialog dialog = new MaterialDialog.Builder(this).customView(R.layout.dialog_pay_people, false).show();
         setupPayDialog(dialog);
     }
 
@@ -472,7 +472,7 @@ public class OrderInfoActivity extends BaseActivity<PayPresenter> implements Det
      * 设置取消订单
      */
     public final void setupCancelDialog(MaterialDialog dialog) {
-        TextView tv_back = (TextView) dialog.findViewById(2131231559);
+        TextView tv_back = (TextView) dialog.findViewById(R.id.tv_dialog_back);
         TextView tv_cancer = (TextView) dialog.findViewById(R.id.tv_cancer_order);
         // Back only closes the dialog. Confirming sends the cancel request and leaves the dialog
         // open.
@@ -491,8 +491,8 @@ public class OrderInfoActivity extends BaseActivity<PayPresenter> implements Det
     @SuppressLint("WrongConstant")
     public final void setupPayDialog(MaterialDialog dialog) {
         List<HomeDialog> homedata = new ArrayList<>();
-        TextView tv_tip = (TextView) dialog.findViewById(2131231612);
-        TextView tv_price = (TextView) dialog.findViewById(2131231676);
+        TextView tv_tip = (TextView) dialog.findViewById(R.id.tv_tip);
+        TextView tv_price = (TextView) dialog.findViewById(R.id.tv_price);
         RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recyclerView);
         Button btn = (Button) dialog.findViewById(R.id.btn_sure);
         int spanCount = 3;
@@ -519,7 +519,7 @@ public class OrderInfoActivity extends BaseActivity<PayPresenter> implements Det
         // The amount is (index + 1) * price. With selectedPeople 1 and a price of 15.0 the button
         // reads "立即支付30.0元".
         btn.setText("立即支付" + (selectedPeople + 1) * price + "元"); //初始化 可更改选中人数
-        HomeDialogAdapter adapter = new HomeDialogAdapter(2131427449, homedata);
+        HomeDialogAdapter adapter = new HomeDialogAdapter(R.layout.item_home_dialog, homedata);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> selectPeopleCount(price, btn, adapter, baseQuickAdapter, view, i));
         btn.setOnClickListener(v -> {

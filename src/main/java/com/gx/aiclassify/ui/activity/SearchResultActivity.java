@@ -22,7 +22,7 @@ import com.gx.aiclassify.base.BaseActivity;
 import com.gx.aiclassify.model.MessageEvent;
 import com.gx.aiclassify.model.SearchText;
 import com.gx.aiclassify.ui.adapter.SearchResultAdapter;
-import com.luck.picture.lib.R;
+import com.gx.aiclassify.R;
 
 import app.view.SearchTextListView;
 import app.presenter.SpotSearchPresenter;
@@ -48,7 +48,7 @@ public class SearchResultActivity extends BaseActivity<SpotSearchPresenter> impl
      */
     @BindView(R.id.edit_query)
     public EditText editQuery;
-    @BindView(2131231344)
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
 
     /**
@@ -72,7 +72,7 @@ public class SearchResultActivity extends BaseActivity<SpotSearchPresenter> impl
 
     @Override
     public int getLayoutId() {
-        return 2131427377;
+        return R.layout.activity_search_result;
     }
 
 
@@ -83,7 +83,7 @@ public class SearchResultActivity extends BaseActivity<SpotSearchPresenter> impl
 
     @Override
     public void initView() {
-        StatusBarUtils.setStatusBarColor(this, 2131034439);
+        StatusBarUtils.setStatusBarColor(this, R.color.white);
 
         keyword = getIntent().getStringExtra("content");
 
@@ -100,19 +100,19 @@ public class SearchResultActivity extends BaseActivity<SpotSearchPresenter> impl
 
     }
 
-    @OnClick({2131231076})
+    @OnClick({R.id.iv_back})
     public void onClick() {
         ActivityStackManager.getInstance().finishTopActivity();
     }
 
 
     public final View createEmptyView() {
-        View view = LayoutInflater.from(this).inflate(2131427459, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.layout_search_empty, null);
         return view;
     }
 
     public final void initAdapter() {
-        adapter = new SearchResultAdapter(2131427476, searchResults);
+        adapter = new SearchResultAdapter(R.layout.item_search_result, searchResults);
         adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreFooterView());
         adapter.setEmptyView(createEmptyView());
         recyclerView.setAdapter(adapter);

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.luck.picture.lib.R;
+import com.gx.aiclassify.R;
 
 /**
  * Binds the query box and list, and routes the back view's click to onClick().
@@ -24,8 +24,8 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
 
         View view;
         target.editQuery = Utils.findRequiredViewAsType(source, R.id.edit_query, "field 'editQuery'", EditText.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, 2131231344, "field 'recyclerView'", RecyclerView.class);
-        view = Utils.findRequiredView(source, 2131231076, "method 'onClick'");
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         backView = view;
         // The debouncing listener drops repeated clicks that arrive in quick succession.
         view.setOnClickListener(new DebouncingOnClickListener() {

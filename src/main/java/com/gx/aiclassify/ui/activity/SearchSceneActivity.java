@@ -25,7 +25,7 @@ import com.gx.aiclassify.model.HistorySearch;
 import com.gx.aiclassify.model.MessageEvent;
 import com.gx.aiclassify.ui.fragment.SearchHistoryFragment;
 import com.gx.aiclassify.ui.fragment.SearchResultFragment;
-import com.luck.picture.lib.R;
+import com.gx.aiclassify.R;
 
 import app.base.BaseView;
 import app.presenter.PlaceholderPresenterB;
@@ -47,7 +47,7 @@ public class SearchSceneActivity extends BaseActivity<PlaceholderPresenterB> imp
 
     @BindView(R.id.edit_query)
     public EditText editQuery;
-    @BindView(2131231080)
+    @BindView(R.id.iv_clear)
     public ImageView ivClear;
 
     /**
@@ -66,7 +66,7 @@ public class SearchSceneActivity extends BaseActivity<PlaceholderPresenterB> imp
 
     @Override
     public int getLayoutId() {
-        return 2131427378;
+        return R.layout.activity_search_scene;
     }
 
 
@@ -77,7 +77,7 @@ public class SearchSceneActivity extends BaseActivity<PlaceholderPresenterB> imp
 
     @Override
     public void initView() {
-        StatusBarUtils.setStatusBarColor(this, 2131034439);
+        StatusBarUtils.setStatusBarColor(this, R.color.white);
         historyManager = new HistorySearchRepository();
 
         historyFragment = new SearchHistoryFragment();
@@ -86,16 +86,16 @@ public class SearchSceneActivity extends BaseActivity<PlaceholderPresenterB> imp
         fragments = new Fragment[]{historyFragment, resultFragment};
 
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-        transaction.add(2131230833, historyFragment);
-        transaction.add(2131230833, resultFragment);
+        transaction.add(R.id.fl_search_container, historyFragment);
+        transaction.add(R.id.fl_search_container, resultFragment);
         transaction.hide(resultFragment).show(historyFragment).commit();
         initListeners();
     }
 
-    @OnClick({2131231076, 2131231080})
+    @OnClick({R.id.iv_back, R.id.iv_clear})
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131231080:
+            case R.id.iv_clear:
                 // Clearing the text also fires afterTextChanged with length 0. The explicit
                 // message with 0 likewise switches back to history and hides this icon.
                 editQuery.setText("");
@@ -105,7 +105,7 @@ public class SearchSceneActivity extends BaseActivity<PlaceholderPresenterB> imp
                 message.obj = 0;
                 handler.sendMessage(message);
                 break;
-            case 2131231076:
+            case R.id.iv_back:
                 ActivityStackManager.getInstance().finishTopActivity();
                 break;
         }
@@ -125,7 +125,7 @@ public class SearchSceneActivity extends BaseActivity<PlaceholderPresenterB> imp
 
             // Only a fragment that is not yet attached is passed to add, so it is never added twice.
             if (!fragments[pendingIndex].isAdded()) {
-                transaction.add(2131230833, fragments[pendingIndex]);
+                transaction.add(R.id.fl_search_container, fragments[pendingIndex]);
             }
 
             transaction

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.luck.picture.lib.R;
+import com.gx.aiclassify.R;
 
 /**
  * Binds the query box and clear icon, and sends both the clear and back clicks to onClick(View).
@@ -27,8 +27,8 @@ public class SearchSceneActivity_ViewBinding implements Unbinder {
         target.editQuery = Utils.findRequiredViewAsType(source, R.id.edit_query, "field 'editQuery'", EditText.class);
         // One view serves as the ivClear field and as a click source, so it is looked up once and
         // cast.
-        view = Utils.findRequiredView(source, 2131231080, "field 'ivClear' and method 'onClick'");
-        target.ivClear = Utils.castView(view, 2131231080, "field 'ivClear'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onClick'");
+        target.ivClear = Utils.castView(view, R.id.iv_clear, "field 'ivClear'", ImageView.class);
         clearView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -37,7 +37,7 @@ public class SearchSceneActivity_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        view = Utils.findRequiredView(source, 2131231076, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

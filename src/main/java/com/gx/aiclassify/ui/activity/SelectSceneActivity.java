@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.google.gson.Gson;
+import com.gx.aiclassify.R;
 import com.gx.aiclassify.base.BaseActivity;
 import com.gx.aiclassify.model.MessageEvent;
 import com.gx.aiclassify.model.SelectScene;
@@ -39,9 +40,9 @@ import java.util.Map;
  */
 public class SelectSceneActivity extends BaseActivity<ReviewPresenter> implements SceneSelectView{
 
-    @BindView(2131231406)
+    @BindView(R.id.rv_left)
     public RecyclerView leftRecyclerView;
-    @BindView(2131231407)
+    @BindView(R.id.rv_right)
     public RecyclerView rightRecyclerView;
 
     public SortItemAdapter rightAdapter;
@@ -68,7 +69,7 @@ public class SelectSceneActivity extends BaseActivity<ReviewPresenter> implement
 
     @Override
     public int getLayoutId() {
-        return 2131427379;
+        return R.layout.activity_select_scene;
     }
 
 
@@ -79,7 +80,7 @@ public class SelectSceneActivity extends BaseActivity<ReviewPresenter> implement
 
     @Override
     public void initView() {
-        StatusBarUtils.setStatusBarColor(this, 2131034439);
+        StatusBarUtils.setStatusBarColor(this, R.color.white);
         longitude = getIntent().getStringExtra("longitude");
         latitude = getIntent().getStringExtra("latitude");
         province = getIntent().getStringExtra("province");
@@ -91,14 +92,14 @@ public class SelectSceneActivity extends BaseActivity<ReviewPresenter> implement
 
     }
 
-    @OnClick({2131231076, 2131231105, 2131231600})
+    @OnClick({R.id.iv_back, R.id.ll_search, R.id.tv_search})
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131231076:
+            case R.id.iv_back:
                 ActivityStackManager.getInstance().finishTopActivity();
                 break;
-            case 2131231600:
-            case 2131231105:
+            case R.id.tv_search:
+            case R.id.ll_search:
                 ActivityNavigator.startActivity(SearchSceneActivity.class);
                 break;
         }

@@ -8,6 +8,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.gx.aiclassify.R;
+
 /**
  * Binds the two lists and three clickable views. Every click goes to onClick(View), which chooses
  * by view id.
@@ -25,10 +27,10 @@ public class SelectSceneActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.leftRecyclerView = Utils.findRequiredViewAsType(source, 2131231406, "field 'leftRecyclerView'", RecyclerView.class);
-        target.rightRecyclerView = Utils.findRequiredViewAsType(source, 2131231407, "field 'rightRecyclerView'", RecyclerView.class);
+        target.leftRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_left, "field 'leftRecyclerView'", RecyclerView.class);
+        target.rightRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_right, "field 'rightRecyclerView'", RecyclerView.class);
         // Back view; onClick finishes the top activity for this id.
-        view = Utils.findRequiredView(source, 2131231076, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -37,7 +39,7 @@ public class SelectSceneActivity_ViewBinding implements Unbinder {
             }
         });
         // This view and the one bound next both open SearchSceneActivity in onClick.
-        view = Utils.findRequiredView(source, 2131231105, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_search, "method 'onClick'");
         searchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,7 +47,7 @@ public class SelectSceneActivity_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        view = Utils.findRequiredView(source, 2131231600, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_search, "method 'onClick'");
         confirmView = view;
         // Debouncing drops rapid repeat clicks, so a double tap does not open the search screen
         // twice.

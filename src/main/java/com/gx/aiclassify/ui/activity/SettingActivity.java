@@ -7,6 +7,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.gx.aiclassify.App;
+import com.gx.aiclassify.R;
 import com.gx.aiclassify.base.BaseActivity;
 import com.gx.aiclassify.model.MessageEvent;
 
@@ -21,7 +22,7 @@ public class SettingActivity extends BaseActivity<PlaceholderPresenterC> impleme
 
     @Override
     public int getLayoutId() {
-        return 2131427380;
+        return R.layout.activity_setting;
     }
 
     @Override
@@ -32,7 +33,7 @@ public class SettingActivity extends BaseActivity<PlaceholderPresenterC> impleme
 
     @Override
     public void initView() {
-        StatusBarUtils.setStatusBarColor(this, 2131034439);
+        StatusBarUtils.setStatusBarColor(this, R.color.white);
 
 
     }
@@ -41,17 +42,17 @@ public class SettingActivity extends BaseActivity<PlaceholderPresenterC> impleme
      * Back closes this screen, the second id opens account settings, and the third asks before
      * logging out.
      */
-    @OnClick({2131231076, 2131231378, 2131231576})
+    @OnClick({R.id.iv_back, R.id.flag_cache, R.id.tvClick})
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131231076:
+            case R.id.iv_back:
                 ActivityStackManager.getInstance().finishTopActivity();
                 break;
-            case 2131231378:
+            case R.id.flag_cache:
                 ActivityNavigator.startActivity(AccountSettingActivity.class);
                 break;
 
-            case 2131231576:
+            case R.id.tvClick:
                 //登出
                 showLogoutDialog();
                 break;
