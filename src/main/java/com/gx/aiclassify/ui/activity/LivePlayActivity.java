@@ -220,11 +220,11 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
     public void onOrientationChanged(int orientation) {
         //监听自动旋转，切换横竖屏
         if (Jzvd.CURRENT_JZVD != null) {
-            if (gxVideo.state == 5 || gxVideo.state == 6) {
-                if (gxVideo.screen != 2) {
-                    if (orientation >= 45 && orientation <= 315 && gxVideo.screen == 0) {
+            if (gxVideo.state == Jzvd.STATE_PLAYING || gxVideo.state == Jzvd.STATE_PAUSE) {
+                if (gxVideo.screen != Jzvd.SCREEN_TINY) {
+                    if (orientation >= 45 && orientation <= 315 && gxVideo.screen == Jzvd.SCREEN_NORMAL) {
                         enterFullscreen(OrientationHelper.LANDSCAPE_ANGLE);
-                    } else if ((orientation >= 0 && orientation < 45 || orientation > 315) && gxVideo.screen == 1) {
+                    } else if ((orientation >= 0 && orientation < 45 || orientation > 315) && gxVideo.screen == Jzvd.SCREEN_FULLSCREEN) {
                         exitFullscreen();
                     }
                 }
@@ -354,7 +354,7 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
      */
     public final void enterFullscreen(float x) {
         if (gxVideo != null) {
-            if (gxVideo.screen == 1) return;
+            if (gxVideo.screen == Jzvd.SCREEN_FULLSCREEN) return;
             if (System.currentTimeMillis() - Jzvd.lastAutoFullscreenTime > 2000) {
                 gxVideo.autoFullscreen(x);
                 Jzvd.lastAutoFullscreenTime = System.currentTimeMillis();
@@ -366,7 +366,7 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
      * Only screen 1 is left; any other mode is untouched.
      */
     public final void exitFullscreen() {
-        if (gxVideo != null && gxVideo.screen == 1) {
+        if (gxVideo != null && gxVideo.screen == Jzvd.SCREEN_FULLSCREEN) {
             gxVideo.gotoNormalScreen();
         }
     }
@@ -448,7 +448,7 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
         EventBus.getDefault().register(this);
 
         StatusBarUtils.setStatusBarColor(this, com.amap.api.navi.R.color.amap_navi_color_forbidden_yellow_title);
-        gxVideo.setUp("http://stream.example/5008020/2110230941.flv?auth_key=YOUR_AUTH_KEY", "", 0, 1);
+        gxVideo.setUp("http://stream.example/5008020/2110230941.flv?auth_key=YOUR_AUTH_KEY", "", Jzvd.SCREEN_NORMAL, 1);
         // Player URL and media interface are configured before any startPlay call.
         gxVideo.setMediaInterface(MediaAliyun.class);
 

@@ -48,7 +48,7 @@ public class LoginActivity extends BaseActivity<AccountPresenter> implements Use
     public TextView tvAccountTip;
     @BindView(R.id.btn_login)
     public TextView btnLogin;
-    @BindView(com.luck.picture.lib.R.id.checkbox)
+    @BindView(R.id.checkbox)
     public CheckBox checkbox;
 
     public static Handler getHandler(LoginActivity aboutActivity) {

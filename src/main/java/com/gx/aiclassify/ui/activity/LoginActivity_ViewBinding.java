@@ -32,7 +32,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.tvCodeTip = Utils.findRequiredViewAsType(source, R.id.tv_code_tip, "field 'tvCodeTip'", TextView.class);
     // This id comes from com.luck.picture.lib's R, not the app's R, so the login layout must use
     // that library id for the checkbox.
-    target.checkbox = Utils.findRequiredViewAsType(source, com.luck.picture.lib.R.id.checkbox, "field 'checkbox'", CheckBox.class);
+    target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
   }
 
   @Override

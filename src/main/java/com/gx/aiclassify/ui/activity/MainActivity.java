@@ -393,7 +393,7 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Vers
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
             Uri uri = FileProvider.getUriForFile(this, "com.gx.aiclassify.fileprovider", savedFile);
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

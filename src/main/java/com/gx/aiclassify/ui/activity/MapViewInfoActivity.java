@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import butterknife.BindView;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.maps.AMap;
@@ -172,7 +173,7 @@ public class MapViewInfoActivity extends BaseActivity<NoopPresenter> implements 
                 LogUtils.logDebug("myLocation:lat="+location.getLatitude()+",lon="+location.getLongitude()+",zoomLevel="+aMap.getMaxZoomLevel());
                 // Only the first valid fix centres the camera and writes the locationCenter flag.
                 // Later fixes are just passed on.
-                if (firstLocation && location.getErrorCode() == 0){
+                if (firstLocation && location.getErrorCode() == AMapLocation.LOCATION_SUCCESS){
                     LatLng locationLatLng = new LatLng(location.getLatitude(), location.getLongitude());
                     MapHelper.getInstance().moveToLocation(aMap, locationLatLng);
                     App.getInstance().writeConfig("locationCenter", "locationCenter");
@@ -180,7 +181,7 @@ public class MapViewInfoActivity extends BaseActivity<NoopPresenter> implements 
                 }
                 if (locationChangedListener != null && location != null) {
                     // Only fixes with error code 0 are passed to the map.
-                    if (location.getErrorCode() == 0) {
+                    if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         locationChangedListener.onLocationChanged(location);//定位监听
                     }
                 }
@@ -197,7 +198,7 @@ public class MapViewInfoActivity extends BaseActivity<NoopPresenter> implements 
             locationStyle.radiusFillColor(Color.TRANSPARENT);
             locationStyle.interval(5000); //定位时间间隔 单位毫秒
             locationStyle.showMyLocation(true); //显示定位蓝点
-            locationStyle.myLocationType(5);//连续定位
+            locationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);//连续定位
             aMap.setMyLocationStyle(locationStyle);
             applyCustomMapStyle(this);
             // Started last, after the listener, option and style are in place.

@@ -96,7 +96,7 @@ public class MessageInfoActivity extends BaseActivity<MessagePresenter> implemen
         // 开启https和http混用
         WebSettings webSettings = webview.getSettings();
 
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if ( (0 != (getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE)) ) {
                 WebView.setWebContentsDebuggingEnabled(true);
             }

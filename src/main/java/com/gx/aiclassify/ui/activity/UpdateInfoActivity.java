@@ -65,7 +65,7 @@ public class UpdateInfoActivity extends BaseActivity<UserPresenter> implements U
   public void initView() {
     // Paired with the unregister call in onDestroy.
     EventBus.getDefault().register(this);
-    StatusBarUtils.setStatusBarColor(this, com.gx.aiclassify.R.color.colorPrimary);
+    StatusBarUtils.setStatusBarColor(this, R.color.colorPrimary);
   }
 
   @Override

@@ -127,7 +127,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
         EventBus.getDefault().register(this);
         StatusBarUtils.setStatusBarColor(this, com.amap.api.navi.R.color.amap_navi_color_forbidden_yellow_title);
         initRecyclerView();
-        Jzvd.setVideoImageDisplayType(1);
+        Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_PARENT);
         // Must run after initRecyclerView, because it attaches the click listener to videoAdapter.
         bindListeners();
         OrientationHelper.getInstance(getApplicationContext()).setListener(this);
@@ -147,7 +147,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
     public void showVideoPlay(VideoPlay data) {
         tvName.setText(data.getTitle());
         tvPeopleNum.setText("人气"+data.getHeart());
-        gxVideo.setUp(data.getUrl(), data.getTitle(), 0, 2);
+        gxVideo.setUp(data.getUrl(), data.getTitle(), Jzvd.SCREEN_NORMAL, 2);
         Glide.with(App.getAppContext()).load(data.getImage()).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
@@ -195,16 +195,16 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
      */
     @Override
     public void onOrientationChanged(int arg) {
-        if (Jzvd.CURRENT_JZVD != null && (gxVideo.state == 5 || gxVideo.state == 6)) {
+        if (Jzvd.CURRENT_JZVD != null && (gxVideo.state == Jzvd.STATE_PLAYING || gxVideo.state == Jzvd.STATE_PAUSE)) {
             int screen = gxVideo.screen;
 
-            if (screen != 2) {
+            if (screen != Jzvd.SCREEN_TINY) {
                 // Angles 45–315 inclusive enter fullscreen when screen is 0. Angles 0–44 and
                 // 316 and above leave fullscreen when screen is 1. Negative angles match
                 // neither branch.
-                if (arg >= 45 && arg <= 315 && screen == 0) {
+                if (arg >= 45 && arg <= 315 && screen == Jzvd.SCREEN_NORMAL) {
                     seekBy(OrientationHelper.LANDSCAPE_ANGLE);
-                } else if ((arg >= 0 && arg < 45 || arg > 315) && screen == 1) {
+                } else if ((arg >= 0 && arg < 45 || arg > 315) && screen == Jzvd.SCREEN_FULLSCREEN) {
                     pauseVideo();
                 }
             }
@@ -213,14 +213,14 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
 
     public final void seekBy(float sec) {
         // Throttled to at most once every two seconds
-        if (gxVideo != null && gxVideo.screen != 1 && System.currentTimeMillis() - Jzvd.lastAutoFullscreenTime > 2000L) {
+        if (gxVideo != null && gxVideo.screen != Jzvd.SCREEN_FULLSCREEN && System.currentTimeMillis() - Jzvd.lastAutoFullscreenTime > 2000L) {
             gxVideo.autoFullscreen(sec);
             Jzvd.lastAutoFullscreenTime = System.currentTimeMillis();
         }
     }
 
     public final void pauseVideo() {
-        if (gxVideo != null && gxVideo.screen == 1) {
+        if (gxVideo != null && gxVideo.screen == Jzvd.SCREEN_FULLSCREEN) {
             gxVideo.gotoNormalScreen();
         }
     }
