@@ -194,7 +194,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
      * Acts only while the player is in state 5 or 6 and screen is not 2.
      */
     @Override
-    public void onOrientationChanged(int arg) {
+    public void onOrientationChanged(int orientation) {
         if (Jzvd.CURRENT_JZVD != null && (gxVideo.state == Jzvd.STATE_PLAYING || gxVideo.state == Jzvd.STATE_PAUSE)) {
             int screen = gxVideo.screen;
 
@@ -202,24 +202,24 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
                 // Angles 45–315 inclusive enter fullscreen when screen is 0. Angles 0–44 and
                 // 316 and above leave fullscreen when screen is 1. Negative angles match
                 // neither branch.
-                if (arg >= 45 && arg <= 315 && screen == Jzvd.SCREEN_NORMAL) {
-                    seekBy(OrientationHelper.LANDSCAPE_ANGLE);
-                } else if ((arg >= 0 && arg < 45 || arg > 315) && screen == Jzvd.SCREEN_FULLSCREEN) {
-                    pauseVideo();
+                if (orientation >= 45 && orientation <= 315 && screen == Jzvd.SCREEN_NORMAL) {
+                    enterFullscreen(OrientationHelper.LANDSCAPE_ANGLE);
+                } else if ((orientation >= 0 && orientation < 45 || orientation > 315) && screen == Jzvd.SCREEN_FULLSCREEN) {
+                    exitFullscreen();
                 }
             }
         }
     }
 
-    public final void seekBy(float sec) {
+    public final void enterFullscreen(float x) {
         // Throttled to at most once every two seconds
         if (gxVideo != null && gxVideo.screen != Jzvd.SCREEN_FULLSCREEN && System.currentTimeMillis() - Jzvd.lastAutoFullscreenTime > 2000L) {
-            gxVideo.autoFullscreen(sec);
+            gxVideo.autoFullscreen(x);
             Jzvd.lastAutoFullscreenTime = System.currentTimeMillis();
         }
     }
 
-    public final void pauseVideo() {
+    public final void exitFullscreen() {
         if (gxVideo != null && gxVideo.screen == Jzvd.SCREEN_FULLSCREEN) {
             gxVideo.gotoNormalScreen();
         }
@@ -365,11 +365,11 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
                         // {"seq":"<millis>","cmd":"msg","data":{"target":"","type":"text","msg":"hi"}}.
                         json.put("seq", System.currentTimeMillis() + "");
                         json.put("cmd", "msg");
-                        JSONObject d = new JSONObject();
-                        d.put("target", "");
-                        d.put("type", "text");
-                        d.put("msg", strText);
-                        json.put("data", d);
+                        JSONObject dataObj = new JSONObject();
+                        dataObj.put("target", "");
+                        dataObj.put("type", "text");
+                        dataObj.put("msg", strText);
+                        json.put("data", dataObj);
                         boolean rs = socketClient.send(json.toString());
                         LogUtils.logError("发送的内容：[" + rs + "]" + json.toString());
                     } catch (Exception e) {
@@ -438,12 +438,12 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
     public final void initTabs(String data) {
         // LinkedHashMap keeps insertion order, which fixes the tab positions 0, 1 and 2 that
         // onPageSelected depends on.
-        Map<String, Fragment> it = new LinkedHashMap<>();
-        it.put("互动聊天", new InteractiveChatFragment());
-        it.put("景点介绍", AttractionsFragment.newInstance(data));
-        it.put("实景直播", HighlightFragment.newInstance(scenicId));
+        Map<String, Fragment> itemMap = new LinkedHashMap<>();
+        itemMap.put("互动聊天", new InteractiveChatFragment());
+        itemMap.put("景点介绍", AttractionsFragment.newInstance(data));
+        itemMap.put("实景直播", HighlightFragment.newInstance(scenicId));
 
-        viewPager.setAdapter(new FragmentMapPagerAdapter<>(getSupportFragmentManager(), it));
+        viewPager.setAdapter(new FragmentMapPagerAdapter<>(getSupportFragmentManager(), itemMap));
         tabLayout.setViewPager(viewPager);
         // With a limit of 3 and only three pages, every page stays alive while the user switches
         // tabs.
@@ -453,21 +453,21 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
 
 
     public final void showLoginDialog() {
-        MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
-        dialog.title("提示");
-        dialog.content("您还没有登录，请先登录.");
-        dialog.positiveText("确定");
-        dialog.negativeText("取消");
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.title("提示");
+        builder.content("您还没有登录，请先登录.");
+        builder.positiveText("确定");
+        builder.negativeText("取消");
         // Both buttons close the dialog. Only the positive one opens LoginActivity first.
-        dialog.onAny((dialog1, which) -> {
+        builder.onAny((dialog, which) -> {
             if (which == DialogAction.POSITIVE) {
                 ActivityNavigator.startActivity(LoginActivity.class);
-                dialog1.dismiss();
+                dialog.dismiss();
             } else if (which == DialogAction.NEGATIVE) {
-                dialog1.dismiss();
+                dialog.dismiss();
             }
         });
-        dialog.show();
+        builder.show();
     }
 
 
