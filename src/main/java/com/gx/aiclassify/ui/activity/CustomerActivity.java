@@ -109,7 +109,7 @@ public class CustomerActivity extends BaseActivity<OrderListPresenter> implement
         }
     }
 
-    public void requestCallPermission(String re) {
+    public void requestCallPermission(String phone) {
         // Registers a rationale dialog and a go-to-settings dialog, then requests. The outcome is
         // handled in dialPhone.
         PermissionBuilder permissionRequest = PermissionX.init(this).permissions("android.permission.CALL_PHONE");
@@ -122,16 +122,16 @@ public class CustomerActivity extends BaseActivity<OrderListPresenter> implement
             executor.showForwardToSettingsDialog(permissions, "您需要去应用程序设置当中手动开启权限", "我已明白");
         }));
         permissionRequest.request(((allGranted, grantedPermissions, deniedPermissions) -> {
-            dialPhone(re, allGranted, grantedPermissions, deniedPermissions);
+            dialPhone(phone, allGranted, grantedPermissions, deniedPermissions);
         }));
     }
 
-    private void dialPhone(String re, boolean allGranted, List grantedPermissions, List deniedPermissions) {
+    private void dialPhone(String phone, boolean allGranted, List grantedPermissions, List deniedPermissions) {
         // Only when every requested permission was granted. ACTION_DIAL opens the dialer with the
         // number filled in and does not place the call itself.
         if(allGranted){
             Intent intent=new Intent(Intent.ACTION_DIAL);
-            Uri data=Uri.parse("tel:"+ re);
+            Uri data=Uri.parse("tel:"+ phone);
             intent.setData(data);
             startActivity(intent);
         }else{

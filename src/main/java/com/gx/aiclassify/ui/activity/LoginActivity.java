@@ -51,8 +51,8 @@ public class LoginActivity extends BaseActivity<AccountPresenter> implements Use
     @BindView(R.id.checkbox)
     public CheckBox checkbox;
 
-    public static Handler getHandler(LoginActivity aboutActivity) {
-        return aboutActivity.messageHandler;
+    public static Handler getHandler(LoginActivity loginActivity) {
+        return loginActivity.messageHandler;
     }
 
     @Override
@@ -98,9 +98,9 @@ public class LoginActivity extends BaseActivity<AccountPresenter> implements Use
             switch (msg.what) {
                 case 0:
                     String codeStr = etCode.getText().toString();
-                    String str = etAccount.getText().toString();
+                    String account = etAccount.getText().toString();
                     // Example: a 10-digit account greys out get-code and login.
-                    if (str.length() < 11) {
+                    if (account.length() < 11) {
                         tvGetCode.setClickable(false);
                         tvGetCode.setTextColor(Color.parseColor("#C8C8C8"));
                         btnLogin.setClickable(false);
@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActivity<AccountPresenter> implements Use
                     }
                     // Login is enabled only at exactly 11 account characters and exactly 6 code
                     // characters.
-                    if (codeStr.length() == 6 && str.length() == 11) {
+                    if (codeStr.length() == 6 && account.length() == 11) {
                         btnLogin.setClickable(true);
                         btnLogin.setBackgroundResource(R.drawable.shape_login_bg_green);
                         // 隐藏键盘,登录按钮变绿后收起键盘
