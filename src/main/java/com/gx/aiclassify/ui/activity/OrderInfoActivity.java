@@ -139,8 +139,7 @@ public class OrderInfoActivity extends BaseActivity<PayPresenter> implements Det
         tvAddress.setText(detail.getGame_people() + "人/次" + "  单次" + detail.getGame_time() + "分钟");
         tvDate.setText(detail.getCreatetime());
         tvPeopleNum.setText(detail.getPeople() + "位");
-        String no_Text = "排队号码 " + detail.getLine_number();
-        tvNo.setText(no_Text);
+        tvNo.setText("排队号码 " + detail.getLine_number());
         tvRemark.setText(detail.getRemake());
         String is_vip = detail.getIs_vip();
         String text;
@@ -533,14 +532,13 @@ public class OrderInfoActivity extends BaseActivity<PayPresenter> implements Det
     private void selectPeopleCount(double price, Button btn, HomeDialogAdapter adapter, BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // The button text is refreshed before the repeat check, so tapping the selected item again
         // still rewrites the amount.
-        String pay = "立即支付" + (i + 1) * price + "元";
-        btn.setText(pay);
+        btn.setText("立即支付" + (i + 1) * price + "元");
         // This return is needed. Without it, tapping the selected item would set it to selected
         // and then clear it again, leaving nothing highlighted.
         if (selectedPeople == i) //如果当前选中条目重复 不处理
             return;
-        ((HomeDialog) adapter.getData().get(i)).setSelect(true);
-        ((HomeDialog) adapter.getData().get(selectedPeople)).setSelect(false);
+        adapter.getData().get(i).setSelect(true);
+        adapter.getData().get(selectedPeople).setSelect(false);
         adapter.notifyDataSetChanged();
         selectedPeople = i;
     }
@@ -557,9 +555,9 @@ public class OrderInfoActivity extends BaseActivity<PayPresenter> implements Det
         }
         String scenicId = details.getScenic_id(); //景点ID
         // The presenter receives a head count, not the list index. Index 1 is sent as 2 people.
-        int i = selectedPeople + 1;
+        int peopleCount = selectedPeople + 1;
         int projectId = details.getProject_id(); //项目id
-        presenter.createPayment(scenicId, i, projectId, 2); //支付开通vip
+        presenter.createPayment(scenicId, peopleCount, projectId, 2); //支付开通vip
         // The dialog closes as soon as the request is issued. The result arrives later through
         // onPayResult or onPayCancel.
         dialog.dismiss();

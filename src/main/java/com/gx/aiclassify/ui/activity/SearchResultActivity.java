@@ -107,8 +107,7 @@ public class SearchResultActivity extends BaseActivity<SpotSearchPresenter> impl
 
 
     public final View createEmptyView() {
-        View view = LayoutInflater.from(this).inflate(R.layout.layout_search_empty, null);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.layout_search_empty, null);
     }
 
     public final void initAdapter() {

@@ -168,8 +168,7 @@ public class UpdateInfoActivity extends BaseActivity<UserPresenter> implements U
    */
   @Override
   public void showUploadImage(UpLoadImage image) {
-    String url = image.getUrl();
-    presenter.login("", url);
+    presenter.login("", image.getUrl());
   }
 
   /**
