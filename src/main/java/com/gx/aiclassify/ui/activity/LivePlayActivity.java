@@ -263,17 +263,17 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
 
         //初始数据
         if (livePlay.getLives() != null && livePlay.getLives().size() != 0) {
-            List<LivePlay.LivesDTO> _list = new ArrayList<>();
+            List<LivePlay.LivesDTO> liveList = new ArrayList<>();
             for (int i = 0; i < livePlay.getLives().size(); i++) {
                 if (i == 0) {
                     LivePlay.LivesDTO livesDTO = livePlay.getLives().get(i);
                     livesDTO.setSelect(true);
-                    _list.add(livesDTO);
+                    liveList.add(livesDTO);
                 } else {
-                    _list.add(livePlay.getLives().get(i));
+                    liveList.add(livePlay.getLives().get(i));
                 }
             }
-            adapter.setNewData(_list);
+            adapter.setNewData(liveList);
         }
     }
 

@@ -103,12 +103,12 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Vers
      * chunk, what=2 at end of stream and what=3 on a failure. Setting cancelDownload ends the loop
      * without sending 2, so nothing is installed.
      */
-    public Runnable runnable = new Runnable() {
+    public Runnable downloadRunnable = new Runnable() {
         @Override
         public void run() {
             try {
-                URL url_ = new URL(downloadUrl);
-                HttpURLConnection conn = (HttpURLConnection) url_.openConnection();
+                URL url = new URL(downloadUrl);
+                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 // Asking for identity encoding keeps getContentLength equal to the real file size,
                 // which the percentage below divides by.
                 conn.setRequestProperty("Accept-Encoding", "identity");
@@ -135,8 +135,8 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Vers
                     file.mkdir();
                 }
                 saveFileName = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/revome.apk";
-                File file2 = new File(saveFileName);
-                FileOutputStream fos = new FileOutputStream(file2);
+                File apkFile = new File(saveFileName);
+                FileOutputStream fos = new FileOutputStream(apkFile);
                 //循环遍历
 
                 int len = 0;
@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Vers
         setupViewPager();
         setupNavigation();
         LogUtils.logError("push id:" + JPushInterface.getRegistrationID(this));
-        addUpdateBadge();
+        addTipsBadge();
     }
 
     @Override
@@ -372,7 +372,7 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Vers
      * Each call starts a new thread over the same runnable and target file.
      */
     public final void startDownload() {
-        downloadThread = new Thread(runnable);
+        downloadThread = new Thread(downloadRunnable);
         downloadThread.start();
     }
 
@@ -475,7 +475,7 @@ public class MainActivity extends BaseActivity<VersionPresenter> implements Vers
         return true;
     }
 
-    public final void addUpdateBadge() {
+    public final void addTipsBadge() {
         // Assumes the menu view is child 0 and the fourth item is index 3. Changing the menu order
         // moves the badge.
         BottomNavigationMenuView navigationMenuView = (BottomNavigationMenuView) navigation.getChildAt(0);

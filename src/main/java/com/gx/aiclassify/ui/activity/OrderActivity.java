@@ -164,7 +164,7 @@ public class OrderActivity extends BaseActivity<ContactPresenter>
     public final void showMenu() {
         bottomDialog = BottomDialog.create(getSupportFragmentManager());
 
-        bottomDialog.setOnMenuClickListener(view -> onMenuItemClick(view));
+        bottomDialog.setOnMenuClickListener(view -> onMenuViewCreated(view));
 
         bottomDialog.setLayoutRes(R.layout.dialog_menu_layout);
         bottomDialog.setDimAmount(0.5f);
@@ -173,7 +173,7 @@ public class OrderActivity extends BaseActivity<ContactPresenter>
         bottomDialog.show();
     }
 
-    private void onMenuItemClick(View view) {
+    private void onMenuViewCreated(View view) {
         bindMenuClicks(view);
     }
 

@@ -199,9 +199,9 @@ public class WebViewActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
-            pageUrl = s;
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
+            pageUrl = url;
             // Each load starts without error; a failure of an earlier load no longer counts.
             loadError = false;
             // Hidden on every page start; onPageFinished shows it again only if loadError is
