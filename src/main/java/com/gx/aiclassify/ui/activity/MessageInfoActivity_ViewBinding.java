@@ -13,7 +13,7 @@ import com.gx.aiclassify.R;
 public class MessageInfoActivity_ViewBinding implements Unbinder {
   public MessageInfoActivity target;
 
-  public View view2131231076;
+  public View viewLeftBack;
 
   public MessageInfoActivity_ViewBinding(final MessageInfoActivity target, View source) {
     this.target = target;
@@ -23,7 +23,7 @@ public class MessageInfoActivity_ViewBinding implements Unbinder {
     target.tvTime = Utils.findRequiredViewAsType(source, R.id.msg_detail_time, "field 'tvTime'", TextView.class);
     target.webview = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webview'", WebView.class);
     view = Utils.findRequiredView(source, R.id.left_back, "method 'onClick'");
-    view2131231076 = view;
+    viewLeftBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -42,7 +42,7 @@ public class MessageInfoActivity_ViewBinding implements Unbinder {
     target.tvTime = null;
     target.webview = null;
 
-    view2131231076.setOnClickListener(null);
-    view2131231076 = null;
+    viewLeftBack.setOnClickListener(null);
+    viewLeftBack = null;
   }
 }

@@ -12,11 +12,11 @@ import com.gx.aiclassify.R;
 public class MyOrderActivity_ViewBinding implements Unbinder {
   public MyOrderActivity target;
 
-  public View view2131231377;
+  public View viewOrderTypeRl1;
 
-  public View view2131231374;
+  public View viewOrderTypeRl2;
 
-  public View view2131231076;
+  public View viewLeftBack;
 
   public MyOrderActivity_ViewBinding(final MyOrderActivity target, View source) {
     this.target = target;
@@ -27,7 +27,7 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
     target.lineUpEnd = Utils.findRequiredView(source, R.id.order_type_ing_line, "field 'lineUpEnd'");
     target.tvLineUpEnd = Utils.findRequiredViewAsType(source, R.id.order_type_ing_tv2, "field 'tvLineUpEnd'", TextView.class);
     view = Utils.findRequiredView(source, R.id.order_type_rl_1, "method 'onClick'");
-    view2131231377 = view;
+    viewOrderTypeRl1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -35,7 +35,7 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.order_type_rl_2, "method 'onClick'");
-    view2131231374 = view;
+    viewOrderTypeRl2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -43,7 +43,7 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.left_back, "method 'onClick'");
-    view2131231076 = view;
+    viewLeftBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -63,11 +63,11 @@ public class MyOrderActivity_ViewBinding implements Unbinder {
     target.lineUpEnd = null;
     target.tvLineUpEnd = null;
 
-    view2131231377.setOnClickListener(null);
-    view2131231377 = null;
-    view2131231374.setOnClickListener(null);
-    view2131231374 = null;
-    view2131231076.setOnClickListener(null);
-    view2131231076 = null;
+    viewOrderTypeRl1.setOnClickListener(null);
+    viewOrderTypeRl1 = null;
+    viewOrderTypeRl2.setOnClickListener(null);
+    viewOrderTypeRl2 = null;
+    viewLeftBack.setOnClickListener(null);
+    viewLeftBack = null;
   }
 }

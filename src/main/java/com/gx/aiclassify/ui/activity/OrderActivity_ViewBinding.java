@@ -15,11 +15,11 @@ import com.gx.aiclassify.widget.TextPlusTabLayout;
 public class OrderActivity_ViewBinding implements Unbinder {
   public OrderActivity target;
 
-  public View view2131231094;
+  public View viewOrderTypeAbMenu;
 
-  public View view2131231076;
+  public View viewLeftBack;
 
-  public View view2131231097;
+  public View viewOrderTypeAbCall;
 
   public OrderActivity_ViewBinding(final OrderActivity target, View source) {
     this.target = target;
@@ -27,7 +27,7 @@ public class OrderActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.order_type_ab_menu, "field 'ivMenu' and method 'onClick'");
     target.ivMenu = Utils.castView(view, R.id.order_type_ab_menu, "field 'ivMenu'", ImageView.class);
-    view2131231094 = view;
+    viewOrderTypeAbMenu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -37,7 +37,7 @@ public class OrderActivity_ViewBinding implements Unbinder {
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.order_type_ab_tab_layout, "field 'tabLayout'", TextPlusTabLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.order_type_ab_vp, "field 'viewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.left_back, "method 'onClick'");
-    view2131231076 = view;
+    viewLeftBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -45,7 +45,7 @@ public class OrderActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.order_type_ab_call, "method 'onClick'");
-    view2131231097 = view;
+    viewOrderTypeAbCall = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -64,11 +64,11 @@ public class OrderActivity_ViewBinding implements Unbinder {
     target.tabLayout = null;
     target.viewPager = null;
 
-    view2131231094.setOnClickListener(null);
-    view2131231094 = null;
-    view2131231076.setOnClickListener(null);
-    view2131231076 = null;
-    view2131231097.setOnClickListener(null);
-    view2131231097 = null;
+    viewOrderTypeAbMenu.setOnClickListener(null);
+    viewOrderTypeAbMenu = null;
+    viewLeftBack.setOnClickListener(null);
+    viewLeftBack = null;
+    viewOrderTypeAbCall.setOnClickListener(null);
+    viewOrderTypeAbCall = null;
   }
 }
