@@ -48,11 +48,11 @@ public class MapViewInfoActivity extends BaseActivity<NoopPresenter> implements 
     /**
      * Returns null if the asset cannot be opened. readStyleExtraData follows the same pattern.
      */
-    public static byte[] readStyleData(Context mContext) {
+    public static byte[] readStyleData(Context context) {
         byte[] buffer = null;
         InputStream is = null;
         try {
-            is = mContext.getResources().getAssets().open("style.data");
+            is = context.getResources().getAssets().open("style.data");
             int lenght = is.available();
             buffer = new byte[lenght];
             is.read(buffer);
@@ -70,11 +70,11 @@ public class MapViewInfoActivity extends BaseActivity<NoopPresenter> implements 
         return buffer;
     }
 
-    public static byte[] readStyleExtraData(Context mContext) {
+    public static byte[] readStyleExtraData(Context context) {
         byte[] buffer = null;
         InputStream is = null;
         try {
-            is = mContext.getResources().getAssets().open("style_extra.data");
+            is = context.getResources().getAssets().open("style_extra.data");
             int lenght = is.available();
             buffer = new byte[lenght];
             is.read(buffer);

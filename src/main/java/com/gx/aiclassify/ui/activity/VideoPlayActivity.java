@@ -370,8 +370,8 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
                         dataObj.put("type", "text");
                         dataObj.put("msg", strText);
                         json.put("data", dataObj);
-                        boolean rs = socketClient.send(json.toString());
-                        LogUtils.logError("发送的内容：[" + rs + "]" + json.toString());
+                        boolean sent = socketClient.send(json.toString());
+                        LogUtils.logError("发送的内容：[" + sent + "]" + json.toString());
                     } catch (Exception e) {
                         ToastUtils.showToast("发送失败");
                     }
