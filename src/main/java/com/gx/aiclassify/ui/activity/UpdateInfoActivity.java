@@ -65,7 +65,7 @@ public class UpdateInfoActivity extends BaseActivity<UserPresenter> implements U
   public void initView() {
     // Paired with the unregister call in onDestroy.
     EventBus.getDefault().register(this);
-    StatusBarUtils.setStatusBarColor(this, com.gx.aiclassify.R.color.colorPrimary);
+    StatusBarUtils.setStatusBarColor(this, R.color.colorPrimary);
   }
 
   @Override
@@ -168,8 +168,7 @@ public class UpdateInfoActivity extends BaseActivity<UserPresenter> implements U
    */
   @Override
   public void showUploadImage(UpLoadImage image) {
-    String url = image.getUrl();
-    presenter.login("", url);
+    presenter.login("", image.getUrl());
   }
 
   /**
