@@ -10,6 +10,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.gx.aiclassify.R;
 
 /**
  * @description: 加载图片用
@@ -42,9 +43,9 @@ public class ImageLoader {
         Glide.with(context)
                 .load("")
                 .dontAnimate()
-                .placeholder(2131558448)
-                .fallback(2131558448)
-                .error(2131558448)
+                .placeholder(R.mipmap.ic_user)
+                .fallback(R.mipmap.ic_user)
+                .error(R.mipmap.ic_user)
                 .into(imageView);
     }
 
@@ -52,9 +53,9 @@ public class ImageLoader {
         Glide.with(context)
                 .load(url)
                 .dontAnimate()
-                .placeholder(2131558432)
-                .fallback(2131558432)
-                .error(2131558432)
+                .placeholder(R.mipmap.ic_head)
+                .fallback(R.mipmap.ic_head)
+                .error(R.mipmap.ic_head)
                 .into(imageView);
     }
 

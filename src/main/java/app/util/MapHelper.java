@@ -22,6 +22,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.animation.Animation;
 import com.amap.api.maps.model.animation.ScaleAnimation;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
@@ -93,12 +94,12 @@ public class MapHelper {
         // new icon is set.
         Bitmap oldIcon = marker.getOptions().getIcon().getBitmap();
         int resource;
-        // Code 1 selects layout 2131427455; every other code uses 2131427454, the layout the
+        // Code 1 selects layout item_marker_selected; every other code uses item_marker, the layout the
         // device-marker methods also use.
         if (code == 1) {
-            resource = 2131427455;
+            resource = R.layout.item_marker_selected;
         } else {
-            resource = 2131427454;
+            resource = R.layout.item_marker;
         }
         View view = LayoutInflater.from(App.getAppContext()).inflate(resource, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.img_icon);
@@ -366,7 +367,7 @@ public class MapHelper {
         // anything reading the marker must parse them back.
         markerOptions.title(new Gson().toJson(mapDevice));
         markerOptions.snippet(mapDevice.getIs_status() + "");
-        View view = LayoutInflater.from(App.getAppContext()).inflate(2131427454, null);
+        View view = LayoutInflater.from(App.getAppContext()).inflate(R.layout.item_marker, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.img_icon);
         // The marker is added only inside the callback. If the icon never loads, no marker
         // appears, and markers appear in load order rather than call order.
@@ -382,7 +383,7 @@ public class MapHelper {
                         ScaleAnimation animation = new ScaleAnimation(1, 1.6f, 1, 1.6f);
                         // Duration 0 applies the 1.6 times scale at once instead of animating it.
                         animation.setDuration(0);
-                        animation.setFillMode(1);
+                        animation.setFillMode(Animation.FILL_MODE_BACKWARDS);
                         marker.setAnimation(animation);
                         marker.setClickable(true);
                     }
@@ -408,7 +409,7 @@ public class MapHelper {
             markerOptions.snippet(mapDevice.getIs_status() + "");
             // Each device gets its own view and options, because each callback renders and adds
             // its own icon; shared ones would mix icons.
-            View view = LayoutInflater.from(App.getAppContext()).inflate(2131427454, null);
+            View view = LayoutInflater.from(App.getAppContext()).inflate(R.layout.item_marker, null);
             ImageView imageView = (ImageView) view.findViewById(R.id.img_icon);
             // Status 1 uses the not_icon image; every other status uses the offline image.
             if (mapDevice.getIs_status() == 1){
@@ -423,7 +424,7 @@ public class MapHelper {
                                 // 放大动画设置
                                 ScaleAnimation animation = new ScaleAnimation(1, 1.6f, 1, 1.6f);
                                 animation.setDuration(0);
-                                animation.setFillMode(1);
+                                animation.setFillMode(Animation.FILL_MODE_BACKWARDS);
                                 marker.setAnimation(animation);
                                 marker.setClickable(true);
                             }
@@ -440,7 +441,7 @@ public class MapHelper {
                                 // 放大动画设置
                                 ScaleAnimation animation = new ScaleAnimation(1, 1.6f, 1, 1.6f);
                                 animation.setDuration(0);
-                                animation.setFillMode(1);
+                                animation.setFillMode(Animation.FILL_MODE_BACKWARDS);
                                 marker.setAnimation(animation);
                                 marker.setClickable(true);
                             }

@@ -8,6 +8,8 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
+import com.gx.aiclassify.R;
+
 /**
  * @description: 通知的工具类
  */
@@ -70,10 +72,10 @@ public class NotificationUtils {
         createDefaultChannel(context, channelId);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
-        builder.setSmallIcon(2131558434); //在状态栏显示的小图标
+        builder.setSmallIcon(R.mipmap.ic_launcher); //在状态栏显示的小图标
         builder.setContentTitle(title); //标题
         builder.setContentText(content); //内容
-        builder.setPriority(2); //优先级
+        builder.setPriority(NotificationCompat.PRIORITY_MAX); //优先级
         builder.setAutoCancel(true); //设置点击后取消Notification
         NotificationManagerCompat.from(context).notify(id, builder.build());
     }
