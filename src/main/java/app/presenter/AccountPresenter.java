@@ -11,12 +11,12 @@ import app.util.SchedulerUtil;
 import app.util.ToastUtils;
 import app.view.UserView;
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 
 /**
  * The request names below are what is sent, whatever the method names suggest.
  */
-public class AccountPresenter extends BasePresenter2<UserView> implements BasePresenter {
+public class AccountPresenter extends BaseMvpPresenter<UserView> implements BasePresenter {
 
     private void onSignOut(BaseModel result) throws Exception {
         if (result.getCode() != 200) {

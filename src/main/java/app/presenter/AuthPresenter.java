@@ -11,12 +11,12 @@ import app.util.SchedulerUtil;
 import app.util.ToastUtils;
 import app.view.LoginView;
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 
 /**
  * Authorizes by fetching user info; success hands over only UserInfo, and no token is read.
  */
-public class AuthPresenter extends BasePresenter2<LoginView> implements BasePresenter {
+public class AuthPresenter extends BaseMvpPresenter<LoginView> implements BasePresenter {
 
 	private void onAuthLoaded(BaseModel result) throws Exception {
 		if (result.getCode() != 200) {

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.gx.aiclassify.model.BaseModel;
 
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 import app.net.ApiClient;
 import app.net.api.ApiService;
 import app.util.SchedulerUtil;
@@ -15,7 +15,7 @@ import app.view.ActionView;
 /**
  * Sends a code and clears the account with the entered one. Unlike most presenters here, only code 0 counts as failure.
  */
-public class CodeSubmitPresenter extends BasePresenter2<ActionView> implements BasePresenter {
+public class CodeSubmitPresenter extends BaseMvpPresenter<ActionView> implements BasePresenter {
     // Receives the entered code (CancelAccountActivity) and clears the account with it.
     @SuppressLint("CheckResult")
     public void sendCode(String phone) {

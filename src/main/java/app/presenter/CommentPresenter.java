@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.gx.aiclassify.model.BaseModel;
 
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 import app.net.ApiClient;
 import app.net.api.ApiService;
 import app.util.SchedulerUtil;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Loads highlights for an order and comments for a device, both into a HighlightView.
  */
-public class CommentPresenter extends BasePresenter2<HighlightView> implements BasePresenter {
+public class CommentPresenter extends BaseMvpPresenter<HighlightView> implements BasePresenter {
     @SuppressLint("CheckResult")
     public void loadDetails(String orderId) {
         ApiClient.createService(ApiService.class)

@@ -10,14 +10,14 @@ import app.util.SchedulerUtil;
 import app.util.ToastUtils;
 import app.view.OrderTypeView;
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 
 import java.util.List;
 
 /**
  * Loads the order types together with a phone number from one response.
  */
-public class ContactPresenter extends BasePresenter2<OrderTypeView> implements BasePresenter {
+public class ContactPresenter extends BaseMvpPresenter<OrderTypeView> implements BasePresenter {
 
     private void onContactsLoaded(BaseModel result) throws Exception {
         if (result.getCode() != 200) {

@@ -10,14 +10,14 @@ import app.util.SchedulerUtil;
 import app.util.ToastUtils;
 import app.view.LineUpView;
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 
 import java.util.List;
 
 /**
  * Code 0 alone marks failure in both result handlers below.
  */
-public class CoursePresenter extends BasePresenter2<LineUpView> implements BasePresenter {
+public class CoursePresenter extends BaseMvpPresenter<LineUpView> implements BasePresenter {
 
     private void onCoursesLoaded(BaseModel result) throws Exception {
         if (result.getCode() == 0) {

@@ -1,12 +1,12 @@
 package app.presenter;
 
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 import app.base.BaseView;
 
 /**
- * Holds no members; its behaviour is whatever BasePresenter2 provides.
+ * Holds no members; its behaviour is whatever BaseMvpPresenter provides.
  */
-public class DummyPresenter extends BasePresenter2<BaseView> implements BasePresenter {
+public class DummyPresenter extends BaseMvpPresenter<BaseView> implements BasePresenter {
 
 }

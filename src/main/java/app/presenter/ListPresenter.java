@@ -10,14 +10,14 @@ import app.util.SchedulerUtil;
 import app.util.ToastUtils;
 import app.view.LineUpListView;
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 
 import java.util.List;
 
 /**
  * Only code 0 is treated as failure; 200 and every other code reach the list branch.
  */
-public class ListPresenter extends BasePresenter2<LineUpListView> implements BasePresenter {
+public class ListPresenter extends BaseMvpPresenter<LineUpListView> implements BasePresenter {
 
     private void onListLoaded(BaseModel result) throws Exception {
         if (result.getCode() == 0) {

@@ -12,14 +12,14 @@ import app.util.SchedulerUtil;
 import app.util.ToastUtils;
 import app.view.LivePlayView;
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 
 /**
  * Each call sends one request keyed by orderId. Code 200 goes to a distinct view callback, and any
  * other code shows the server message. No handler here touches progress, so a caller that shows
  * progress must hide it itself.
  */
-public class LivePresenter extends BasePresenter2<LivePlayView> implements BasePresenter {
+public class LivePresenter extends BaseMvpPresenter<LivePlayView> implements BasePresenter {
 
     private void onPlayStopped(BaseModel result) throws Exception {
         if (result.getCode() != 200) {

@@ -11,12 +11,12 @@ import app.util.SchedulerUtil;
 import app.util.ToastUtils;
 import app.view.UserInfoView;
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 
 /**
  * Sends the same request as UserPresenter.login, but hands the user and token to showUserInfo.
  */
-public class LoginPresenter extends BasePresenter2<UserInfoView> implements BasePresenter {
+public class LoginPresenter extends BaseMvpPresenter<UserInfoView> implements BasePresenter {
 
     private void onLoginResult(BaseModel result) throws Exception {
             if (result.getCode() != 200) {

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.gx.aiclassify.model.BaseModel;
 
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 import app.net.ApiClient;
 import app.net.api.ApiService;
 import app.util.SchedulerUtil;
@@ -15,7 +15,7 @@ import app.view.ContentView;
 /**
  * Handles delete and update actions for a ContentView. Code 200 is the only success.
  */
-public class LoginPresenter2 extends BasePresenter2<ContentView> implements BasePresenter {
+public class LoginPresenter2 extends BaseMvpPresenter<ContentView> implements BasePresenter {
     @SuppressLint("CheckResult")
     public void deleteItem(String id) {
         ApiClient.createService(ApiService.class)

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.gx.aiclassify.model.BaseModel;
 
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 import app.net.ApiClient;
 import app.net.api.ApiService;
 import app.util.SchedulerUtil;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Loads the members of a spot, along with a phone taken from the response's getMore().
  */
-public class MemberListPresenter extends BasePresenter2<CustomTopView> implements BasePresenter {
+public class MemberListPresenter extends BaseMvpPresenter<CustomTopView> implements BasePresenter {
     @SuppressLint("CheckResult")
     public void loadMembers(String spotId) {
         ApiClient.createService(ApiService.class)

@@ -11,13 +11,13 @@ import app.util.SchedulerUtil;
 import app.util.ToastUtils;
 import app.view.MsgDetailsView;
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 
 /**
  * Loads one message by numeric id. Code 200 shows the details, anything else shows the server
  * message, and progress is never touched.
  */
-public class MessagePresenter extends BasePresenter2<MsgDetailsView> implements BasePresenter {
+public class MessagePresenter extends BaseMvpPresenter<MsgDetailsView> implements BasePresenter {
 
 	private void onMessageLoaded(BaseModel result) throws Exception {
 		if (result.getCode() != 200) {

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.gx.aiclassify.model.BaseModel;
 
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 import app.net.ApiClient;
 import app.net.api.ApiService;
 import app.util.SchedulerUtil;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Loads one page of news for a MessageView; page is passed unchanged.
  */
-public class NewsPresenter extends BasePresenter2<MessageView> implements BasePresenter {
+public class NewsPresenter extends BaseMvpPresenter<MessageView> implements BasePresenter {
     @SuppressLint("CheckResult")
     public void loadNews(int page) {
         ApiClient.createService(ApiService.class)

@@ -1,12 +1,12 @@
 package app.presenter;
 
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 import app.base.BaseView;
 
 /**
- * Contributes no members; everything comes from BasePresenter2 with a BaseView view.
+ * Contributes no members; everything comes from BaseMvpPresenter with a BaseView view.
  */
-public class NoopPresenter extends BasePresenter2<BaseView> implements BasePresenter {
+public class NoopPresenter extends BaseMvpPresenter<BaseView> implements BasePresenter {
 
 }

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.gx.aiclassify.model.BaseModel;
 
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 import app.net.ApiClient;
 import app.net.api.ApiService;
 import app.util.SchedulerUtil;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Fetches the FAQ list and shows it on a FaqView, together with getMore().
  */
-public class OrderListPresenter extends BasePresenter2<FaqView> implements BasePresenter {
+public class OrderListPresenter extends BaseMvpPresenter<FaqView> implements BasePresenter {
     @SuppressLint("CheckResult")
     public void loadOrders() {
         ApiClient.createService(ApiService.class)

@@ -10,9 +10,9 @@ import app.util.SchedulerUtil;
 import app.util.ToastUtils;
 import app.view.ReloadView;
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 
-public class PasswordPresenter extends BasePresenter2<ReloadView> implements BasePresenter {
+public class PasswordPresenter extends BaseMvpPresenter<ReloadView> implements BasePresenter {
 
 	/**
 	 * Success only triggers a reload in the view; progress closes after either branch.

@@ -12,13 +12,13 @@ import app.util.SchedulerUtil;
 import app.util.ToastUtils;
 import app.view.DetailsView;
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 
 /**
  * Every result handler treats only code 0 as failure and closes progress after both branches. Only
  * updatePayment also closes it on a network error, because it is the only method that opens it.
  */
-public class PayPresenter extends BasePresenter2<DetailsView> implements BasePresenter {
+public class PayPresenter extends BaseMvpPresenter<DetailsView> implements BasePresenter {
 
     private void onDetailsLoaded(BaseModel result) throws Exception {
         if (result.getCode() == 0) {

@@ -7,7 +7,7 @@ import com.gx.aiclassify.model.WxPay;
 import com.gx.aiclassify.model.Wxline;
 
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 import app.net.ApiClient;
 import app.net.api.ApiService;
 import app.util.LogUtils;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Handles the parking list lookup, WxPay order creation and the Wxline request for a HomeView.
  */
-public class PaymentPresenter extends BasePresenter2<HomeView> implements BasePresenter {
+public class PaymentPresenter extends BaseMvpPresenter<HomeView> implements BasePresenter {
     @SuppressLint("CheckResult")
     public void requestLocation(double lng, double lat, String currentName, String targetPosition) {
         // Both coordinates are logged before the request, one line each.

@@ -1,12 +1,12 @@
 package app.presenter;
 
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 import app.base.BaseView;
 
 /**
- * Adds nothing of its own; behaviour is whatever BasePresenter2 provides.
+ * Adds nothing of its own; behaviour is whatever BaseMvpPresenter provides.
  */
-public class PlaceholderPresenter extends BasePresenter2<BaseView> implements BasePresenter {
+public class PlaceholderPresenter extends BaseMvpPresenter<BaseView> implements BasePresenter {
 
 }

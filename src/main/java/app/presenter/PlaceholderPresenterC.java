@@ -1,11 +1,11 @@
 package app.presenter;
 
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 import app.base.BaseView;
 
 /**
  * Has no members of its own; its view type parameter is BaseView.
  */
-public class PlaceholderPresenterC extends BasePresenter2<BaseView> implements BasePresenter {
+public class PlaceholderPresenterC extends BaseMvpPresenter<BaseView> implements BasePresenter {
 }

@@ -10,14 +10,14 @@ import app.util.SchedulerUtil;
 import app.util.ToastUtils;
 import app.view.LineUpDetailView;
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 
 import java.util.List;
 
 /**
  * Code 0 alone marks failure in both result handlers below.
  */
-public class RecordPresenter extends BasePresenter2<LineUpDetailView> implements BasePresenter {
+public class RecordPresenter extends BaseMvpPresenter<LineUpDetailView> implements BasePresenter {
 
     private void onRecordsLoaded(BaseModel result) throws Exception {
         if (result.getCode() == 0) {

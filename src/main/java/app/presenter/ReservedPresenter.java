@@ -1,12 +1,12 @@
 package app.presenter;
 
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 import app.base.BaseView;
 
 /**
- * Declares no members; all behaviour comes from BasePresenter2 with a BaseView view.
+ * Declares no members; all behaviour comes from BaseMvpPresenter with a BaseView view.
  */
-public class ReservedPresenter extends BasePresenter2<BaseView> implements BasePresenter {
+public class ReservedPresenter extends BaseMvpPresenter<BaseView> implements BasePresenter {
 
 }

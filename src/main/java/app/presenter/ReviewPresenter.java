@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.gx.aiclassify.model.BaseModel;
 
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 import app.net.ApiClient;
 import app.net.api.ApiService;
 import app.util.SchedulerUtil;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Submits review content, images, score and device id; the response carries a scene list.
  */
-public class ReviewPresenter extends BasePresenter2<SceneSelectView> implements BasePresenter {
+public class ReviewPresenter extends BaseMvpPresenter<SceneSelectView> implements BasePresenter {
     @SuppressLint("CheckResult")
     public void submitReview(String content, String images, String score, String deviceId) {
         ApiClient.createService(ApiService.class)

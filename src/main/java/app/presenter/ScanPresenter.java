@@ -11,9 +11,9 @@ import app.util.SchedulerUtil;
 import app.util.ToastUtils;
 import app.view.AppScanView;
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 
-public class ScanPresenter extends BasePresenter2<AppScanView> implements BasePresenter {
+public class ScanPresenter extends BaseMvpPresenter<AppScanView> implements BasePresenter {
 
     /**
      * Only code 200 succeeds, and the data must then be an AppScan.

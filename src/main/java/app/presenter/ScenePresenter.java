@@ -11,12 +11,12 @@ import app.util.SchedulerUtil;
 import app.util.ToastUtils;
 import app.view.RealSceneView;
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 
 /**
  * Only code 200 succeeds, and no handler here touches progress.
  */
-public class ScenePresenter extends BasePresenter2<RealSceneView> implements BasePresenter {
+public class ScenePresenter extends BaseMvpPresenter<RealSceneView> implements BasePresenter {
 
 	private void onSceneLoaded(BaseModel result) throws Exception {
 		if (result.getCode() != 200) {

@@ -6,7 +6,7 @@ import com.gx.aiclassify.model.BaseModel;
 import com.gx.aiclassify.model.ScenicSpot;
 
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 import app.net.ApiClient;
 import app.net.api.ApiService;
 import app.util.SchedulerUtil;
@@ -19,7 +19,7 @@ import java.util.List;
  * Presenter for scenic spot lists and details. Any response code other than 200 is shown as a
  * message.
  */
-public class ScenicSpotPresenter extends BasePresenter2<ScenicSpotView> implements BasePresenter {
+public class ScenicSpotPresenter extends BaseMvpPresenter<ScenicSpotView> implements BasePresenter {
     @SuppressLint("CheckResult")
     public void loadSpots(String date, int page) {
         // A failed request only raises a toast; the view gets no other call.

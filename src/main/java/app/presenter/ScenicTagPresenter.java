@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.gx.aiclassify.model.BaseModel;
 
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 import app.net.ApiClient;
 import app.net.api.ApiService;
 import app.util.SchedulerUtil;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Loads the tags of one scenic spot, identified by spotId.
  */
-public class ScenicTagPresenter extends BasePresenter2<SearchHintView> implements BasePresenter {
+public class ScenicTagPresenter extends BaseMvpPresenter<SearchHintView> implements BasePresenter {
     @SuppressLint("CheckResult")
     public void loadTags(String spotId) {
         ApiClient.createService(ApiService.class)

@@ -10,14 +10,14 @@ import app.util.SchedulerUtil;
 import app.util.ToastUtils;
 import app.view.OtherOrderView;
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 
 import java.util.List;
 
 /**
  * Only code 200 counts as success, and this presenter never changes progress.
  */
-public class SearchPresenter extends BasePresenter2<OtherOrderView> implements BasePresenter {
+public class SearchPresenter extends BaseMvpPresenter<OtherOrderView> implements BasePresenter {
 
     private void onResultsLoaded(BaseModel result) throws Exception {
         if (result.getCode() != 200) {

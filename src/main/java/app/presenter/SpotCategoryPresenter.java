@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.gx.aiclassify.model.BaseModel;
 
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 import app.net.ApiClient;
 import app.net.api.ApiService;
 import app.util.SchedulerUtil;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Loads search texts for a SearchTextView. Only code 200 counts as success.
  */
-public class SpotCategoryPresenter extends BasePresenter2<SearchTextView> implements BasePresenter {
+public class SpotCategoryPresenter extends BaseMvpPresenter<SearchTextView> implements BasePresenter {
     @SuppressLint("CheckResult")
     public void loadCategories() {
         // Takes no parameters; a failed request only shows a toast.

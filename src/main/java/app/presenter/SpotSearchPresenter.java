@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.gx.aiclassify.model.BaseModel;
 
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 import app.net.ApiClient;
 import app.net.api.ApiService;
 import app.util.SchedulerUtil;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Searches spots by category and keyword and passes the results to a SearchTextListView.
  */
-public class SpotSearchPresenter extends BasePresenter2<SearchTextListView> implements BasePresenter {
+public class SpotSearchPresenter extends BaseMvpPresenter<SearchTextListView> implements BasePresenter {
     @SuppressLint("CheckResult")
     public void searchSpots(String categoryId, String keyword) {
         ApiClient.createService(ApiService.class)

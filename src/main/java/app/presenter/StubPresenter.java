@@ -1,12 +1,12 @@
 package app.presenter;
 
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 import app.base.BaseView;
 
 /**
- * Declares no members; it relies on BasePresenter2 with a BaseView view.
+ * Declares no members; it relies on BaseMvpPresenter with a BaseView view.
  */
-public class StubPresenter extends BasePresenter2<BaseView> implements BasePresenter {
+public class StubPresenter extends BaseMvpPresenter<BaseView> implements BasePresenter {
 
 }

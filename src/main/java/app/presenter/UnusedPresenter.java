@@ -1,12 +1,12 @@
 package app.presenter;
 
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 import app.base.BaseView;
 
 /**
- * Declares no members; it relies entirely on BasePresenter2 with a BaseView view.
+ * Declares no members; it relies entirely on BaseMvpPresenter with a BaseView view.
  */
-public class UnusedPresenter extends BasePresenter2<BaseView> implements BasePresenter {
+public class UnusedPresenter extends BaseMvpPresenter<BaseView> implements BasePresenter {
 
 }

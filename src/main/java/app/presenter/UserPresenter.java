@@ -12,7 +12,7 @@ import app.util.SchedulerUtil;
 import app.util.ToastUtils;
 import app.view.UploadView;
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ import okhttp3.RequestBody;
  * Each request reads view synchronously, so a view must be attached before any public method is
  * called.
  */
-public class UserPresenter extends BasePresenter2<UploadView> implements BasePresenter {
+public class UserPresenter extends BaseMvpPresenter<UploadView> implements BasePresenter {
 
     /**
      * Only code 200 counts as success. A payload that is not UserInfo fails the cast, and RxJava

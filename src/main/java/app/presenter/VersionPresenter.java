@@ -11,12 +11,12 @@ import app.util.SchedulerUtil;
 import app.util.ToastUtils;
 import app.view.VersionView;
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 
 /**
  * Only code 0 is failure; every other code passes the data on as CheckVersion.
  */
-public class VersionPresenter extends BasePresenter2<VersionView> implements BasePresenter {
+public class VersionPresenter extends BaseMvpPresenter<VersionView> implements BasePresenter {
 
 	private void onVersionLoaded(BaseModel result) throws Exception {
 		if (result.getCode() == 0) {

@@ -11,12 +11,12 @@ import app.util.SchedulerUtil;
 import app.util.ToastUtils;
 import app.view.VideoPlayView;
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 
 /**
  * Two requests keyed by id. Only code 200 counts as success, and neither handler changes progress.
  */
-public class VideoPresenter extends BasePresenter2<VideoPlayView> implements BasePresenter {
+public class VideoPresenter extends BaseMvpPresenter<VideoPlayView> implements BasePresenter {
 
     private void onVideoClosed(BaseModel result) throws Exception {
         if (result.getCode() != 200) {

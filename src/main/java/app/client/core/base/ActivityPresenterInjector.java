@@ -2,7 +2,7 @@ package app.client.core.base;
 
 import com.gx.aiclassify.base.BaseActivity;
 
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 
 /**
  * Sets an activity's presenter and attaches the activity to it as its view.
@@ -10,7 +10,7 @@ import app.base.BasePresenter2;
 public final class ActivityPresenterInjector {
 
     @SuppressWarnings("unchecked")
-    public static <P extends BasePresenter2> void injectPresenter(BaseActivity<P> activity, P presenter) {
+    public static <P extends BaseMvpPresenter> void injectPresenter(BaseActivity<P> activity, P presenter) {
         activity.presenter = presenter;
         presenter.attachView(activity);
     }

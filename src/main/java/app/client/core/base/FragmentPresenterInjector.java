@@ -2,7 +2,7 @@ package app.client.core.base;
 
 import com.gx.aiclassify.base.BaseMvpFragment;
 
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 
 /**
  * Sets a fragment's presenter and attaches the fragment to it as its view.
@@ -10,7 +10,7 @@ import app.base.BasePresenter2;
 public final class FragmentPresenterInjector {
 
     @SuppressWarnings("unchecked")
-    public static <P extends BasePresenter2> void injectPresenter(BaseMvpFragment<P> fragment, P presenter) {
+    public static <P extends BaseMvpPresenter> void injectPresenter(BaseMvpFragment<P> fragment, P presenter) {
         fragment.presenter = presenter;
         presenter.attachView(fragment);
     }

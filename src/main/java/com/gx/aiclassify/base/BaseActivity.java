@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.gx.aiclassify.App;
 
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 import app.base.BaseView;
 import app.di.ActivityModule;
 import app.injection.ActivityComponentImpl;
@@ -21,7 +21,7 @@ import io.reactivex.processors.PublishProcessor;
  * beforeBindViews() can inject the presenter, binds the views, then calls initView(). Requests
  * composed with bindToLifecycle() end when the screen is destroyed.
  */
-public abstract class BaseActivity<P extends BasePresenter2> extends AppCompatActivity implements BaseView {
+public abstract class BaseActivity<P extends BaseMvpPresenter> extends AppCompatActivity implements BaseView {
 
     public P presenter;
     public ActivityComponentImpl activityComponent;

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.gx.aiclassify.App;
 
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 import app.base.BaseView;
 import app.di.FragmentModule;
 import app.injection.FragmentComponentImpl;
@@ -24,7 +24,7 @@ import io.reactivex.processors.PublishProcessor;
  * the fragment component so that injectComponent() can inject the presenter, then calls
  * initView() and initData(). Requests composed with bindToLifecycle() end in onDestroy.
  */
-public abstract class BaseMvpFragment<P extends BasePresenter2> extends Fragment implements BaseView {
+public abstract class BaseMvpFragment<P extends BaseMvpPresenter> extends Fragment implements BaseView {
 
     public P presenter;
     public FragmentComponentImpl fragmentComponent;

@@ -3,7 +3,7 @@ package app.base;
 /**
  * Holds the view a presenter reports to; the presenter injectors attach it.
  */
-public class BasePresenter2<V extends BaseView> {
+public class BaseMvpPresenter<V extends BaseView> {
 
     public V view;
 
