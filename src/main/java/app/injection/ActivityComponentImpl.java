@@ -34,7 +34,7 @@ import app.presenter.AccountPresenter;
 import app.presenter.CodeSubmitPresenter;
 import app.presenter.ContactPresenter;
 import app.presenter.DummyPresenter;
-import app.presenter.EmptyStatePresenter;
+import app.presenter.AllCameraPresenter;
 import app.presenter.LivePresenter;
 import app.presenter.LoginPresenter;
 import app.presenter.LoginPresenter2;
@@ -45,13 +45,13 @@ import app.presenter.OrderListPresenter;
 import app.presenter.PasswordPresenter;
 import app.presenter.PayPresenter;
 import app.presenter.PlaceholderPresenter;
-import app.presenter.PlaceholderPresenterB;
-import app.presenter.PlaceholderPresenterC;
+import app.presenter.SearchScenePresenter;
+import app.presenter.SettingPresenter;
 import app.presenter.ReviewPresenter;
 import app.presenter.ScanPresenter;
 import app.presenter.SpotSearchPresenter;
 import app.presenter.StubPresenter;
-import app.presenter.UnusedPresenter;
+import app.presenter.LineUpSuccessPresenter;
 import app.presenter.UserPresenter;
 import app.presenter.VersionPresenter;
 import app.presenter.VideoPresenter;
@@ -232,7 +232,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
    * returned so the call can be chained.
    */
   public final AllCameraActivity injectAllCameraActivity(AllCameraActivity instance) {
-    ActivityPresenterInjector.injectPresenter(instance, new EmptyStatePresenter());
+    ActivityPresenterInjector.injectPresenter(instance, new AllCameraPresenter());
     return instance;
   }
 
@@ -254,7 +254,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
   }
 
   public final LineUpSuccessActivity injectLineUpSuccessActivity(LineUpSuccessActivity instance) {
-    ActivityPresenterInjector.injectPresenter(instance, new UnusedPresenter());
+    ActivityPresenterInjector.injectPresenter(instance, new LineUpSuccessPresenter());
     return instance;
   }
 
@@ -319,7 +319,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
   }
 
   public final SearchSceneActivity injectSearchSceneActivity(SearchSceneActivity instance) {
-    ActivityPresenterInjector.injectPresenter(instance, new PlaceholderPresenterB());
+    ActivityPresenterInjector.injectPresenter(instance, new SearchScenePresenter());
     return instance;
   }
 
@@ -329,7 +329,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
   }
 
   public final SettingActivity injectSettingActivity(SettingActivity instance) {
-    ActivityPresenterInjector.injectPresenter(instance, new PlaceholderPresenterC());
+    ActivityPresenterInjector.injectPresenter(instance, new SettingPresenter());
     return instance;
   }
 

@@ -30,7 +30,7 @@ import app.presenter.CoursePresenter;
 import app.presenter.ListPresenter;
 import app.presenter.MemberListPresenter;
 import app.presenter.PaymentPresenter;
-import app.presenter.PlaceholderPresenterA;
+import app.presenter.AttractionsPresenter;
 import app.presenter.RecordPresenter;
 import app.presenter.ReservedPresenter;
 import app.presenter.ScenePresenter;
@@ -177,7 +177,7 @@ public final class FragmentComponentImpl implements FragmentInjector {
    * interface overrides discard that return value.
    */
   public final AttractionsFragment injectAttractionsFragment2(AttractionsFragment instance) {
-    FragmentPresenterInjector.injectPresenter(instance, new PlaceholderPresenterA());
+    FragmentPresenterInjector.injectPresenter(instance, new AttractionsPresenter());
     return instance;
   }
 

@@ -11,7 +11,7 @@ import com.amap.api.maps.TextureMapView;
 import com.gx.aiclassify.base.BaseActivity;
 
 import app.base.BaseView;
-import app.presenter.EmptyStatePresenter;
+import app.presenter.AllCameraPresenter;
 import app.util.ActivityStackManager;
 import app.util.MapHelper;
 import app.util.StatusBarUtils;
@@ -19,7 +19,7 @@ import app.util.StatusBarUtils;
 /**
  * 全部摄像
  */
-public class AllCameraActivity extends BaseActivity<EmptyStatePresenter> implements BaseView {
+public class AllCameraActivity extends BaseActivity<AllCameraPresenter> implements BaseView {
 
     @BindView(2131231161)
     public TextureMapView mapView;

@@ -13,7 +13,7 @@ import com.gx.aiclassify.R;
 import com.gx.aiclassify.base.BaseActivity;
 
 import app.base.BaseView;
-import app.presenter.UnusedPresenter;
+import app.presenter.LineUpSuccessPresenter;
 import app.util.ActivityNavigator;
 import app.util.ActivityStackManager;
 import app.util.StatusBarUtils;
@@ -22,7 +22,7 @@ import app.util.StatusBarUtils;
  * Shows the queue number after joining a line. The icon and badge colour depend on the "type"
  * extra.
  */
-public class LineUpSuccessActivity extends BaseActivity<UnusedPresenter> implements BaseView {
+public class LineUpSuccessActivity extends BaseActivity<LineUpSuccessPresenter> implements BaseView {
 
     @BindView(R.id.tv_no)
     public TextView tvNo;

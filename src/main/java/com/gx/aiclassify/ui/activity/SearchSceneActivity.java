@@ -28,7 +28,7 @@ import com.gx.aiclassify.ui.fragment.SearchResultFragment;
 import com.luck.picture.lib.R;
 
 import app.base.BaseView;
-import app.presenter.PlaceholderPresenterB;
+import app.presenter.SearchScenePresenter;
 import app.util.ActivityNavigator;
 import app.util.ActivityStackManager;
 import app.util.AppUtils;
@@ -42,7 +42,7 @@ import java.util.List;
 /**
  * 搜索景区
  */
-public class SearchSceneActivity extends BaseActivity<PlaceholderPresenterB> implements BaseView {
+public class SearchSceneActivity extends BaseActivity<SearchScenePresenter> implements BaseView {
 
 
     @BindView(R.id.edit_query)

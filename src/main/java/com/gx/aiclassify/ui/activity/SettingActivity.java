@@ -11,13 +11,13 @@ import com.gx.aiclassify.base.BaseActivity;
 import com.gx.aiclassify.model.MessageEvent;
 
 import app.base.BaseView;
-import app.presenter.PlaceholderPresenterC;
+import app.presenter.SettingPresenter;
 import app.util.ActivityNavigator;
 import app.util.ActivityStackManager;
 import app.util.StatusBarUtils;
 import org.greenrobot.eventbus.EventBus;
 
-public class SettingActivity extends BaseActivity<PlaceholderPresenterC> implements BaseView {
+public class SettingActivity extends BaseActivity<SettingPresenter> implements BaseView {
 
     @Override
     public int getLayoutId() {

@@ -26,7 +26,7 @@ import com.gx.aiclassify.model.MessageEvent;
 
 import com.gx.aiclassify.base.BaseMvpFragment;
 import app.base.BaseView;
-import app.presenter.PlaceholderPresenterA;
+import app.presenter.AttractionsPresenter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows the HTML fragment given at creation inside a WebView. A progress bar tweens while the page
  * loads and fades out when it completes. A "live_content" event can replace the content later.
  */
-public class AttractionsFragment extends BaseMvpFragment<PlaceholderPresenterA> implements BaseView {
+public class AttractionsFragment extends BaseMvpFragment<AttractionsPresenter> implements BaseView {
 
 
     @BindView(R.id.webview)

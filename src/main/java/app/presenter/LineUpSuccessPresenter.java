@@ -7,6 +7,6 @@ import app.base.BaseView;
 /**
  * Declares no members; it relies entirely on BaseMvpPresenter with a BaseView view.
  */
-public class UnusedPresenter extends BaseMvpPresenter<BaseView> implements BasePresenter {
+public class LineUpSuccessPresenter extends BaseMvpPresenter<BaseView> implements BasePresenter {
 
 }

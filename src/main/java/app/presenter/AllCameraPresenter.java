@@ -7,6 +7,6 @@ import app.base.BaseView;
 /**
  * Adds no members; all behaviour comes from BaseMvpPresenter with a BaseView view.
  */
-public class EmptyStatePresenter extends BaseMvpPresenter<BaseView> implements BasePresenter {
+public class AllCameraPresenter extends BaseMvpPresenter<BaseView> implements BasePresenter {
 
 }

@@ -7,5 +7,5 @@ import app.base.BaseView;
 /**
  * Has no members of its own; its view type parameter is BaseView.
  */
-public class PlaceholderPresenterB extends BaseMvpPresenter<BaseView> implements BasePresenter {
+public class AttractionsPresenter extends BaseMvpPresenter<BaseView> implements BasePresenter {
 }

@@ -7,5 +7,5 @@ import app.base.BaseView;
 /**
  * Has no members of its own; its view type parameter is BaseView.
  */
-public class PlaceholderPresenterA extends BaseMvpPresenter<BaseView> implements BasePresenter {
+public class SettingPresenter extends BaseMvpPresenter<BaseView> implements BasePresenter {
 }

@@ -7,5 +7,5 @@ import app.base.BaseView;
 /**
  * Has no members of its own; its view type parameter is BaseView.
  */
-public class PlaceholderPresenterC extends BaseMvpPresenter<BaseView> implements BasePresenter {
+public class SearchScenePresenter extends BaseMvpPresenter<BaseView> implements BasePresenter {
 }
