@@ -37,7 +37,7 @@ import app.presenter.DummyPresenter;
 import app.presenter.AllCameraPresenter;
 import app.presenter.LivePresenter;
 import app.presenter.LoginPresenter;
-import app.presenter.LoginPresenter2;
+import app.presenter.ExchangePhonePresenter;
 import app.presenter.MessagePresenter;
 import app.presenter.NewsPresenter;
 import app.presenter.NoopPresenter;
@@ -247,9 +247,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
   }
 
   public final ExchangePhoneActivity injectExchangePhoneActivity(ExchangePhoneActivity instance) {
-    // ExchangePhoneActivity takes LoginPresenter2, while UpdateNickActivity further down takes
-    // LoginPresenter. These are two distinct classes.
-    ActivityPresenterInjector.injectPresenter(instance, new LoginPresenter2());
+    ActivityPresenterInjector.injectPresenter(instance, new ExchangePhonePresenter());
     return instance;
   }
 

@@ -18,7 +18,7 @@ import com.gx.aiclassify.R;
 import com.gx.aiclassify.base.BaseActivity;
 
 import app.view.ContentView;
-import app.presenter.LoginPresenter2;
+import app.presenter.ExchangePhonePresenter;
 import app.util.ActivityNavigator;
 import app.util.ActivityStackManager;
 import app.util.AppUtils;
@@ -32,7 +32,7 @@ import app.util.VerifyCodeTimer;
  * number that passes StringUtils.isPhoneNumber. The submit button is enabled only when the number
  * has 11 characters and the code has 6.
  */
-public class ExchangePhoneActivity extends BaseActivity<LoginPresenter2> implements ContentView {
+public class ExchangePhoneActivity extends BaseActivity<ExchangePhonePresenter> implements ContentView {
 
     @BindView(R.id.tv_currentPhone)
     public TextView tvCurrentPhone;
@@ -162,7 +162,7 @@ public class ExchangePhoneActivity extends BaseActivity<LoginPresenter2> impleme
             case R.id.btn_login://更换绑定
                 // Both fields are trimmed before submitting, while the length checks in the
                 // handler use the untrimmed text.
-                presenter.updateItem(etAccount.getText().toString().trim(), etCode.getText().toString().trim());
+                presenter.replacePhone(etAccount.getText().toString().trim(), etCode.getText().toString().trim());
                 break;
             case R.id.tv_get_code:
                 final String account = etAccount.getText().toString();
@@ -178,7 +178,7 @@ public class ExchangePhoneActivity extends BaseActivity<LoginPresenter2> impleme
                 // The countdown runs 60 000 ms in 1 000 ms ticks (60 ticks). It starts before
                 // sendCode is called.
                 new VerifyCodeTimer(tvGetCode, 60 * 1000, 1000).start();
-                presenter.deleteItem(account);
+                presenter.sendCode(account);
                 break;
             default:
                 break;

@@ -13,19 +13,19 @@ import app.util.ToastUtils;
 import app.view.ContentView;
 
 /**
- * Handles delete and update actions for a ContentView. Code 200 is the only success.
+ * Sends the SMS code and replaces the phone for a ContentView. Code 200 is the only success.
  */
-public class LoginPresenter2 extends BaseMvpPresenter<ContentView> implements BasePresenter {
+public class ExchangePhonePresenter extends BaseMvpPresenter<ContentView> implements BasePresenter {
     @SuppressLint("CheckResult")
-    public void deleteItem(String id) {
+    public void sendCode(String phone) {
         ApiClient.createService(ApiService.class)
-                .sendCode(id)
+                .sendCode(phone)
                 .compose(view.bindLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
-                .subscribe(this::handleDeleteResponse, e -> ToastUtils.showToast(e.getMessage()));
+                .subscribe(this::handleSendCodeResponse, e -> ToastUtils.showToast(e.getMessage()));
     }
 
-    private void handleDeleteResponse(BaseModel response) throws Exception {
+    private void handleSendCodeResponse(BaseModel response) throws Exception {
         if (response.getCode() != 200) {
             view.showMessage(response.getMsg());
         } else {
@@ -39,15 +39,15 @@ public class LoginPresenter2 extends BaseMvpPresenter<ContentView> implements Ba
      * Sends id and note together; a failed request only raises a toast.
      */
     @SuppressLint("CheckResult")
-    public void updateItem(String id, String note) {
+    public void replacePhone(String phone, String code) {
         ApiClient.createService(ApiService.class)
-                .replacePhone(id, note)
+                .replacePhone(phone, code)
                 .compose(view.bindLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
-                .subscribe(this::handleUpdateResponse, e -> ToastUtils.showToast(e.getMessage()));
+                .subscribe(this::handleReplaceResponse, e -> ToastUtils.showToast(e.getMessage()));
     }
 
-    private void handleUpdateResponse(BaseModel response) throws Exception {
+    private void handleReplaceResponse(BaseModel response) throws Exception {
         if (response.getCode() != 200) {
             view.showMessage(response.getMsg());
         } else {
