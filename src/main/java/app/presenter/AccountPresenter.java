@@ -18,7 +18,7 @@ import app.base.BaseMvpPresenter;
  */
 public class AccountPresenter extends BaseMvpPresenter<UserView> implements BasePresenter {
 
-    private void onSignOut(BaseModel result) throws Exception {
+    private void onCodeSent(BaseModel result) throws Exception {
         if (result.getCode() != 200) {
 			view.showError(result.getMsg());
         } else {
@@ -27,38 +27,38 @@ public class AccountPresenter extends BaseMvpPresenter<UserView> implements Base
     }
 
     /**
-     * Sends sendCode with orgCode. On code 200 the view gets onLoadFailed; otherwise it gets the
+     * Sends sendCode with phone. On code 200 the view gets onLoadFailed; otherwise it gets the
      * server message.
      */
     @SuppressLint("CheckResult")
-    public void deleteAccount(String orgCode) {
+    public void sendCode(String phone) {
         ApiClient.createService(ApiService.class)
-                .sendCode(orgCode)
+                .sendCode(phone)
                 .compose(view.bindToLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
-                .subscribe(this::onSignOut, e -> ToastUtils.showToast(e.getMessage()));
+                .subscribe(this::onCodeSent, e -> ToastUtils.showToast(e.getMessage()));
     }
 
-    private void onAccountSaved(BaseModel result) throws Exception {
+    private void onLoggedIn(BaseModel result) throws Exception {
         if (result.getCode() != 200) {
 			view.showError(result.getMsg());
         } else {
             view.showUser((UserModel) result.getData());
         }
-        // Progress closes after both result branches; onSignOut leaves it untouched.
+        // Progress closes after both result branches; onCodeSent leaves it untouched.
         view.hideProgress();
     }
 
     /**
-     * Arguments go to login in the order code, name, password, and that order must match the
+     * Arguments go to login in the order phone, code, type, and that order must match the
      * service signature.
      */
     @SuppressLint("CheckResult")
-    public void updateAccount(String code, String name, String password) {
+    public void login(String phone, String code, String type) {
         ApiClient.createService(ApiService.class)
-                .login(code, name, password)
+                .login(phone, code, type)
                 .compose(view.bindToLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
-                .subscribe(this::onAccountSaved, e -> ToastUtils.showToast(e.getMessage()));
+                .subscribe(this::onLoggedIn, e -> ToastUtils.showToast(e.getMessage()));
     }
 }

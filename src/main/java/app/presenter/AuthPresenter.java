@@ -41,7 +41,7 @@ public class AuthPresenter extends BaseMvpPresenter<LoginView> implements BasePr
 	}
 
 	@SuppressLint("CheckResult")
-	public void authorize() {
+	public void loadUserInfo() {
 		ApiClient.createService(ApiService.class)
 				.getUserInfo()
 				.compose(view.bindToLifecycle())

@@ -18,15 +18,15 @@ import app.view.ActionView;
 public class CodeSubmitPresenter extends BaseMvpPresenter<ActionView> implements BasePresenter {
     // Receives the entered code (CancelAccountActivity) and clears the account with it.
     @SuppressLint("CheckResult")
-    public void sendCode(String phone) {
+    public void clearAccount(String code) {
         ApiClient.createService(ApiService.class)
-                .clearAccount(phone)
+                .clearAccount(code)
                 .compose(view.bindLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
-                .subscribe(this::handleSendCodeResponse, e -> ToastUtils.showToast(e.getMessage()));
+                .subscribe(this::handleClearResponse, e -> ToastUtils.showToast(e.getMessage()));
     }
 
-    private void handleSendCodeResponse(BaseModel response) throws Exception {
+    private void handleClearResponse(BaseModel response) throws Exception {
         // Any code other than 0, 200 included, takes the success branch.
         if (response.getCode() == 0) {
             view.showMessage(response.getMsg());
@@ -38,15 +38,15 @@ public class CodeSubmitPresenter extends BaseMvpPresenter<ActionView> implements
 
     // Receives the phone number and asks for a code to be sent to it.
     @SuppressLint("CheckResult")
-    public void verifyCode(String code) {
+    public void sendCode(String phone) {
         ApiClient.createService(ApiService.class)
-                .sendCode(code)
+                .sendCode(phone)
                 .compose(view.bindLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
-                .subscribe(this::handleVerifyResponse, e -> ToastUtils.showToast(e.getMessage()));
+                .subscribe(this::handleSendCodeResponse, e -> ToastUtils.showToast(e.getMessage()));
     }
 
-    private void handleVerifyResponse(BaseModel response) throws Exception {
+    private void handleSendCodeResponse(BaseModel response) throws Exception {
         if (response.getCode() == 0) {
             view.showMessage(response.getMsg());
         } else {

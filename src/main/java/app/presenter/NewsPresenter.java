@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class NewsPresenter extends BaseMvpPresenter<MessageView> implements BasePresenter {
     @SuppressLint("CheckResult")
-    public void loadNews(int page) {
+    public void loadMessages(int page) {
         ApiClient.createService(ApiService.class)
                 .getMessages(page)
                 .compose(view.bindLifecycle())

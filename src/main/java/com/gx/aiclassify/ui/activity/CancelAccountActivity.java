@@ -120,9 +120,9 @@ public class CancelAccountActivity extends BaseActivity<CodeSubmitPresenter> imp
                     ToastUtils.showToast("请先勾选同意");
                     return;
                 }
-                // sendCode receives the entered code, trimmed. verifyCode below receives the phone
+                // clearAccount receives the entered code, trimmed. sendCode below receives the phone
                 // number.
-                presenter.sendCode(etCode.getText().toString().trim());
+                presenter.clearAccount(etCode.getText().toString().trim());
                 break;
             case 2131231569:
                 // Counts down 60 000 ms in 1 000 ms ticks on tvGetCode, which is 60 ticks. Each
@@ -130,7 +130,7 @@ public class CancelAccountActivity extends BaseActivity<CodeSubmitPresenter> imp
                 VerifyCodeTimer verifyCodeTimer = new VerifyCodeTimer(tvGetCode,60*1000,1000);
                 verifyCodeTimer.start();
                 // The countdown starts before the request, whatever the request's outcome.
-                presenter.verifyCode(phone);
+                presenter.sendCode(phone);
                 break;
         }
     }

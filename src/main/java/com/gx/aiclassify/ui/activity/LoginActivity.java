@@ -158,7 +158,7 @@ public class LoginActivity extends BaseActivity<AccountPresenter> implements Use
         // The 60 s countdown, in 1 s steps, starts before the request is sent, so the button is
         // locked even if the request fails.
         new VerifyCodeTimer(tvGetCode, 1000 * 60, 1000).start();
-        presenter.deleteAccount(phone);
+        presenter.sendCode(phone);
     }
 
     public void login(View v) {
@@ -170,7 +170,7 @@ public class LoginActivity extends BaseActivity<AccountPresenter> implements Use
         }
         String phone = etAccount.getText().toString();
         String code = etCode.getText().toString();
-        presenter.updateAccount(phone, code, Build.BRAND);
+        presenter.login(phone, code, Build.BRAND);
     }
 
     /**

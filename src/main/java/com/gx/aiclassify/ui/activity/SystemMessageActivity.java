@@ -131,7 +131,7 @@ public class SystemMessageActivity extends BaseActivity<NewsPresenter> implement
   }
 
   public final void fetchMessages() {
-    presenter.loadNews(pageNum);
+    presenter.loadMessages(pageNum);
   }
 
   @Override

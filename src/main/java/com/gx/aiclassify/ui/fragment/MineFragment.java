@@ -157,7 +157,7 @@ public class MineFragment extends BaseMvpFragment<AuthPresenter> implements Logi
     }
 
     public final void loadUserInfo() {
-        presenter.authorize();
+        presenter.loadUserInfo();
     }
 
     /**
