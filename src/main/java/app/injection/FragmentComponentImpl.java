@@ -26,7 +26,7 @@ import app.di.FragmentPresenterFactory;
 import app.di.FragmentRouterFactory;
 import app.presenter.AuthPresenter;
 import app.presenter.CommentPresenter;
-import app.presenter.CoursePresenter;
+import app.presenter.LineUpPresenter;
 import app.presenter.ListPresenter;
 import app.presenter.MemberListPresenter;
 import app.presenter.PaymentPresenter;
@@ -187,7 +187,7 @@ public final class FragmentComponentImpl implements FragmentInjector {
   }
 
   public final FreeLineUpFragment injectFreeLineUpFragment2(FreeLineUpFragment instance) {
-    FragmentPresenterInjector.injectPresenter(instance, new CoursePresenter());
+    FragmentPresenterInjector.injectPresenter(instance, new LineUpPresenter());
     return instance;
   }
 
@@ -266,9 +266,9 @@ public final class FragmentComponentImpl implements FragmentInjector {
   }
 
   public final VipLineUpFragment injectVipLineUpFragment(VipLineUpFragment instance) {
-    // VipLineUpFragment shares the CoursePresenter class with FreeLineUpFragment, and
+    // VipLineUpFragment shares the LineUpPresenter class with FreeLineUpFragment, and
     // VipOrderFragment shares RecordPresenter with OrderFragment. No instance is shared.
-    FragmentPresenterInjector.injectPresenter(instance, new CoursePresenter());
+    FragmentPresenterInjector.injectPresenter(instance, new LineUpPresenter());
     return instance;
   }
 

@@ -22,7 +22,7 @@ import com.gx.aiclassify.ui.activity.OrderInfoActivity;
 import com.gx.aiclassify.ui.adapter.LineUpAdapter;
 
 import com.gx.aiclassify.base.BaseMvpFragment;
-import app.presenter.CoursePresenter;
+import app.presenter.LineUpPresenter;
 import app.view.LineUpView;
 import app.util.ActivityNavigator;
 import app.util.StringUtils;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists the user's queue entries for one lineUpType, with pull-to-refresh and a reminder switch on
  * each row.
  */
-public class FreeLineUpFragment extends BaseMvpFragment<CoursePresenter> implements LineUpView, SwipeRefreshLayout.OnRefreshListener {
+public class FreeLineUpFragment extends BaseMvpFragment<LineUpPresenter> implements LineUpView, SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.swipeRefreshLayout)
     public SwipeRefreshLayout swipeRefreshLayout;
@@ -149,10 +149,10 @@ public class FreeLineUpFragment extends BaseMvpFragment<CoursePresenter> impleme
             // turn the reminder on and 2 to turn it off, matching the new local value.
             if (lineUpAdapter.getItem(position).isJpush_alias()) {
                 lineUpAdapter.getItem(position).setJpush_alias(false);
-                presenter.updateCourse("" + lineUpAdapter.getItem(position).getLine_id(), 1, 2);
+                presenter.reportPushStatus("" + lineUpAdapter.getItem(position).getLine_id(), 1, 2);
             } else {
                 lineUpAdapter.getItem(position).setJpush_alias(true);
-                presenter.updateCourse("" + lineUpAdapter.getItem(position).getLine_id(), 1, 1);
+                presenter.reportPushStatus("" + lineUpAdapter.getItem(position).getLine_id(), 1, 1);
             }
 
         }
@@ -240,7 +240,7 @@ public class FreeLineUpFragment extends BaseMvpFragment<CoursePresenter> impleme
 
     public final void loadLineUps() {
         // The scenic id is read from saved config, so the list follows the stored scene.
-        presenter.loadCourses(App.getInstance().readConfig("scenicId"), lineUpType);
+        presenter.loadLineUps(App.getInstance().readConfig("scenicId"), lineUpType);
     }
 
 }

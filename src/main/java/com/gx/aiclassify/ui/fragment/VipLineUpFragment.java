@@ -22,7 +22,7 @@ import com.gx.aiclassify.ui.adapter.LineUpAdapter;
 
 import com.gx.aiclassify.base.BaseMvpFragment;
 import app.view.LineUpView;
-import app.presenter.CoursePresenter;
+import app.presenter.LineUpPresenter;
 import app.util.StringUtils;
 import app.util.ActivityNavigator;
 
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * VIP预约
  */
-public class VipLineUpFragment extends BaseMvpFragment<CoursePresenter> implements LineUpView, SwipeRefreshLayout.OnRefreshListener {
+public class VipLineUpFragment extends BaseMvpFragment<LineUpPresenter> implements LineUpView, SwipeRefreshLayout.OnRefreshListener {
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
     @BindView(R.id.swipeRefreshLayout)
@@ -107,14 +107,14 @@ public class VipLineUpFragment extends BaseMvpFragment<CoursePresenter> implemen
 
     private void onChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.switchBtn) {
-            // The local flag is flipped without waiting for the request. updateCourse gets 2 when
+            // The local flag is flipped without waiting for the request. reportPushStatus gets 2 when
             // turning off and 1 when turning on; the second argument is always 1.
             if (lineUpAdapter.getItem(position).isJpush_alias()) {
                 lineUpAdapter.getItem(position).setJpush_alias(false);
-                presenter.updateCourse("" + lineUpAdapter.getItem(position).getLine_id(), 1, 2);
+                presenter.reportPushStatus("" + lineUpAdapter.getItem(position).getLine_id(), 1, 2);
             } else {
                 lineUpAdapter.getItem(position).setJpush_alias(true);
-                presenter.updateCourse("" + lineUpAdapter.getItem(position).getLine_id(), 1, 1);
+                presenter.reportPushStatus("" + lineUpAdapter.getItem(position).getLine_id(), 1, 1);
             }
         }
     }
@@ -144,7 +144,7 @@ public class VipLineUpFragment extends BaseMvpFragment<CoursePresenter> implemen
      * 加载数据
      */
     public final void loadLineUps() {
-        presenter.loadCourses(App.getInstance().readConfig("scenicId"), 1);
+        presenter.loadLineUps(App.getInstance().readConfig("scenicId"), 1);
     }
 
     public void reloadLineUps() {

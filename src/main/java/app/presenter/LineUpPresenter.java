@@ -17,9 +17,9 @@ import java.util.List;
 /**
  * Code 0 alone marks failure in both result handlers below.
  */
-public class CoursePresenter extends BaseMvpPresenter<LineUpView> implements BasePresenter {
+public class LineUpPresenter extends BaseMvpPresenter<LineUpView> implements BasePresenter {
 
-    private void onCoursesLoaded(BaseModel result) throws Exception {
+    private void onLineUpsLoaded(BaseModel result) throws Exception {
         if (result.getCode() == 0) {
 			view.showError(result.getMsg());
         } else {
@@ -28,25 +28,25 @@ public class CoursePresenter extends BaseMvpPresenter<LineUpView> implements Bas
         view.hideProgress();
     }
 
-    private void onCoursesError(Throwable throwable) throws Exception {
-        // Ends the view's loading state. Progress is left alone because loadCourses never shows
+    private void onLineUpsError(Throwable throwable) throws Exception {
+        // Ends the view's loading state. Progress is left alone because loadLineUps never shows
         // it.
         view.onLoadComplete();
         ToastUtils.showToast(throwable.getMessage());
     }
 
     @SuppressLint("CheckResult")
-    public void loadCourses(String id, int page) {
-        // parseInt turns "12" into 12. A null or non-numeric id throws NumberFormatException to
+    public void loadLineUps(String scenicId, int isVip) {
+        // parseInt turns "12" into 12. A null or non-numeric scenicId throws NumberFormatException to
         // the caller before any request is sent.
         ApiClient.createService(ApiService.class)
-                .getMyLineUps(Integer.parseInt(id), page)
+                .getMyLineUps(Integer.parseInt(scenicId), isVip)
                 .compose(view.bindToLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
-                .subscribe(this::onCoursesLoaded, this::onCoursesError);
+                .subscribe(this::onLineUpsLoaded, this::onLineUpsError);
     }
 
-    private void onCourseUpdated(BaseModel result) throws Exception {
+    private void onPushStatusReported(BaseModel result) throws Exception {
         if (result.getCode() == 0) {
 			view.showError(result.getMsg());
         } else {
@@ -56,8 +56,8 @@ public class CoursePresenter extends BaseMvpPresenter<LineUpView> implements Bas
         view.hideProgress();
     }
 
-    private void onCourseUpdateError(Throwable throwable) throws Exception {
-        // Pairs with showProgress in updateCourse, so a failed request does not leave progress
+    private void onPushStatusError(Throwable throwable) throws Exception {
+        // Pairs with showProgress in reportPushStatus, so a failed request does not leave progress
         // open.
         view.hideProgress();
         view.onLoadComplete();
@@ -65,12 +65,12 @@ public class CoursePresenter extends BaseMvpPresenter<LineUpView> implements Bas
     }
 
     @SuppressLint("CheckResult")
-    public void updateCourse(String id, int count, int type) {
+    public void reportPushStatus(String lineId, int type, int status) {
         view.showProgress();
         ApiClient.createService(ApiService.class)
-                .reportPushStatus(id, count, type)
+                .reportPushStatus(lineId, type, status)
                 .compose(view.bindToLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
-                .subscribe(this::onCourseUpdated, this::onCourseUpdateError);
+                .subscribe(this::onPushStatusReported, this::onPushStatusError);
     }
 }
