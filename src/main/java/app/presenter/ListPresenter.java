@@ -30,10 +30,10 @@ public class ListPresenter extends BaseMvpPresenter<LineUpListView> implements B
     }
 
     @SuppressLint("CheckResult")
-    public void loadList(int page) {
-        // The second argument is always 1 here; only the page varies.
+    public void loadList(int scenicId) {
+        // The second argument is always 1 here; only the scenic id varies.
         ApiClient.createService(ApiService.class)
-                .getMyLineUps(page, 1)
+                .getMyLineUps(scenicId, 1)
                 .compose(view.bindToLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
                 .subscribe(this::onListLoaded, e -> ToastUtils.showToast(e.getMessage()));

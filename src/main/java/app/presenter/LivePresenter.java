@@ -15,13 +15,13 @@ import app.base.BasePresenter;
 import app.base.BaseMvpPresenter;
 
 /**
- * Each call sends one request keyed by orderId. Code 200 goes to a distinct view callback, and any
+ * Each call sends one request keyed by deviceId. Code 200 goes to a distinct view callback, and any
  * other code shows the server message. No handler here touches progress, so a caller that shows
  * progress must hide it itself.
  */
 public class LivePresenter extends BaseMvpPresenter<LivePlayView> implements BasePresenter {
 
-    private void onPlayStopped(BaseModel result) throws Exception {
+    private void onLiveLiked(BaseModel result) throws Exception {
         if (result.getCode() != 200) {
 			view.showError(result.getMsg());
         } else {
@@ -30,15 +30,15 @@ public class LivePresenter extends BaseMvpPresenter<LivePlayView> implements Bas
     }
 
     /**
-     * Sends likeLive; on code 200 the view receives onLiveEnd through onPlayStopped.
+     * Sends likeLive; on code 200 the view receives onLiveEnd through onLiveLiked.
      */
     @SuppressLint("CheckResult")
-    public void startLive(String orderId) {
+    public void likeLive(String deviceId) {
         ApiClient.createService(ApiService.class)
-                .likeLive(orderId)
+                .likeLive(deviceId)
                 .compose(view.bindToLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
-                .subscribe(this::onPlayStopped, e -> ToastUtils.showToast(e.getMessage()));
+                .subscribe(this::onLiveLiked, e -> ToastUtils.showToast(e.getMessage()));
     }
 
     /**
@@ -54,9 +54,9 @@ public class LivePresenter extends BaseMvpPresenter<LivePlayView> implements Bas
     }
 
     @SuppressLint("CheckResult")
-    public void loadPlay(String orderId) {
+    public void loadLivePlay(String deviceId) {
         ApiClient.createService(ApiService.class)
-                .getLivePlay(orderId)
+                .getLivePlay(deviceId)
                 .compose(view.bindToLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
                 .subscribe(this::onPlayLoaded, e -> ToastUtils.showToast(e.getMessage()));
@@ -74,9 +74,9 @@ public class LivePresenter extends BaseMvpPresenter<LivePlayView> implements Bas
     }
 
     @SuppressLint("CheckResult")
-    public void updatePlay(String orderId) {
+    public void loadLivePlus(String deviceId) {
         ApiClient.createService(ApiService.class)
-                .getLivePlus(orderId)
+                .getLivePlus(deviceId)
                 .compose(view.bindToLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
                 .subscribe(this::onPlayUpdated, e -> ToastUtils.showToast(e.getMessage()));
@@ -94,9 +94,9 @@ public class LivePresenter extends BaseMvpPresenter<LivePlayView> implements Bas
      * Sends switchLive; the result must cast to LiveSwitch.
      */
     @SuppressLint("CheckResult")
-    public void switchLive(String orderId) {
+    public void switchLive(String deviceId) {
         ApiClient.createService(ApiService.class)
-                .switchLive(orderId)
+                .switchLive(deviceId)
                 .compose(view.bindToLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
                 .subscribe(this::onSwitchLoaded, e -> ToastUtils.showToast(e.getMessage()));

@@ -14,27 +14,27 @@ import app.base.BasePresenter;
 import app.base.BaseMvpPresenter;
 
 /**
- * Sends the same request as UserPresenter.login, but hands the user and token to showUserInfo.
+ * Sends the same request as UserPresenter.updateUserInfo, but hands the user and token to showUserInfo.
  */
 public class LoginPresenter extends BaseMvpPresenter<UserInfoView> implements BasePresenter {
 
-    private void onLoginResult(BaseModel result) throws Exception {
+    private void onUserInfoUpdated(BaseModel result) throws Exception {
             if (result.getCode() != 200) {
                 view.showError(result.getMsg());
             } else {
                 // The token is taken from getMore() and read only when the code is 200.
                 view.showUserInfo((UserInfo) result.getData(), result.getMore().getToken());
             }
-        // Closes progress whether or not the server accepted the login.
+        // Closes progress whether or not the server accepted the update.
         view.hideProgress();
     }
 
     @SuppressLint("CheckResult")
-    public void login(String phone, String code) {
+    public void updateUserInfo(String name, String avatar) {
         ApiClient.createService(ApiService.class)
-                .updateUserInfo(phone, code)
+                .updateUserInfo(name, avatar)
                 .compose(view.bindToLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
-                .subscribe(this::onLoginResult, e -> ToastUtils.showToast(e.getMessage()));
+                .subscribe(this::onUserInfoUpdated, e -> ToastUtils.showToast(e.getMessage()));
     }
 }

@@ -16,7 +16,7 @@ import app.base.BaseMvpPresenter;
 
 /**
  * Every result handler treats only code 0 as failure and closes progress after both branches. Only
- * updatePayment also closes it on a network error, because it is the only method that opens it.
+ * reportPushStatus also closes it on a network error, because it is the only method that opens it.
  */
 public class PayPresenter extends BaseMvpPresenter<DetailsView> implements BasePresenter {
 
@@ -30,12 +30,12 @@ public class PayPresenter extends BaseMvpPresenter<DetailsView> implements BaseP
     }
 
     /**
-     * The token is passed in on each call; nothing in this class stores it.
+     * Books the cancelled line again; the Details result goes to showDetails.
      */
     @SuppressLint("CheckResult")
-    public void createOrder(String id, String code, String token) {
+    public void rebookLine(String scenicId, String lineId, String projectId) {
         ApiClient.createService(ApiService.class)
-                .rebookLine(id, code, token)
+                .rebookLine(scenicId, lineId, projectId)
                 .compose(view.bindToLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
                 .subscribe(this::onDetailsLoaded, e -> ToastUtils.showToast(e.getMessage()));
@@ -44,7 +44,7 @@ public class PayPresenter extends BaseMvpPresenter<DetailsView> implements BaseP
     /**
      * A successful cancel reaches the view as onPayCancel, with no data.
      */
-    private void onRefund(BaseModel result) throws Exception {
+    private void onLineCancelled(BaseModel result) throws Exception {
         if (result.getCode() == 0) {
             view.showError(result.getMsg());
         } else {
@@ -54,12 +54,12 @@ public class PayPresenter extends BaseMvpPresenter<DetailsView> implements BaseP
     }
 
     @SuppressLint("CheckResult")
-    public void cancelOrder(String id, String code, String token) {
+    public void cancelLine(String lineId, String scenicId, String projectId) {
         ApiClient.createService(ApiService.class)
-                .cancelLine(id, code, token)
+                .cancelLine(lineId, scenicId, projectId)
                 .compose(view.bindToLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
-                .subscribe(this::onRefund, e -> ToastUtils.showToast(e.getMessage()));
+                .subscribe(this::onLineCancelled, e -> ToastUtils.showToast(e.getMessage()));
     }
 
     private void onDetailsUpdated(BaseModel result) throws Exception {
@@ -72,12 +72,12 @@ public class PayPresenter extends BaseMvpPresenter<DetailsView> implements BaseP
     }
 
     /**
-     * Unlike createOrder, the Details result goes to showDetailsEdit.
+     * Unlike rebookLine, the Details result goes to showDetailsEdit.
      */
     @SuppressLint("CheckResult")
-    public void loadDetails(String id, String token) {
+    public void loadDetails(String lineId, String orderSn) {
         ApiClient.createService(ApiService.class)
-                .getLineDetails(id, token)
+                .getLineDetails(lineId, orderSn)
                 .compose(view.bindToLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
                 .subscribe(this::onDetailsUpdated, e -> ToastUtils.showToast(e.getMessage()));
@@ -97,9 +97,9 @@ public class PayPresenter extends BaseMvpPresenter<DetailsView> implements BaseP
     }
 
     @SuppressLint("CheckResult")
-    public void createPayment(String id, int orderNo, int payType, int payResult) {
+    public void createPayment(String scenicId, int people, int projectId, int channel) {
         ApiClient.createService(ApiService.class)
-                .getWxPay(id, orderNo, payType, payResult)
+                .getWxPay(scenicId, people, projectId, channel)
                 .compose(view.bindToLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
                 .subscribe(this::onWxPayLoaded, e -> ToastUtils.showToast(e.getMessage()));
@@ -122,11 +122,11 @@ public class PayPresenter extends BaseMvpPresenter<DetailsView> implements BaseP
     }
 
     @SuppressLint("CheckResult")
-    public void updatePayment(String id, int count, int type) {
+    public void reportPushStatus(String lineId, int type, int status) {
         // Shown before the request so that onPayUpdated and onPayError can both close it.
         view.showProgress();
         ApiClient.createService(ApiService.class)
-                .reportPushStatus(id, count, type)
+                .reportPushStatus(lineId, type, status)
                 .compose(view.bindToLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
                 .subscribe(this::onPayUpdated, this::onPayError);

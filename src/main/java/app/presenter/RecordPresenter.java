@@ -36,9 +36,9 @@ public class RecordPresenter extends BaseMvpPresenter<LineUpDetailView> implemen
     }
 
     @SuppressLint("CheckResult")
-    public void loadRecords(int page) {
+    public void loadRecords(int orderType) {
         ApiClient.createService(ApiService.class)
-                .getMyOrders(page)
+                .getMyOrders(orderType)
                 .compose(view.bindToLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
                 .subscribe(this::onRecordsLoaded, this::onRecordsError);
@@ -55,7 +55,7 @@ public class RecordPresenter extends BaseMvpPresenter<LineUpDetailView> implemen
     }
 
     private void onRecordUpdateError(Throwable throwable) throws Exception {
-        // Pairs with showProgress in updateRecord, so a failed request does not leave progress
+        // Pairs with showProgress in reportPushStatus, so a failed request does not leave progress
         // open.
         view.hideProgress();
         view.onLoadFinish();
@@ -63,11 +63,11 @@ public class RecordPresenter extends BaseMvpPresenter<LineUpDetailView> implemen
     }
 
     @SuppressLint("CheckResult")
-    public void updateRecord(String id, int count, int type) {
+    public void reportPushStatus(String lineId, int type, int status) {
         // Opened before the request; the result path and the error path both close it.
         view.showProgress();
         ApiClient.createService(ApiService.class)
-                .reportPushStatus(id, count, type)
+                .reportPushStatus(lineId, type, status)
                 .compose(view.bindToLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
                 .subscribe(this::onRecordUpdated, this::onRecordUpdateError);

@@ -30,9 +30,9 @@ public class ScenePresenter extends BaseMvpPresenter<RealSceneView> implements B
 	 * The four strings go to getRealScene in this order; none is validated here.
 	 */
 	@SuppressLint("CheckResult")
-	public void loadScene(String orderCode, String title, String caption, String content) {
+	public void loadScene(String longitude, String latitude, String province, String city) {
 		ApiClient.createService(ApiService.class)
-				.getRealScene(orderCode, title, caption, content)
+				.getRealScene(longitude, latitude, province, city)
 				.compose(view.bindToLifecycle())
 				.compose(SchedulerUtil.applySchedulers())
 				.subscribe(this::onSceneLoaded, e -> ToastUtils.showToast(e.getMessage()));

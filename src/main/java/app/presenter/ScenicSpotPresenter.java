@@ -21,10 +21,10 @@ import java.util.List;
  */
 public class ScenicSpotPresenter extends BaseMvpPresenter<ScenicSpotView> implements BasePresenter {
     @SuppressLint("CheckResult")
-    public void loadSpots(String date, int page) {
+    public void loadMapDevices(String scenicId, int deviceType) {
         // A failed request only raises a toast; the view gets no other call.
         ApiClient.createService(ApiService.class)
-                .getMapDevices(date, page)
+                .getMapDevices(scenicId, deviceType)
                 .compose(view.bindLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
                 .subscribe(this::handleSpotsResponse, e -> ToastUtils.showToast(e.getMessage()));

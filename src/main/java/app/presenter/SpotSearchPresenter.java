@@ -15,13 +15,13 @@ import app.view.SearchTextListView;
 import java.util.List;
 
 /**
- * Searches spots by category and keyword and passes the results to a SearchTextListView.
+ * Searches spots by text, one page at a time, and passes the results to a SearchTextListView.
  */
 public class SpotSearchPresenter extends BaseMvpPresenter<SearchTextListView> implements BasePresenter {
     @SuppressLint("CheckResult")
-    public void searchSpots(String categoryId, String keyword) {
+    public void searchSpots(String text, String page) {
         ApiClient.createService(ApiService.class)
-                .searchText(categoryId, keyword)
+                .searchText(text, page)
                 .compose(view.bindLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
                 .subscribe(this::handleSearchResponse, e -> ToastUtils.showToast(e.getMessage()));

@@ -75,7 +75,7 @@ public class UserPresenter extends BaseMvpPresenter<UploadView> implements BaseP
                 .subscribe(this::onUpload, e -> ToastUtils.showToast(e.getMessage()));
     }
 
-    private void onLogin(BaseModel result) throws Exception {
+    private void onUserInfoUpdated(BaseModel result) throws Exception {
         if (result.getCode() != 200) {
             view.showError(result.getMsg());
         } else {
@@ -87,12 +87,12 @@ public class UserPresenter extends BaseMvpPresenter<UploadView> implements BaseP
     }
 
     @SuppressLint("CheckResult")
-    public void login(String phone, String code) {
+    public void updateUserInfo(String name, String avatar) {
         ApiClient.createService(ApiService.class)
-                .updateUserInfo(phone, code)
+                .updateUserInfo(name, avatar)
                 .compose(view.bindToLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
-                .subscribe(this::onLogin, e -> {
+                .subscribe(this::onUserInfoUpdated, e -> {
                     ToastUtils.showToast(e.getMessage());
                     view.hideProgress();
                 });

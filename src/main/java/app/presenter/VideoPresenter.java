@@ -18,7 +18,7 @@ import app.base.BaseMvpPresenter;
  */
 public class VideoPresenter extends BaseMvpPresenter<VideoPlayView> implements BasePresenter {
 
-    private void onVideoClosed(BaseModel result) throws Exception {
+    private void onVideoLiked(BaseModel result) throws Exception {
         if (result.getCode() != 200) {
 			view.showError(result.getMsg());
         } else {
@@ -30,12 +30,12 @@ public class VideoPresenter extends BaseMvpPresenter<VideoPlayView> implements B
      * Sends likeVideo; on code 200 the view receives onVideoEnd with no data.
      */
     @SuppressLint("CheckResult")
-    public void getVideoStatus(String id) {
+    public void likeVideo(String id) {
         ApiClient.createService(ApiService.class)
                 .likeVideo(id)
                 .compose(view.bindToLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
-                .subscribe(this::onVideoClosed, e -> ToastUtils.showToast(e.getMessage()));
+                .subscribe(this::onVideoLiked, e -> ToastUtils.showToast(e.getMessage()));
     }
 
     /**
@@ -51,7 +51,7 @@ public class VideoPresenter extends BaseMvpPresenter<VideoPlayView> implements B
     }
 
     @SuppressLint("CheckResult")
-    public void playVideo(String id) {
+    public void loadVideoPlay(String id) {
         ApiClient.createService(ApiService.class)
                 .getVideoPlay(id)
                 .compose(view.bindToLifecycle())

@@ -247,7 +247,7 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
         title = livePlay.getLive_title();
         imageUrl = livePlay.getLive_image();
         weather = livePlay.getWeather();
-        presenter.updatePlay(deviceId);
+        presenter.loadLivePlus(deviceId);
         //填充viewpager
         initViewPager(livePlay.getContent());
         //链接websocket
@@ -315,7 +315,7 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
             tvName.setText(liveSwitch.getLive_title());
             tvPeopleNum.setText("人气" + liveSwitch.getHeart());
             // The URL is requested with the deviceId field, which onLiveItemClick set to the new camera.
-            presenter.updatePlay(deviceId);
+            presenter.loadLivePlus(deviceId);
 
             EventBus.getDefault().post(new MessageEvent("live_content", liveSwitch.getContent()));
             // The old client is stopped before initWebSocket replaces the reference; otherwise it
@@ -457,7 +457,7 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
 
         // Only the listener is set here; detection starts in onResume.
         OrientationHelper.getInstance(getApplicationContext()).setListener(this);
-        presenter.loadPlay(deviceId);
+        presenter.loadLivePlay(deviceId);
     }
 
     @Override
@@ -519,7 +519,7 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
                 }
                 likeView.addFavor();
                 if (ClickThrottle.allowClick()) {
-                    presenter.startLive(deviceId);
+                    presenter.likeLive(deviceId);
                 }
                 break;
             case R.id.rl_bottom_text:

@@ -353,7 +353,7 @@ public class OrderInfoActivity extends BaseActivity<PayPresenter> implements Det
                 int status = details.getInvalid_status();
                 if (status == 3) {
                     //已过号时点击重新排队下单
-                    presenter.createOrder(details.getScenic_id(), details.getLine_id(), details.getProject_id() + "");
+                    presenter.rebookLine(details.getScenic_id(), details.getLine_id(), details.getProject_id() + "");
                 } else if (status == 0 || status == 6) {
                     // The cancel dialog is kept in the field so onPayCancel can dismiss it. The
                     // pay dialog is a local and is not stored.
@@ -398,10 +398,10 @@ public class OrderInfoActivity extends BaseActivity<PayPresenter> implements Det
                 // off.
                 if (details.isJpush_alias()) {
                     details.setJpush_alias(false);
-                    presenter.updatePayment("" + details.getLine_id(), 1, 2);
+                    presenter.reportPushStatus("" + details.getLine_id(), 1, 2);
                 } else {
                     details.setJpush_alias(true);
-                    presenter.updatePayment("" + details.getLine_id(), 1, 1);
+                    presenter.reportPushStatus("" + details.getLine_id(), 1, 1);
                 }
                 break;
 
@@ -480,7 +480,7 @@ public class OrderInfoActivity extends BaseActivity<PayPresenter> implements Det
         tv_cancer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.cancelOrder(details.getLine_id(), details.getScenic_id(), details.getProject_id() + "");
+                presenter.cancelLine(details.getLine_id(), details.getScenic_id(), details.getProject_id() + "");
             }
         });
     }

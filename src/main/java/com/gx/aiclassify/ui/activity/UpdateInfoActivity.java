@@ -169,7 +169,7 @@ public class UpdateInfoActivity extends BaseActivity<UserPresenter> implements U
   @Override
   public void showUploadImage(UpLoadImage image) {
     String url = image.getUrl();
-    presenter.login("", url);
+    presenter.updateUserInfo("", url);
   }
 
   /**

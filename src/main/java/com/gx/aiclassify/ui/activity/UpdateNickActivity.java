@@ -112,7 +112,7 @@ public class UpdateNickActivity extends BaseActivity<LoginPresenter> implements 
         break;
       case R.id.tv_success:
         // The nickname is trimmed before sending, as it is for the button check.
-        presenter.login(edit.getText().toString().trim(), "");
+        presenter.updateUserInfo(edit.getText().toString().trim(), "");
         break;
     }
   }

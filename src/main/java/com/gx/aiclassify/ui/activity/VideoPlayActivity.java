@@ -134,7 +134,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
 
         // Called last so that videoAdapter, the listeners and the orientation hook all exist
         // before showVideoPlay can fill them.
-        presenter.playVideo(id);
+        presenter.loadVideoPlay(id);
     }
 
     @Override
@@ -249,7 +249,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
                     // the like request is sent.
                     likeView.addFavor();
                     if (ClickThrottle.allowClick()) {
-                        presenter.getVideoStatus(id);
+                        presenter.likeVideo(id);
                     }
                 }
                 break;

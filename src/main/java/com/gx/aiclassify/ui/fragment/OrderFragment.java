@@ -144,10 +144,10 @@ public class OrderFragment extends BaseMvpFragment<RecordPresenter> implements L
 				// the alert off and 1 when turning it on.
 				if(this.adapter.getItem(position).isJpush_alias()) {
 					this.adapter.getItem(position).setJpush_alias(false);
-					presenter.updateRecord(this.adapter.getItem(position).getLine_id() + "", 1, 2);
+					presenter.reportPushStatus(this.adapter.getItem(position).getLine_id() + "", 1, 2);
 				} else {
 					this.adapter.getItem(position).setJpush_alias(true);
-					presenter.updateRecord(this.adapter.getItem(position).getLine_id() + "", 1, 1);
+					presenter.reportPushStatus(this.adapter.getItem(position).getLine_id() + "", 1, 1);
 				}
 				break;
 		}

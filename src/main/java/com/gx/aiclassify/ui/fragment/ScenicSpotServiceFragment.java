@@ -355,7 +355,7 @@ public class ScenicSpotServiceFragment extends BaseMvpFragment<ScenicSpotPresent
                 }
             }
         } else {
-            presenter.loadSpots(scenicId + "", this.adapter.getItem(position).getDevice_type());
+            presenter.loadMapDevices(scenicId + "", this.adapter.getItem(position).getDevice_type());
         }
     }
 
@@ -405,7 +405,7 @@ public class ScenicSpotServiceFragment extends BaseMvpFragment<ScenicSpotPresent
         if (autoLoaded == 0) {
             autoLoaded = -1;
             if (iconItems.size() > 0) {
-                presenter.loadSpots(scenicId + "", adapter.getItem(0).getDevice_type());
+                presenter.loadMapDevices(scenicId + "", adapter.getItem(0).getDevice_type());
             }
         }
     }

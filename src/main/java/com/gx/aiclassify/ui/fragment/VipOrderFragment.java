@@ -138,13 +138,13 @@ public class VipOrderFragment extends BaseMvpFragment<RecordPresenter> implement
                     break;
                 default:
                     // Other statuses toggle as on the line-up screen. The flag is flipped locally
-                    // first, then updateRecord is called with 2 to turn off or 1 to turn on.
+                    // first, then reportPushStatus is called with 2 to turn off or 1 to turn on.
                     if (orderAdapter.getItem(position).isJpush_alias()) {
                         orderAdapter.getItem(position).setJpush_alias(false);
-                        presenter.updateRecord("" + orderAdapter.getItem(position).getLine_id(), 1, 2);
+                        presenter.reportPushStatus("" + orderAdapter.getItem(position).getLine_id(), 1, 2);
                     } else {
                         orderAdapter.getItem(position).setJpush_alias(true);
-                        presenter.updateRecord("" + orderAdapter.getItem(position).getLine_id(), 1, 1);
+                        presenter.reportPushStatus("" + orderAdapter.getItem(position).getLine_id(), 1, 1);
                     }
                     break;
             }
