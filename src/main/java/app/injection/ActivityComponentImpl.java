@@ -32,7 +32,7 @@ import app.di.ActivityPresenterFactory;
 import app.di.ActivityRouterFactory;
 import app.presenter.AccountPresenter;
 import app.presenter.CodeSubmitPresenter;
-import app.presenter.ContactPresenter;
+import app.presenter.OrderTypePresenter;
 import app.presenter.DummyPresenter;
 import app.presenter.AllCameraPresenter;
 import app.presenter.LivePresenter;
@@ -41,8 +41,8 @@ import app.presenter.ExchangePhonePresenter;
 import app.presenter.MessagePresenter;
 import app.presenter.NewsPresenter;
 import app.presenter.NoopPresenter;
-import app.presenter.OrderListPresenter;
-import app.presenter.PasswordPresenter;
+import app.presenter.FaqPresenter;
+import app.presenter.RealNamePresenter;
 import app.presenter.PayPresenter;
 import app.presenter.PlaceholderPresenter;
 import app.presenter.SearchScenePresenter;
@@ -242,7 +242,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
   }
 
   public final CustomerActivity injectCustomerActivity(CustomerActivity instance) {
-    ActivityPresenterInjector.injectPresenter(instance, new OrderListPresenter());
+    ActivityPresenterInjector.injectPresenter(instance, new FaqPresenter());
     return instance;
   }
 
@@ -287,7 +287,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
   }
 
   public final OrderActivity injectOrderActivity(OrderActivity instance) {
-    ActivityPresenterInjector.injectPresenter(instance, new ContactPresenter());
+    ActivityPresenterInjector.injectPresenter(instance, new OrderTypePresenter());
     return instance;
   }
 
@@ -302,7 +302,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
   }
 
   public final RealNameActivity injectRealNameActivity(RealNameActivity instance) {
-    ActivityPresenterInjector.injectPresenter(instance, new PasswordPresenter());
+    ActivityPresenterInjector.injectPresenter(instance, new RealNamePresenter());
     return instance;
   }
 

@@ -36,7 +36,7 @@ import app.presenter.ReservedPresenter;
 import app.presenter.ScenePresenter;
 import app.presenter.ScenicSpotPresenter;
 import app.presenter.ScenicTagPresenter;
-import app.presenter.SearchPresenter;
+import app.presenter.OtherOrderPresenter;
 import app.presenter.SpotCategoryPresenter;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -241,7 +241,7 @@ public final class FragmentComponentImpl implements FragmentInjector {
   }
 
   public final OtherOrderFragment injectOtherOrderFragment(OtherOrderFragment instance) {
-    FragmentPresenterInjector.injectPresenter(instance, new SearchPresenter());
+    FragmentPresenterInjector.injectPresenter(instance, new OtherOrderPresenter());
     return instance;
   }
 

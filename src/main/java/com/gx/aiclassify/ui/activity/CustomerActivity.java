@@ -26,7 +26,7 @@ import com.gx.aiclassify.ui.adapter.CustomsAdapter;
 import com.permissionx.guolindev.PermissionX;
 import com.permissionx.guolindev.request.PermissionBuilder;
 import app.view.FaqView;
-import app.presenter.OrderListPresenter;
+import app.presenter.FaqPresenter;
 import app.util.ActivityStackManager;
 import app.util.ToastUtils;
 import app.util.StatusBarUtils;
@@ -38,7 +38,7 @@ import java.util.List;
  * 客户
  */
 
-public class CustomerActivity extends BaseActivity<OrderListPresenter> implements FaqView {
+public class CustomerActivity extends BaseActivity<FaqPresenter> implements FaqView {
 
     /**
      * Initial backing list for the adapter. Loaded FAQs go in through setNewData, not through this
@@ -64,7 +64,7 @@ public class CustomerActivity extends BaseActivity<OrderListPresenter> implement
         initLayoutManager();
         initAdapter();
         initItemClick();
-        presenter.loadOrders();
+        presenter.loadFaqs();
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.gx.aiclassify.ui.fragment.VipOrderFragment;
 import com.gx.aiclassify.widget.TextPlusTabLayout;
 
 import app.adapter.FragmentMapPagerAdapter;
-import app.presenter.ContactPresenter;
+import app.presenter.OrderTypePresenter;
 import app.util.ActivityStackManager;
 import app.util.AppSettingsUtils;
 import app.util.StatusBarUtils;
@@ -36,7 +36,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class OrderActivity extends BaseActivity<ContactPresenter>
+public class OrderActivity extends BaseActivity<OrderTypePresenter>
         implements OrderTypeView, ViewPager.OnPageChangeListener {
 
     @BindView(R.id.order_type_ab_vp)
@@ -69,7 +69,7 @@ public class OrderActivity extends BaseActivity<ContactPresenter>
     public void initView() {
         StatusBarUtils.setStatusBarColor(this, R.color.white);
         permissions = new RxPermissions(this);
-        presenter.loadContacts();
+        presenter.loadOrderTypes();
     }
 
     @Override

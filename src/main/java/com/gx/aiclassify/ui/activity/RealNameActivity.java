@@ -8,7 +8,7 @@ import com.gx.aiclassify.model.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.presenter.PasswordPresenter;
+import app.presenter.RealNamePresenter;
 import app.util.ActivityStackManager;
 import app.util.StatusBarUtils;
 import app.view.ReloadView;
@@ -16,7 +16,7 @@ import app.view.ReloadView;
 /**
  * Real-name verification: submits name and ID-card number, then tells the profile it is verified.
  */
-public class RealNameActivity extends BaseActivity<PasswordPresenter> implements ReloadView {
+public class RealNameActivity extends BaseActivity<RealNamePresenter> implements ReloadView {
 
     public EditText etName;
     public EditText etIdCard;
@@ -38,7 +38,7 @@ public class RealNameActivity extends BaseActivity<PasswordPresenter> implements
         etIdCard = findViewById(R.id.et_idcard);
         findViewById(R.id.iv_back).setOnClickListener(v -> ActivityStackManager.getInstance().finishTopActivity());
         findViewById(R.id.btn_submit).setOnClickListener(v ->
-                presenter.changePassword(etName.getText().toString().trim(), etIdCard.getText().toString().trim()));
+                presenter.verifyRealName(etName.getText().toString().trim(), etIdCard.getText().toString().trim()));
     }
 
     @Override

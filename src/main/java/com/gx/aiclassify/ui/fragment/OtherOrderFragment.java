@@ -15,7 +15,7 @@ import com.gx.aiclassify.R;
 import com.gx.aiclassify.base.BaseMvpFragment;
 import com.gx.aiclassify.model.OtherOrder;
 import com.gx.aiclassify.ui.adapter.OtherOrderAdapter;
-import app.presenter.SearchPresenter;
+import app.presenter.OtherOrderPresenter;
 import app.view.OtherOrderView;
 import com.app.core.widget.LoadMoreFooterView;
 
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 其它订单页面
  */
-public class OtherOrderFragment extends BaseMvpFragment<SearchPresenter> implements OtherOrderView, SwipeRefreshLayout.OnRefreshListener {
+public class OtherOrderFragment extends BaseMvpFragment<OtherOrderPresenter> implements OtherOrderView, SwipeRefreshLayout.OnRefreshListener {
 
 
     @BindView(R.id.rv_channel_list)
@@ -165,7 +165,7 @@ public class OtherOrderFragment extends BaseMvpFragment<SearchPresenter> impleme
      * Pages start at 1; page and loadMode must be set before this runs.
      */
     public final void loadOrders() {
-        presenter.searchPage(orderType, page);
+        presenter.loadOtherOrders(orderType, page);
     }
 
 

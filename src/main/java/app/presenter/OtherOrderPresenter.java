@@ -17,9 +17,9 @@ import java.util.List;
 /**
  * Only code 200 counts as success, and this presenter never changes progress.
  */
-public class SearchPresenter extends BaseMvpPresenter<OtherOrderView> implements BasePresenter {
+public class OtherOrderPresenter extends BaseMvpPresenter<OtherOrderView> implements BasePresenter {
 
-    private void onResultsLoaded(BaseModel result) throws Exception {
+    private void onOtherOrdersLoaded(BaseModel result) throws Exception {
         if (result.getCode() != 200) {
 			view.showError(result.getMsg());
         } else {
@@ -28,14 +28,14 @@ public class SearchPresenter extends BaseMvpPresenter<OtherOrderView> implements
     }
 
     /**
-     * page and size are forwarded unchanged; no bounds are checked here.
+     * orderType and page are forwarded unchanged; no bounds are checked here.
      */
     @SuppressLint("CheckResult")
-    public void searchPage(int page, int size) {
+    public void loadOtherOrders(int orderType, int page) {
         ApiClient.createService(ApiService.class)
-                .getOtherOrders(page, size)
+                .getOtherOrders(orderType, page)
                 .compose(view.bindToLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
-                .subscribe(this::onResultsLoaded, e -> ToastUtils.showToast(e.getMessage()));
+                .subscribe(this::onOtherOrdersLoaded, e -> ToastUtils.showToast(e.getMessage()));
     }
 }

@@ -12,12 +12,12 @@ import app.view.ReloadView;
 import app.base.BasePresenter;
 import app.base.BaseMvpPresenter;
 
-public class PasswordPresenter extends BaseMvpPresenter<ReloadView> implements BasePresenter {
+public class RealNamePresenter extends BaseMvpPresenter<ReloadView> implements BasePresenter {
 
 	/**
 	 * Success only triggers a reload in the view; progress closes after either branch.
 	 */
-	private void onPasswordChanged(BaseModel result) throws Exception {
+	private void onRealNameVerified(BaseModel result) throws Exception {
 		if (result.getCode() != 200) {
 			view.showError(result.getMsg());
 		} else {
@@ -27,15 +27,15 @@ public class PasswordPresenter extends BaseMvpPresenter<ReloadView> implements B
 	}
 
 	/**
-	 * Sends verifyRealName with current and then update, so swapping the arguments changes what
+	 * Sends verifyRealName with name and then idCard, so swapping the arguments changes what
 	 * the server receives.
 	 */
 	@SuppressLint("CheckResult")
-	public void changePassword(String current, String update) {
+	public void verifyRealName(String name, String idCard) {
 		ApiClient.createService(ApiService.class)
-				.verifyRealName(current, update)
+				.verifyRealName(name, idCard)
 				.compose(view.bindToLifecycle())
 				.compose(SchedulerUtil.applySchedulers())
-				.subscribe(this::onPasswordChanged, e -> ToastUtils.showToast(e.getMessage()));
+				.subscribe(this::onRealNameVerified, e -> ToastUtils.showToast(e.getMessage()));
 	}
 }

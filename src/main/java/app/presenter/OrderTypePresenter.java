@@ -17,9 +17,9 @@ import java.util.List;
 /**
  * Loads the order types together with a phone number from one response.
  */
-public class ContactPresenter extends BaseMvpPresenter<OrderTypeView> implements BasePresenter {
+public class OrderTypePresenter extends BaseMvpPresenter<OrderTypeView> implements BasePresenter {
 
-    private void onContactsLoaded(BaseModel result) throws Exception {
+    private void onOrderTypesLoaded(BaseModel result) throws Exception {
         if (result.getCode() != 200) {
 			view.showError(result.getMsg());
         } else {
@@ -31,11 +31,11 @@ public class ContactPresenter extends BaseMvpPresenter<OrderTypeView> implements
     }
 
     @SuppressLint("CheckResult")
-    public void loadContacts() {
+    public void loadOrderTypes() {
         ApiClient.createService(ApiService.class)
                 .getOrderTypes()
                 .compose(view.bindToLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
-                .subscribe(this::onContactsLoaded, e -> ToastUtils.showToast(e.getMessage()));
+                .subscribe(this::onOrderTypesLoaded, e -> ToastUtils.showToast(e.getMessage()));
     }
 }

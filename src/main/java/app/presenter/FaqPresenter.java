@@ -17,17 +17,17 @@ import java.util.List;
 /**
  * Fetches the FAQ list and shows it on a FaqView, together with getMore().
  */
-public class OrderListPresenter extends BaseMvpPresenter<FaqView> implements BasePresenter {
+public class FaqPresenter extends BaseMvpPresenter<FaqView> implements BasePresenter {
     @SuppressLint("CheckResult")
-    public void loadOrders() {
+    public void loadFaqs() {
         ApiClient.createService(ApiService.class)
                 .getFaqs()
                 .compose(view.bindLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
-                .subscribe(this::handleOrdersResponse, e -> ToastUtils.showToast(e.getMessage()));
+                .subscribe(this::handleFaqsResponse, e -> ToastUtils.showToast(e.getMessage()));
     }
 
-    private void handleOrdersResponse(BaseModel response) throws Exception {
+    private void handleFaqsResponse(BaseModel response) throws Exception {
         // Only code 0 is failure here; every other code shows the list.
         if (response.getCode() == 0) {
             view.showMessage(response.getMsg());
