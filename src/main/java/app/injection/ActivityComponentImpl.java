@@ -47,7 +47,7 @@ import app.presenter.PayPresenter;
 import app.presenter.PlaceholderPresenter;
 import app.presenter.SearchScenePresenter;
 import app.presenter.SettingPresenter;
-import app.presenter.ReviewPresenter;
+import app.presenter.SelectScenePresenter;
 import app.presenter.ScanPresenter;
 import app.presenter.SpotSearchPresenter;
 import app.presenter.StubPresenter;
@@ -322,7 +322,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
   }
 
   public final SelectSceneActivity injectSelectSceneActivity(SelectSceneActivity instance) {
-    ActivityPresenterInjector.injectPresenter(instance, new ReviewPresenter());
+    ActivityPresenterInjector.injectPresenter(instance, new SelectScenePresenter());
     return instance;
   }
 

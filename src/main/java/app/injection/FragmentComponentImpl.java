@@ -28,16 +28,16 @@ import app.presenter.AuthPresenter;
 import app.presenter.CommentPresenter;
 import app.presenter.LineUpPresenter;
 import app.presenter.ListPresenter;
-import app.presenter.MemberListPresenter;
+import app.presenter.CustomTopPresenter;
 import app.presenter.PaymentPresenter;
 import app.presenter.AttractionsPresenter;
 import app.presenter.RecordPresenter;
 import app.presenter.ReservedPresenter;
 import app.presenter.ScenePresenter;
 import app.presenter.ScenicSpotPresenter;
-import app.presenter.ScenicTagPresenter;
+import app.presenter.SearchHintPresenter;
 import app.presenter.OtherOrderPresenter;
-import app.presenter.SpotCategoryPresenter;
+import app.presenter.HotSearchPresenter;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
@@ -182,7 +182,7 @@ public final class FragmentComponentImpl implements FragmentInjector {
   }
 
   public final CustomerFragment injectCustomerFragment2(CustomerFragment instance) {
-    FragmentPresenterInjector.injectPresenter(instance, new MemberListPresenter());
+    FragmentPresenterInjector.injectPresenter(instance, new CustomTopPresenter());
     return instance;
   }
 
@@ -256,12 +256,12 @@ public final class FragmentComponentImpl implements FragmentInjector {
   }
 
   public final SearchHistoryFragment injectSearchHistoryFragment(SearchHistoryFragment instance) {
-    FragmentPresenterInjector.injectPresenter(instance, new SpotCategoryPresenter());
+    FragmentPresenterInjector.injectPresenter(instance, new HotSearchPresenter());
     return instance;
   }
 
   public final SearchResultFragment injectSearchResultFragment(SearchResultFragment instance) {
-    FragmentPresenterInjector.injectPresenter(instance, new ScenicTagPresenter());
+    FragmentPresenterInjector.injectPresenter(instance, new SearchHintPresenter());
     return instance;
   }
 

@@ -22,7 +22,7 @@ import app.adapter.BigSortAdapter;
 import app.adapter.ClickableListAdapter;
 import app.adapter.SortItemAdapter;
 import app.view.SceneSelectView;
-import app.presenter.ReviewPresenter;
+import app.presenter.SelectScenePresenter;
 import app.util.ActivityNavigator;
 import app.util.ActivityStackManager;
 import app.util.RecyclerViewScroller;
@@ -37,7 +37,7 @@ import java.util.Map;
 /**
  * 选择景点
  */
-public class SelectSceneActivity extends BaseActivity<ReviewPresenter> implements SceneSelectView{
+public class SelectSceneActivity extends BaseActivity<SelectScenePresenter> implements SceneSelectView{
 
     @BindView(2131231406)
     public RecyclerView leftRecyclerView;
@@ -86,7 +86,7 @@ public class SelectSceneActivity extends BaseActivity<ReviewPresenter> implement
         city = getIntent().getStringExtra("city");
 
         // The result arrives in showSelectScenes, which builds both lists.
-        presenter.submitReview(longitude, latitude, province, city);
+        presenter.loadScenes(longitude, latitude, province, city);
 
 
     }

@@ -24,7 +24,7 @@ import com.gx.aiclassify.ui.activity.SelectSceneActivity;
 import com.gx.aiclassify.ui.adapter.CustomServiceAdapter;
 
 import com.gx.aiclassify.base.BaseMvpFragment;
-import app.presenter.MemberListPresenter;
+import app.presenter.CustomTopPresenter;
 import app.view.CustomTopView;
 import app.util.ActivityNavigator;
 import app.util.JsonUtils;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Customer service chat. It shows a greeting card with top questions, then question and reply
  * pairs added through events, plus call and change-scene actions.
  */
-public class CustomerFragment extends BaseMvpFragment<MemberListPresenter> implements CustomTopView {
+public class CustomerFragment extends BaseMvpFragment<CustomTopPresenter> implements CustomTopView {
 
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
@@ -193,18 +193,18 @@ public class CustomerFragment extends BaseMvpFragment<MemberListPresenter> imple
 
             case "refreshQuestion": {
                 // Passes an empty string where other events pass a scene id.
-                presenter.loadMembers("");
+                presenter.loadCustomTops("");
                 break;
             }
 
             case "greendao0": {
-                presenter.loadMembers("");
+                presenter.loadCustomTops("");
                 tvSceneName.setText(event.getValue());
                 break;
             }
 
             case "greendao1": {
-                presenter.loadMembers(event.getValue2());
+                presenter.loadCustomTops(event.getValue2());
                 tvSceneName.setText(event.getValue());
                 break;
             }
@@ -215,14 +215,14 @@ public class CustomerFragment extends BaseMvpFragment<MemberListPresenter> imple
                 // is sent as "12". The label reads city·name.
                 SortItem sortItem = (SortItem) JsonUtils.fromJson(event.getValue(), SortItem.class);
                 int id = sortItem.id;
-                presenter.loadMembers(id != 0 ? "" + id : "");
+                presenter.loadCustomTops(id != 0 ? "" + id : "");
                 tvSceneName.setText(sortItem.city + "·" + sortItem.name);
                 break;
             }
 
             case "refreshSceneResult": {
                 SearchText searchText = (SearchText) JsonUtils.fromJson(event.getValue(), SearchText.class);
-                presenter.loadMembers("" + searchText.getId());
+                presenter.loadCustomTops("" + searchText.getId());
                 tvSceneName.setText(searchText.getValue());
                 break;
             }

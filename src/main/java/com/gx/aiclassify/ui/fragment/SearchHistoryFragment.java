@@ -18,7 +18,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import com.gx.aiclassify.base.BaseMvpFragment;
 import app.view.SearchTextView;
-import app.presenter.SpotCategoryPresenter;
+import app.presenter.HotSearchPresenter;
 import app.util.HistorySearchRepository;
 import app.util.ActivityNavigator;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -30,7 +30,7 @@ import java.util.List;
  * Shows stored search history and hot search tags. Tapping either one opens SearchResultActivity
  * with the tag text as the "content" extra.
  */
-public class SearchHistoryFragment extends BaseMvpFragment<SpotCategoryPresenter> implements SearchTextView {
+public class SearchHistoryFragment extends BaseMvpFragment<HotSearchPresenter> implements SearchTextView {
     @BindView(R.id.flowlayout_hot)
     public TagFlowLayout flowlayoutHot;
     @BindView(R.id.rl_clear)
@@ -69,7 +69,7 @@ public class SearchHistoryFragment extends BaseMvpFragment<SpotCategoryPresenter
         initHistoryFlow();
 
         // Hot tags arrive later through showSearchTexts, which builds their flow.
-        presenter.loadCategories();
+        presenter.loadHotSearches();
     }
 
     public final void initHistoryFlow() {

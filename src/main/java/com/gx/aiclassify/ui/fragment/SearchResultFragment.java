@@ -19,7 +19,7 @@ import com.gx.aiclassify.ui.adapter.HotSearchAdapter;
 
 import com.gx.aiclassify.base.BaseMvpFragment;
 import app.view.SearchHintView;
-import app.presenter.ScenicTagPresenter;
+import app.presenter.SearchHintPresenter;
 import app.util.HistorySearchRepository;
 import app.util.StringUtils;
 import app.util.ActivityNavigator;
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists search hints for text typed elsewhere, which arrives as "searchText" events. A tapped hint
  * is recorded in history and opened in SearchResultActivity.
  */
-public class SearchResultFragment extends BaseMvpFragment<ScenicTagPresenter> implements SearchHintView {
+public class SearchResultFragment extends BaseMvpFragment<SearchHintPresenter> implements SearchHintView {
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
 
@@ -127,7 +127,7 @@ public class SearchResultFragment extends BaseMvpFragment<ScenicTagPresenter> im
                 if (StringUtils.isEmpty(s)) {
                     hotAdapter.setNewData(hotSearchTexts);
                 } else {
-                    presenter.loadTags(s);
+                    presenter.loadSearchHints(s);
                 }
                 break;
         }

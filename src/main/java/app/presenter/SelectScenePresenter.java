@@ -15,13 +15,13 @@ import app.view.SceneSelectView;
 import java.util.List;
 
 /**
- * Submits review content, images, score and device id; the response carries a scene list.
+ * Loads the scenes near a location; the response carries a scene list.
  */
-public class ReviewPresenter extends BaseMvpPresenter<SceneSelectView> implements BasePresenter {
+public class SelectScenePresenter extends BaseMvpPresenter<SceneSelectView> implements BasePresenter {
     @SuppressLint("CheckResult")
-    public void submitReview(String content, String images, String score, String deviceId) {
+    public void loadScenes(String longitude, String latitude, String province, String city) {
         ApiClient.createService(ApiService.class)
-                .getSelectScenes(content, images, score, deviceId)
+                .getSelectScenes(longitude, latitude, province, city)
                 .compose(view.bindLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
                 .subscribe(this::handleSubmitResponse, e -> ToastUtils.showToast(e.getMessage()));

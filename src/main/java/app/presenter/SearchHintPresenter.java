@@ -15,13 +15,13 @@ import app.view.SearchHintView;
 import java.util.List;
 
 /**
- * Loads the tags of one scenic spot, identified by spotId.
+ * Loads the search hints for a typed text.
  */
-public class ScenicTagPresenter extends BaseMvpPresenter<SearchHintView> implements BasePresenter {
+public class SearchHintPresenter extends BaseMvpPresenter<SearchHintView> implements BasePresenter {
     @SuppressLint("CheckResult")
-    public void loadTags(String spotId) {
+    public void loadSearchHints(String text) {
         ApiClient.createService(ApiService.class)
-                .searchSuggest(spotId)
+                .searchSuggest(text)
                 .compose(view.bindLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
                 .subscribe(this::handleTagsResponse, e -> ToastUtils.showToast(e.getMessage()));

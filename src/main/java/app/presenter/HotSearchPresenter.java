@@ -17,18 +17,18 @@ import java.util.List;
 /**
  * Loads search texts for a SearchTextView. Only code 200 counts as success.
  */
-public class SpotCategoryPresenter extends BaseMvpPresenter<SearchTextView> implements BasePresenter {
+public class HotSearchPresenter extends BaseMvpPresenter<SearchTextView> implements BasePresenter {
     @SuppressLint("CheckResult")
-    public void loadCategories() {
+    public void loadHotSearches() {
         // Takes no parameters; a failed request only shows a toast.
         ApiClient.createService(ApiService.class)
                 .getHotSearches()
                 .compose(view.bindLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
-                .subscribe(this::handleCategoriesResponse, e -> ToastUtils.showToast(e.getMessage()));
+                .subscribe(this::handleHotSearchesResponse, e -> ToastUtils.showToast(e.getMessage()));
     }
 
-    private void handleCategoriesResponse(BaseModel response) throws Exception {
+    private void handleHotSearchesResponse(BaseModel response) throws Exception {
         if (response.getCode() != 200) {
             view.showMessage(response.getMsg());
         } else {

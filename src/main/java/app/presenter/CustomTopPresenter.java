@@ -15,19 +15,19 @@ import app.view.CustomTopView;
 import java.util.List;
 
 /**
- * Loads the members of a spot, along with a phone taken from the response's getMore().
+ * Loads the top questions of a scenic area, along with a phone taken from the response's getMore().
  */
-public class MemberListPresenter extends BaseMvpPresenter<CustomTopView> implements BasePresenter {
+public class CustomTopPresenter extends BaseMvpPresenter<CustomTopView> implements BasePresenter {
     @SuppressLint("CheckResult")
-    public void loadMembers(String spotId) {
+    public void loadCustomTops(String scenicId) {
         ApiClient.createService(ApiService.class)
-                .getCustomTops(spotId)
+                .getCustomTops(scenicId)
                 .compose(view.bindLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
-                .subscribe(this::handleMembersResponse, e -> ToastUtils.showToast(e.getMessage()));
+                .subscribe(this::handleCustomTopsResponse, e -> ToastUtils.showToast(e.getMessage()));
     }
 
-    private void handleMembersResponse(BaseModel response) throws Exception {
+    private void handleCustomTopsResponse(BaseModel response) throws Exception {
         if (response.getCode() != 200) {
             view.showMessage(response.getMsg());
         } else {
