@@ -370,7 +370,7 @@ public class SocketClient {
      * Each call restarts the one heartbeat chain and, after a stop, the consumer thread of the
      * queue.
      */
-    public void start2() {
+    public void start() {
         stopped = false;
         connect();
         // 启动心跳检测
@@ -389,7 +389,7 @@ public class SocketClient {
     public void stop() {
         stopped = true;
         disconnect();
-        // start2 posts the heartbeat and starts the consumer again.
+        // start posts the heartbeat and starts the consumer again.
         if (heartbeatHandler != null) {
             heartbeatHandler.removeCallbacks(heartbeatTask);
         }
@@ -427,7 +427,7 @@ public class SocketClient {
         }
 
 
-        public SocketClient build2() {
+        public SocketClient build() {
             return new SocketClient(this);
         }
     }

@@ -422,7 +422,7 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
         }
         //websocket开始链接
         if (webSocketClient != null) {
-            webSocketClient.start2();
+            webSocketClient.start();
         }
         // Re-checked on every resume, so coming back from LoginActivity switches to the input bar.
         if (StringUtils.isEmpty(App.getInstance().readConfig("token"))) {
@@ -571,7 +571,7 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
         builder.withClient(client);
         builder.withAutoReconnect(true);//自动重连
         builder.withUrl(url);
-        webSocketClient = builder.build2();
-        webSocketClient.start2();
+        webSocketClient = builder.build();
+        webSocketClient.start();
     }
 }

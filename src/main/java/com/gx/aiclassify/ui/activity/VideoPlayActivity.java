@@ -338,7 +338,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
         }
         OrientationHelper.getInstance(this).start(this);
         if (socketClient != null) {
-            socketClient.start2();
+            socketClient.start();
         }
     }
 
@@ -393,8 +393,8 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
         builder.withClient((new OkHttpClient()).newBuilder().pingInterval(15, TimeUnit.SECONDS).retryOnConnectionFailure(true).build());
         builder.withAutoReconnect(true);
         builder.withUrl(url);
-        socketClient = builder.build2();
-        socketClient.start2();
+        socketClient = builder.build();
+        socketClient.start();
     }
 
 
