@@ -36,7 +36,7 @@ import app.presenter.OrderTypePresenter;
 import app.presenter.DummyPresenter;
 import app.presenter.AllCameraPresenter;
 import app.presenter.LivePresenter;
-import app.presenter.LoginPresenter;
+import app.presenter.UpdateNickPresenter;
 import app.presenter.ExchangePhonePresenter;
 import app.presenter.MessagePresenter;
 import app.presenter.NewsPresenter;
@@ -342,7 +342,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
   }
 
   public final UpdateNickActivity injectUpdateNickActivity(UpdateNickActivity instance) {
-    ActivityPresenterInjector.injectPresenter(instance, new LoginPresenter());
+    ActivityPresenterInjector.injectPresenter(instance, new UpdateNickPresenter());
     return instance;
   }
 

@@ -18,7 +18,7 @@ import com.gx.aiclassify.R;
 import com.gx.aiclassify.base.BaseActivity;
 import com.gx.aiclassify.model.UserInfo;
 
-import app.presenter.LoginPresenter;
+import app.presenter.UpdateNickPresenter;
 import app.view.UserInfoView;
 import app.util.ActivityStackManager;
 import app.util.StatusBarUtils;
@@ -26,7 +26,7 @@ import app.util.StatusBarUtils;
 /**
  * Edits the nickname and submits it through login. The returned token replaces the stored one.
  */
-public class UpdateNickActivity extends BaseActivity<LoginPresenter> implements UserInfoView {
+public class UpdateNickActivity extends BaseActivity<UpdateNickPresenter> implements UserInfoView {
 
   @BindView(R.id.tv_success)
   public TextView tvSuccess;

@@ -16,7 +16,7 @@ import app.base.BaseMvpPresenter;
 /**
  * Sends the same request as UserPresenter.updateUserInfo, but hands the user and token to showUserInfo.
  */
-public class LoginPresenter extends BaseMvpPresenter<UserInfoView> implements BasePresenter {
+public class UpdateNickPresenter extends BaseMvpPresenter<UserInfoView> implements BasePresenter {
 
     private void onUserInfoUpdated(BaseModel result) throws Exception {
             if (result.getCode() != 200) {
