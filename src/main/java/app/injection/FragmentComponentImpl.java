@@ -25,7 +25,7 @@ import app.di.FragmentModule;
 import app.di.FragmentPresenterFactory;
 import app.di.FragmentRouterFactory;
 import app.presenter.AuthPresenter;
-import app.presenter.CommentPresenter;
+import app.presenter.HighlightPresenter;
 import app.presenter.LineUpPresenter;
 import app.presenter.ListPresenter;
 import app.presenter.CustomTopPresenter;
@@ -192,16 +192,16 @@ public final class FragmentComponentImpl implements FragmentInjector {
   }
 
   public final HighlightFragment injectHighlightFragment2(HighlightFragment instance) {
-    FragmentPresenterInjector.injectPresenter(instance, new CommentPresenter());
+    FragmentPresenterInjector.injectPresenter(instance, new HighlightPresenter());
     return instance;
   }
 
   /**
-   * HighlightFragment and HighlightsFragment both use CommentPresenter, each with its own
+   * HighlightFragment and HighlightsFragment both use HighlightPresenter, each with its own
    * instance.
    */
   public final HighlightsFragment injectHighlightsFragment2(HighlightsFragment instance) {
-    FragmentPresenterInjector.injectPresenter(instance, new CommentPresenter());
+    FragmentPresenterInjector.injectPresenter(instance, new HighlightPresenter());
     return instance;
   }
 

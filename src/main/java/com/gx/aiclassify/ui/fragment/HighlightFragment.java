@@ -21,7 +21,7 @@ import com.gx.aiclassify.ui.adapter.HighlightAdapter;
 
 import com.gx.aiclassify.base.BaseMvpFragment;
 import app.view.HighlightView;
-import app.presenter.CommentPresenter;
+import app.presenter.HighlightPresenter;
 import app.util.ActivityNavigator;
 import app.util.ActivityStackManager;
 
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Shows the highlight list for one device and opens live playback for a tapped item.
  */
-public class HighlightFragment extends BaseMvpFragment<CommentPresenter> implements HighlightView {
+public class HighlightFragment extends BaseMvpFragment<HighlightPresenter> implements HighlightView {
     @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
 
@@ -109,7 +109,7 @@ public class HighlightFragment extends BaseMvpFragment<CommentPresenter> impleme
     }
 
     public final void loadData() {
-        presenter.loadDetails(deviceId);
+        presenter.loadLiveHighlights(deviceId);
     }
 
     @Override

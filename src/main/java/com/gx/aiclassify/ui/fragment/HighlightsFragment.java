@@ -21,7 +21,7 @@ import com.gx.aiclassify.ui.adapter.HighlightsAdapter;
 
 import com.gx.aiclassify.base.BaseMvpFragment;
 import app.view.HighlightView;
-import app.presenter.CommentPresenter;
+import app.presenter.HighlightPresenter;
 import app.util.ActivityNavigator;
 import app.util.ActivityStackManager;
 import com.app.core.widget.LoadMoreFooterView;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Pages through highlights for a device. A response in refresh state replaces the list, and later
  * ones are appended.
  */
-public class HighlightsFragment extends BaseMvpFragment<CommentPresenter> implements HighlightView {
+public class HighlightsFragment extends BaseMvpFragment<HighlightPresenter> implements HighlightView {
     @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
 
@@ -169,7 +169,7 @@ public class HighlightsFragment extends BaseMvpFragment<CommentPresenter> implem
     }
 
     public final void requestHighlights() {
-        presenter.loadComments(deviceId, "" + page);
+        presenter.loadMoments(deviceId, "" + page);
     }
 
 

@@ -15,13 +15,13 @@ import app.view.HighlightView;
 import java.util.List;
 
 /**
- * Loads highlights for an order and comments for a device, both into a HighlightView.
+ * Loads live highlights for a scenic area and moments for a device, both into a HighlightView.
  */
-public class CommentPresenter extends BaseMvpPresenter<HighlightView> implements BasePresenter {
+public class HighlightPresenter extends BaseMvpPresenter<HighlightView> implements BasePresenter {
     @SuppressLint("CheckResult")
-    public void loadDetails(String orderId) {
+    public void loadLiveHighlights(String scenicId) {
         ApiClient.createService(ApiService.class)
-                .getLiveHighlights(orderId)
+                .getLiveHighlights(scenicId)
                 .compose(view.bindLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
                 .subscribe(this::handleDetailsResponse, e -> ToastUtils.showToast(e.getMessage()));
@@ -40,15 +40,15 @@ public class CommentPresenter extends BaseMvpPresenter<HighlightView> implements
     }
 
     @SuppressLint("CheckResult")
-    public void loadComments(String deviceId, String range) {
+    public void loadMoments(String deviceId, String page) {
         ApiClient.createService(ApiService.class)
-                .getMoments(deviceId, range)
+                .getMoments(deviceId, page)
                 .compose(view.bindLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
-                .subscribe(this::handleCommentsResponse, e -> ToastUtils.showToast(e.getMessage()));
+                .subscribe(this::handleMomentsResponse, e -> ToastUtils.showToast(e.getMessage()));
     }
 
-    private void handleCommentsResponse(BaseModel response) throws Exception {
+    private void handleMomentsResponse(BaseModel response) throws Exception {
         if (response.getCode() != 200) {
             view.showMessage(response.getMsg());
         } else {
