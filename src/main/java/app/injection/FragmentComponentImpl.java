@@ -29,7 +29,7 @@ import app.presenter.HighlightPresenter;
 import app.presenter.LineUpPresenter;
 import app.presenter.ListPresenter;
 import app.presenter.CustomTopPresenter;
-import app.presenter.PaymentPresenter;
+import app.presenter.HomePresenter;
 import app.presenter.AttractionsPresenter;
 import app.presenter.RecordPresenter;
 import app.presenter.ReservedPresenter;
@@ -206,7 +206,7 @@ public final class FragmentComponentImpl implements FragmentInjector {
   }
 
   public final HomeFragment injectHomeFragment(HomeFragment instance) {
-    FragmentPresenterInjector.injectPresenter(instance, new PaymentPresenter());
+    FragmentPresenterInjector.injectPresenter(instance, new HomePresenter());
     return instance;
   }
 

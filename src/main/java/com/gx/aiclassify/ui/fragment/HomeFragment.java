@@ -38,7 +38,7 @@ import com.gx.aiclassify.ui.adapter.HomeDialogAdapter;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.gx.aiclassify.base.BaseMvpFragment;
 import app.view.HomeView;
-import app.presenter.PaymentPresenter;
+import app.presenter.HomePresenter;
 import app.util.ActivityNavigator;
 import app.util.ClickThrottle;
 import app.util.DimensionUtils;
@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * drives the queue and paid dialogs and the payment result flow. Events are received between
  * initView and onDestroy.
  */
-public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements HomeView,
+public class HomeFragment extends BaseMvpFragment<HomePresenter> implements HomeView,
         SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.iv_intoMap)
@@ -281,7 +281,7 @@ public class HomeFragment extends BaseMvpFragment<PaymentPresenter> implements H
      * null.
      */
     public final void loadHomeData() {
-        presenter.requestLocation(longitude, latitude, province, city);
+        presenter.loadHomeLines(longitude, latitude, province, city);
     }
 
     public final void showLoginDialog() {

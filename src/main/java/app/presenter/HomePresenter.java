@@ -18,24 +18,24 @@ import app.view.HomeView;
 import java.util.List;
 
 /**
- * Handles the parking list lookup, WxPay order creation and the Wxline request for a HomeView.
+ * Handles the home line list, WxPay order creation and the Wxline request for a HomeView.
  */
-public class PaymentPresenter extends BaseMvpPresenter<HomeView> implements BasePresenter {
+public class HomePresenter extends BaseMvpPresenter<HomeView> implements BasePresenter {
     @SuppressLint("CheckResult")
-    public void requestLocation(double lng, double lat, String currentName, String targetPosition) {
+    public void loadHomeLines(double lng, double lat, String province, String city) {
         // Both coordinates are logged before the request, one line each.
         LogUtils.logError("longitude:" + lng);
         LogUtils.logError("latitude:" + lat);
         // Only this request has its own error handler, which also notifies the view.
         ApiClient.createService(ApiService.class)
-                .getHomeLines(lng, lat, currentName, targetPosition)
+                .getHomeLines(lng, lat, province, city)
                 .compose(view.bindLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
-                .subscribe(this::handleRouteResponse, this::handleError);
+                .subscribe(this::handleHomeResponse, this::handleError);
     }
 
-    private void handleRouteResponse(BaseModel response) throws Exception {
-        // Only code 0 is failure; any other code shows the parking list.
+    private void handleHomeResponse(BaseModel response) throws Exception {
+        // Only code 0 is failure; any other code shows the home lines.
         if (response.getCode() == 0) {
             view.showMessage(response.getMsg());
         } else {
@@ -51,9 +51,9 @@ public class PaymentPresenter extends BaseMvpPresenter<HomeView> implements Base
     }
 
     @SuppressLint("CheckResult")
-    public void requestPay(String reservationId, int timeType, int timeCount, int platform) {
+    public void requestPay(String scenicId, int people, int projectId, int channel) {
         ApiClient.createService(ApiService.class)
-                .getWxPay(reservationId, timeType, timeCount, platform)
+                .getWxPay(scenicId, people, projectId, channel)
                 .compose(view.bindLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
                 .subscribe(this::handlePayResponse, e -> ToastUtils.showToast(e.getMessage()));
@@ -70,9 +70,9 @@ public class PaymentPresenter extends BaseMvpPresenter<HomeView> implements Base
     }
 
     @SuppressLint("CheckResult")
-    public void requestWxline(String parkingId, int type, int page) {
+    public void requestWxline(String scenicId, int people, int projectId) {
         ApiClient.createService(ApiService.class)
-                .getWxline(parkingId, type, page)
+                .getWxline(scenicId, people, projectId)
                 .compose(view.bindLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
                 .subscribe(this::handleWxlineResponse, e -> ToastUtils.showToast(e.getMessage()));
