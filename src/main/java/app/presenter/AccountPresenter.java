@@ -22,12 +22,12 @@ public class AccountPresenter extends BaseMvpPresenter<UserView> implements Base
         if (result.getCode() != 200) {
 			view.showError(result.getMsg());
         } else {
-            view.onLoadFailed();
+            view.onCodeSent();
         }
     }
 
     /**
-     * Sends sendCode with phone. On code 200 the view gets onLoadFailed; otherwise it gets the
+     * Sends sendCode with phone. On code 200 the view gets onCodeSent; otherwise it gets the
      * server message.
      */
     @SuppressLint("CheckResult")

@@ -31,8 +31,8 @@ public class CodeSubmitPresenter extends BaseMvpPresenter<ActionView> implements
         if (response.getCode() == 0) {
             view.showMessage(response.getMsg());
         } else {
-            // A cleared account reports onActionFinish to the view.
-            view.onActionFinish();
+            // A cleared account reports onAccountCleared to the view.
+            view.onAccountCleared();
         }
     }
 
@@ -50,8 +50,8 @@ public class CodeSubmitPresenter extends BaseMvpPresenter<ActionView> implements
         if (response.getCode() == 0) {
             view.showMessage(response.getMsg());
         } else {
-            // A sent code reports onActionStart to the view.
-            view.onActionStart();
+            // A sent code reports onCodeSent to the view.
+            view.onCodeSent();
         }
     }
 }

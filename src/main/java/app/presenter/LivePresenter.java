@@ -25,12 +25,12 @@ public class LivePresenter extends BaseMvpPresenter<LivePlayView> implements Bas
         if (result.getCode() != 200) {
 			view.showError(result.getMsg());
         } else {
-            view.onLiveEnd();
+            view.onLiveLiked();
         }
     }
 
     /**
-     * Sends likeLive; on code 200 the view receives onLiveEnd through onLiveLiked.
+     * Sends likeLive; on code 200 the view receives onLiveLiked.
      */
     @SuppressLint("CheckResult")
     public void likeLive(String deviceId) {

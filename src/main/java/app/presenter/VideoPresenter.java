@@ -22,12 +22,12 @@ public class VideoPresenter extends BaseMvpPresenter<VideoPlayView> implements B
         if (result.getCode() != 200) {
 			view.showError(result.getMsg());
         } else {
-            view.onVideoEnd();
+            view.onVideoLiked();
         }
     }
 
     /**
-     * Sends likeVideo; on code 200 the view receives onVideoEnd with no data.
+     * Sends likeVideo; on code 200 the view receives onVideoLiked with no data.
      */
     @SuppressLint("CheckResult")
     public void likeVideo(String id) {

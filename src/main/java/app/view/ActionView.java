@@ -3,12 +3,12 @@ package app.view;
 import app.base.BaseView;
 
 /**
- * Start and finish callbacks bracketing an action.
+ * Callbacks for a sent code and a cleared account.
  */
 public interface ActionView extends BaseView {
 
-    void onActionStart();
+    void onCodeSent();
 
-    void onActionFinish();
+    void onAccountCleared();
 
 }

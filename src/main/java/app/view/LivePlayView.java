@@ -6,7 +6,7 @@ import com.gx.aiclassify.model.LiveSwitch;
 import app.base.BaseView;
 
 /**
- * Live play info, its URL, switch status and an end callback.
+ * Live play info, its URL, switch status and a like callback.
  */
 public interface LivePlayView extends BaseView {
 
@@ -16,6 +16,6 @@ public interface LivePlayView extends BaseView {
 
     void showLiveSwitch(LiveSwitch switchStatus);
 
-    void onLiveEnd();
+    void onLiveLiked();
 
 }

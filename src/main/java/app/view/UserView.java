@@ -5,11 +5,11 @@ import com.gx.aiclassify.model.UserModel;
 import app.base.BaseView;
 
 /**
- * Delivers the user model, or onLoadFailed when loading fails.
+ * Delivers the logged-in user model, or onCodeSent once the code is sent.
  */
 public interface UserView extends BaseView {
 
     void showUser(UserModel userModel);
 
-    void onLoadFailed();
+    void onCodeSent();
 }

@@ -170,12 +170,12 @@ public class CancelAccountActivity extends BaseActivity<CodeSubmitPresenter> imp
     }
 
     @Override
-    public void onActionStart() {
+    public void onCodeSent() {
         ToastUtils.showToast("验证码获取成功");
     }
 
     @Override
-    public void onActionFinish() {
+    public void onAccountCleared() {
         // Token, user id and mobile are blanked before the loginOut event is posted, so receivers
         // find them already cleared.
         App.getInstance().writeConfig("token","");

@@ -233,7 +233,7 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
     }
 
     @Override
-    public void onLiveEnd() {
+    public void onLiveLiked() {
 
     }
 

@@ -64,7 +64,7 @@ public class LoginActivity extends BaseActivity<AccountPresenter> implements Use
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onCodeSent() {
 
     }
 

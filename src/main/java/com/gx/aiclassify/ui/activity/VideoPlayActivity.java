@@ -186,7 +186,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
     }
 
     @Override
-    public void onVideoEnd() {
+    public void onVideoLiked() {
 
     }
 
