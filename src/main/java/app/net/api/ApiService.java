@@ -92,24 +92,24 @@ public interface ApiService {
     /**
      * 上报推送状态
      *
-     * @param messageId
-     * @param applicationId
+     * @param lineId
+     * @param type
      * @param status
      * @return
      */
     @POST("/api/app/jpush/receive")
     @FormUrlEncoded
-    Flowable<BaseModel> reportPushStatus(@Field("line_id") String messageId, @Field("type") int applicationId, @Field("status") int status);
+    Flowable<BaseModel> reportPushStatus(@Field("line_id") String lineId, @Field("type") int type, @Field("status") int status);
 
     /**
      * 类别搜索
      *
-     * @param type
+     * @param text
      * @return
      */
     @POST("app/search/text")
     @FormUrlEncoded
-    Flowable<BaseModel<List<SearchText>>> searchSuggest(@Field("text") String type);
+    Flowable<BaseModel<List<SearchText>>> searchSuggest(@Field("text") String text);
 
     /**
      * 搜索景点（建议）
@@ -296,12 +296,12 @@ public interface ApiService {
     /**
      * 获取客户端TOP
      *
-     * @param chooseLine
+     * @param scenicId
      * @return
      */
     @POST("app/use/serve")
     @FormUrlEncoded
-    Flowable<BaseModel<List<CustomTop>>> getCustomTops(@Field("scenic_id") String chooseLine);
+    Flowable<BaseModel<List<CustomTop>>> getCustomTops(@Field("scenic_id") String scenicId);
 
     /**
      * 视频上传点赞
@@ -383,13 +383,13 @@ public interface ApiService {
     /**
      * 获取所有精彩视频
      *
-     * @param scenicId
+     * @param deviceId
      * @param page
      * @return
      */
     @POST("app/moment/more")
     @FormUrlEncoded
-    Flowable<BaseModel<List<Highlights>>> getMoments(@Field("device_id") String scenicId, @Field("page") String page);
+    Flowable<BaseModel<List<Highlights>>> getMoments(@Field("device_id") String deviceId, @Field("page") String page);
 
     /**
      * 获取热搜
