@@ -46,7 +46,7 @@ public class HomePresenter extends BaseMvpPresenter<HomeView> implements BasePre
 
     private void handleError(Throwable e) throws Exception {
         // The view is told of the failure first, then the toast shows the exception message.
-        view.onPayFinish();
+        view.onLoadFailed();
         ToastUtils.showToast(e.getMessage());
     }
 

@@ -9,13 +9,13 @@ import app.base.BaseView;
 import java.util.List;
 
 /**
- * Home list, payment info and Wxline display, plus a pay-finished callback.
+ * Home list, payment info and Wxline display, plus a load-failed callback.
  */
 public interface HomeView extends BaseView {
 
     void showHome(List<Home> list);
 
-    void onPayFinish();
+    void onLoadFailed();
 
     void showWxPay(WxPay pay);//支付信息
 

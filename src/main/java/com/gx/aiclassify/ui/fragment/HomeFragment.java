@@ -417,7 +417,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     @Override
-    public void onPayFinish() {
+    public void onLoadFailed() {
         swipeRefreshLayout.setRefreshing(false);
     }
 
