@@ -105,30 +105,30 @@ public class PayPresenter extends BaseMvpPresenter<DetailsView> implements BaseP
                 .subscribe(this::onWxPayLoaded, e -> ToastUtils.showToast(e.getMessage()));
     }
 
-    private void onPayUpdated(BaseModel result) throws Exception {
+    private void onPushStatusReported(BaseModel result) throws Exception {
         if (result.getCode() == 0) {
 			view.showError(result.getMsg());
         } else {
-            // A successful status report makes the view show loading, and progress is hidden on
+            // A successful status report goes to the view, and progress is hidden on
             // the next line.
-            view.showLoading();
+            view.onPushStatusReported();
         }
         view.hideProgress();
     }
 
-    private void onPayError(Throwable throwable) throws Exception {
+    private void onPushStatusError(Throwable throwable) throws Exception {
         view.hideProgress();
         ToastUtils.showToast(throwable.getMessage());
     }
 
     @SuppressLint("CheckResult")
     public void reportPushStatus(String lineId, int type, int status) {
-        // Shown before the request so that onPayUpdated and onPayError can both close it.
+        // Shown before the request so that onPushStatusReported and onPushStatusError can both close it.
         view.showProgress();
         ApiClient.createService(ApiService.class)
                 .reportPushStatus(lineId, type, status)
                 .compose(view.bindToLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
-                .subscribe(this::onPayUpdated, this::onPayError);
+                .subscribe(this::onPushStatusReported, this::onPushStatusError);
     }
 }

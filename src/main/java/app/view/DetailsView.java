@@ -6,7 +6,7 @@ import com.gx.aiclassify.model.WxPay;
 import app.base.BaseView;
 
 /**
- * Details for viewing and editing, loading, pay result and cancel.
+ * Details for viewing and editing, push status report, pay result and cancel.
  */
 public interface DetailsView extends BaseView {
 
@@ -14,7 +14,7 @@ public interface DetailsView extends BaseView {
 
     void showDetailsEdit(Details details);
 
-    void showLoading();
+    void onPushStatusReported();
 
     void onPayResult(WxPay wxPay);
 

@@ -118,7 +118,7 @@ public class OrderInfoActivity extends BaseActivity<PayPresenter> implements Det
 
 
     @Override
-    public void showLoading() {
+    public void onPushStatusReported() {
 
     }
 
