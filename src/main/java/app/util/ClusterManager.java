@@ -227,11 +227,11 @@ public class ClusterManager implements AMap.OnCameraChangeListener, AMap.OnMarke
         }
         // A copy is sent so the next calculation clearing this list does not change what the
         // marker thread draws.
-        List<Cluster> clusters1 = new ArrayList<>();
-        clusters1.addAll(this.clusters);
+        List<Cluster> clustersCopy = new ArrayList<>();
+        clustersCopy.addAll(this.clusters);
         Message message = Message.obtain();
         message.what = 0;
-        message.obj = clusters1;
+        message.obj = clustersCopy;
         // Checked again after the loop so a cancelled run sends no markers.
         if (cancelled) {
             // 如果取消了 立即返回
@@ -309,7 +309,7 @@ public class ClusterManager implements AMap.OnCameraChangeListener, AMap.OnMarke
             // 获得BitmapDescriptor对象
             View view = LayoutInflater.from(context)
                     .inflate(R.layout.amap_marker_cluster_layout, null);
-            TextView textView = (TextView) view.findViewById(R.id.cluster_num);
+            TextView textView = view.findViewById(R.id.cluster_num);
             if (bitmapRes > 1) {
                 textView.setText(String.valueOf(bitmapRes));
             }
@@ -367,8 +367,8 @@ public class ClusterManager implements AMap.OnCameraChangeListener, AMap.OnMarke
                     addClusterMarker(cluster);
                     break;
                 case 2:
-                    Cluster cluster1 = (Cluster) msg.obj;
-                    updateMarkerIcon(cluster1);
+                    Cluster updatedCluster = (Cluster) msg.obj;
+                    updateMarkerIcon(updatedCluster);
                     break;
             }
         }

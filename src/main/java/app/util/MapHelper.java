@@ -102,7 +102,7 @@ public class MapHelper {
             resource = R.layout.item_marker;
         }
         View view = LayoutInflater.from(App.getAppContext()).inflate(resource, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.img_icon);
+        ImageView imageView = view.findViewById(R.id.img_icon);
         Glide.with(App.getAppContext())
                 .load(iconUrl)
                 .into(new SimpleTarget<Drawable>() {
@@ -368,7 +368,7 @@ public class MapHelper {
         markerOptions.title(new Gson().toJson(mapDevice));
         markerOptions.snippet(mapDevice.getIs_status() + "");
         View view = LayoutInflater.from(App.getAppContext()).inflate(R.layout.item_marker, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.img_icon);
+        ImageView imageView = view.findViewById(R.id.img_icon);
         // The marker is added only inside the callback. If the icon never loads, no marker
         // appears, and markers appear in load order rather than call order.
         Glide.with(App.getAppContext())
@@ -410,7 +410,7 @@ public class MapHelper {
             // Each device gets its own view and options, because each callback renders and adds
             // its own icon; shared ones would mix icons.
             View view = LayoutInflater.from(App.getAppContext()).inflate(R.layout.item_marker, null);
-            ImageView imageView = (ImageView) view.findViewById(R.id.img_icon);
+            ImageView imageView = view.findViewById(R.id.img_icon);
             // Status 1 uses the not_icon image; every other status uses the offline image.
             if (mapDevice.getIs_status() == 1){
                 Glide.with(App.getAppContext())
