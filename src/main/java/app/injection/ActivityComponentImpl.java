@@ -32,26 +32,26 @@ import app.di.ActivityPresenterFactory;
 import app.di.ActivityRouterFactory;
 import app.presenter.AccountPresenter;
 import app.presenter.CodeSubmitPresenter;
-import app.presenter.ContactPresenter;
+import app.presenter.OrderTypePresenter;
 import app.presenter.DummyPresenter;
-import app.presenter.EmptyStatePresenter;
+import app.presenter.AllCameraPresenter;
 import app.presenter.LivePresenter;
-import app.presenter.LoginPresenter;
-import app.presenter.LoginPresenter2;
+import app.presenter.UpdateNickPresenter;
+import app.presenter.ExchangePhonePresenter;
 import app.presenter.MessagePresenter;
 import app.presenter.NewsPresenter;
 import app.presenter.NoopPresenter;
-import app.presenter.OrderListPresenter;
-import app.presenter.PasswordPresenter;
+import app.presenter.FaqPresenter;
+import app.presenter.RealNamePresenter;
 import app.presenter.PayPresenter;
 import app.presenter.PlaceholderPresenter;
-import app.presenter.PlaceholderPresenterB;
-import app.presenter.PlaceholderPresenterC;
-import app.presenter.ReviewPresenter;
+import app.presenter.SearchScenePresenter;
+import app.presenter.SettingPresenter;
+import app.presenter.SelectScenePresenter;
 import app.presenter.ScanPresenter;
 import app.presenter.SpotSearchPresenter;
 import app.presenter.StubPresenter;
-import app.presenter.UnusedPresenter;
+import app.presenter.LineUpSuccessPresenter;
 import app.presenter.UserPresenter;
 import app.presenter.VersionPresenter;
 import app.presenter.VideoPresenter;
@@ -232,7 +232,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
    * returned so the call can be chained.
    */
   public final AllCameraActivity injectAllCameraActivity(AllCameraActivity instance) {
-    ActivityPresenterInjector.injectPresenter(instance, new EmptyStatePresenter());
+    ActivityPresenterInjector.injectPresenter(instance, new AllCameraPresenter());
     return instance;
   }
 
@@ -242,19 +242,17 @@ public final class ActivityComponentImpl implements ActivityInjector {
   }
 
   public final CustomerActivity injectCustomerActivity(CustomerActivity instance) {
-    ActivityPresenterInjector.injectPresenter(instance, new OrderListPresenter());
+    ActivityPresenterInjector.injectPresenter(instance, new FaqPresenter());
     return instance;
   }
 
   public final ExchangePhoneActivity injectExchangePhoneActivity(ExchangePhoneActivity instance) {
-    // ExchangePhoneActivity takes LoginPresenter2, while UpdateNickActivity further down takes
-    // LoginPresenter. These are two distinct classes.
-    ActivityPresenterInjector.injectPresenter(instance, new LoginPresenter2());
+    ActivityPresenterInjector.injectPresenter(instance, new ExchangePhonePresenter());
     return instance;
   }
 
   public final LineUpSuccessActivity injectLineUpSuccessActivity(LineUpSuccessActivity instance) {
-    ActivityPresenterInjector.injectPresenter(instance, new UnusedPresenter());
+    ActivityPresenterInjector.injectPresenter(instance, new LineUpSuccessPresenter());
     return instance;
   }
 
@@ -289,7 +287,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
   }
 
   public final OrderActivity injectOrderActivity(OrderActivity instance) {
-    ActivityPresenterInjector.injectPresenter(instance, new ContactPresenter());
+    ActivityPresenterInjector.injectPresenter(instance, new OrderTypePresenter());
     return instance;
   }
 
@@ -304,7 +302,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
   }
 
   public final RealNameActivity injectRealNameActivity(RealNameActivity instance) {
-    ActivityPresenterInjector.injectPresenter(instance, new PasswordPresenter());
+    ActivityPresenterInjector.injectPresenter(instance, new RealNamePresenter());
     return instance;
   }
 
@@ -319,17 +317,17 @@ public final class ActivityComponentImpl implements ActivityInjector {
   }
 
   public final SearchSceneActivity injectSearchSceneActivity(SearchSceneActivity instance) {
-    ActivityPresenterInjector.injectPresenter(instance, new PlaceholderPresenterB());
+    ActivityPresenterInjector.injectPresenter(instance, new SearchScenePresenter());
     return instance;
   }
 
   public final SelectSceneActivity injectSelectSceneActivity(SelectSceneActivity instance) {
-    ActivityPresenterInjector.injectPresenter(instance, new ReviewPresenter());
+    ActivityPresenterInjector.injectPresenter(instance, new SelectScenePresenter());
     return instance;
   }
 
   public final SettingActivity injectSettingActivity(SettingActivity instance) {
-    ActivityPresenterInjector.injectPresenter(instance, new PlaceholderPresenterC());
+    ActivityPresenterInjector.injectPresenter(instance, new SettingPresenter());
     return instance;
   }
 
@@ -344,7 +342,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
   }
 
   public final UpdateNickActivity injectUpdateNickActivity(UpdateNickActivity instance) {
-    ActivityPresenterInjector.injectPresenter(instance, new LoginPresenter());
+    ActivityPresenterInjector.injectPresenter(instance, new UpdateNickPresenter());
     return instance;
   }
 

@@ -25,19 +25,19 @@ import app.di.FragmentModule;
 import app.di.FragmentPresenterFactory;
 import app.di.FragmentRouterFactory;
 import app.presenter.AuthPresenter;
-import app.presenter.CommentPresenter;
-import app.presenter.CoursePresenter;
+import app.presenter.HighlightPresenter;
+import app.presenter.LineUpPresenter;
 import app.presenter.ListPresenter;
-import app.presenter.MemberListPresenter;
-import app.presenter.PaymentPresenter;
-import app.presenter.PlaceholderPresenterA;
+import app.presenter.CustomTopPresenter;
+import app.presenter.HomePresenter;
+import app.presenter.AttractionsPresenter;
 import app.presenter.RecordPresenter;
 import app.presenter.ReservedPresenter;
 import app.presenter.ScenePresenter;
 import app.presenter.ScenicSpotPresenter;
-import app.presenter.ScenicTagPresenter;
-import app.presenter.SearchPresenter;
-import app.presenter.SpotCategoryPresenter;
+import app.presenter.SearchHintPresenter;
+import app.presenter.OtherOrderPresenter;
+import app.presenter.HotSearchPresenter;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
@@ -177,36 +177,36 @@ public final class FragmentComponentImpl implements FragmentInjector {
    * interface overrides discard that return value.
    */
   public final AttractionsFragment injectAttractionsFragment2(AttractionsFragment instance) {
-    FragmentPresenterInjector.injectPresenter(instance, new PlaceholderPresenterA());
+    FragmentPresenterInjector.injectPresenter(instance, new AttractionsPresenter());
     return instance;
   }
 
   public final CustomerFragment injectCustomerFragment2(CustomerFragment instance) {
-    FragmentPresenterInjector.injectPresenter(instance, new MemberListPresenter());
+    FragmentPresenterInjector.injectPresenter(instance, new CustomTopPresenter());
     return instance;
   }
 
   public final FreeLineUpFragment injectFreeLineUpFragment2(FreeLineUpFragment instance) {
-    FragmentPresenterInjector.injectPresenter(instance, new CoursePresenter());
+    FragmentPresenterInjector.injectPresenter(instance, new LineUpPresenter());
     return instance;
   }
 
   public final HighlightFragment injectHighlightFragment2(HighlightFragment instance) {
-    FragmentPresenterInjector.injectPresenter(instance, new CommentPresenter());
+    FragmentPresenterInjector.injectPresenter(instance, new HighlightPresenter());
     return instance;
   }
 
   /**
-   * HighlightFragment and HighlightsFragment both use CommentPresenter, each with its own
+   * HighlightFragment and HighlightsFragment both use HighlightPresenter, each with its own
    * instance.
    */
   public final HighlightsFragment injectHighlightsFragment2(HighlightsFragment instance) {
-    FragmentPresenterInjector.injectPresenter(instance, new CommentPresenter());
+    FragmentPresenterInjector.injectPresenter(instance, new HighlightPresenter());
     return instance;
   }
 
   public final HomeFragment injectHomeFragment(HomeFragment instance) {
-    FragmentPresenterInjector.injectPresenter(instance, new PaymentPresenter());
+    FragmentPresenterInjector.injectPresenter(instance, new HomePresenter());
     return instance;
   }
 
@@ -241,7 +241,7 @@ public final class FragmentComponentImpl implements FragmentInjector {
   }
 
   public final OtherOrderFragment injectOtherOrderFragment(OtherOrderFragment instance) {
-    FragmentPresenterInjector.injectPresenter(instance, new SearchPresenter());
+    FragmentPresenterInjector.injectPresenter(instance, new OtherOrderPresenter());
     return instance;
   }
 
@@ -256,19 +256,19 @@ public final class FragmentComponentImpl implements FragmentInjector {
   }
 
   public final SearchHistoryFragment injectSearchHistoryFragment(SearchHistoryFragment instance) {
-    FragmentPresenterInjector.injectPresenter(instance, new SpotCategoryPresenter());
+    FragmentPresenterInjector.injectPresenter(instance, new HotSearchPresenter());
     return instance;
   }
 
   public final SearchResultFragment injectSearchResultFragment(SearchResultFragment instance) {
-    FragmentPresenterInjector.injectPresenter(instance, new ScenicTagPresenter());
+    FragmentPresenterInjector.injectPresenter(instance, new SearchHintPresenter());
     return instance;
   }
 
   public final VipLineUpFragment injectVipLineUpFragment(VipLineUpFragment instance) {
-    // VipLineUpFragment shares the CoursePresenter class with FreeLineUpFragment, and
+    // VipLineUpFragment shares the LineUpPresenter class with FreeLineUpFragment, and
     // VipOrderFragment shares RecordPresenter with OrderFragment. No instance is shared.
-    FragmentPresenterInjector.injectPresenter(instance, new CoursePresenter());
+    FragmentPresenterInjector.injectPresenter(instance, new LineUpPresenter());
     return instance;
   }
 

@@ -11,12 +11,12 @@ import app.util.SchedulerUtil;
 import app.util.ToastUtils;
 import app.view.RealSceneView;
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 
 /**
  * Only code 200 succeeds, and no handler here touches progress.
  */
-public class ScenePresenter extends BasePresenter2<RealSceneView> implements BasePresenter {
+public class ScenePresenter extends BaseMvpPresenter<RealSceneView> implements BasePresenter {
 
 	private void onSceneLoaded(BaseModel result) throws Exception {
 		if (result.getCode() != 200) {
@@ -30,9 +30,9 @@ public class ScenePresenter extends BasePresenter2<RealSceneView> implements Bas
 	 * The four strings go to getRealScene in this order; none is validated here.
 	 */
 	@SuppressLint("CheckResult")
-	public void loadScene(String orderCode, String title, String caption, String content) {
+	public void loadScene(String longitude, String latitude, String province, String city) {
 		ApiClient.createService(ApiService.class)
-				.getRealScene(orderCode, title, caption, content)
+				.getRealScene(longitude, latitude, province, city)
 				.compose(view.bindToLifecycle())
 				.compose(SchedulerUtil.applySchedulers())
 				.subscribe(this::onSceneLoaded, e -> ToastUtils.showToast(e.getMessage()));

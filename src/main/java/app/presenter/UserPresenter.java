@@ -12,7 +12,7 @@ import app.util.SchedulerUtil;
 import app.util.ToastUtils;
 import app.view.UploadView;
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ import okhttp3.RequestBody;
  * Each request reads view synchronously, so a view must be attached before any public method is
  * called.
  */
-public class UserPresenter extends BasePresenter2<UploadView> implements BasePresenter {
+public class UserPresenter extends BaseMvpPresenter<UploadView> implements BasePresenter {
 
     /**
      * Only code 200 counts as success. A payload that is not UserInfo fails the cast, and RxJava
@@ -75,7 +75,7 @@ public class UserPresenter extends BasePresenter2<UploadView> implements BasePre
                 .subscribe(this::onUpload, e -> ToastUtils.showToast(e.getMessage()));
     }
 
-    private void onLogin(BaseModel result) throws Exception {
+    private void onUserInfoUpdated(BaseModel result) throws Exception {
         if (result.getCode() != 200) {
             view.showError(result.getMsg());
         } else {
@@ -87,12 +87,12 @@ public class UserPresenter extends BasePresenter2<UploadView> implements BasePre
     }
 
     @SuppressLint("CheckResult")
-    public void login(String phone, String code) {
+    public void updateUserInfo(String name, String avatar) {
         ApiClient.createService(ApiService.class)
-                .updateUserInfo(phone, code)
+                .updateUserInfo(name, avatar)
                 .compose(view.bindToLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
-                .subscribe(this::onLogin, e -> {
+                .subscribe(this::onUserInfoUpdated, e -> {
                     ToastUtils.showToast(e.getMessage());
                     view.hideProgress();
                 });

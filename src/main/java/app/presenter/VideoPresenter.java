@@ -11,31 +11,31 @@ import app.util.SchedulerUtil;
 import app.util.ToastUtils;
 import app.view.VideoPlayView;
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 
 /**
  * Two requests keyed by id. Only code 200 counts as success, and neither handler changes progress.
  */
-public class VideoPresenter extends BasePresenter2<VideoPlayView> implements BasePresenter {
+public class VideoPresenter extends BaseMvpPresenter<VideoPlayView> implements BasePresenter {
 
-    private void onVideoClosed(BaseModel result) throws Exception {
+    private void onVideoLiked(BaseModel result) throws Exception {
         if (result.getCode() != 200) {
 			view.showError(result.getMsg());
         } else {
-            view.onVideoEnd();
+            view.onVideoLiked();
         }
     }
 
     /**
-     * Sends likeVideo; on code 200 the view receives onVideoEnd with no data.
+     * Sends likeVideo; on code 200 the view receives onVideoLiked with no data.
      */
     @SuppressLint("CheckResult")
-    public void getVideoStatus(String id) {
+    public void likeVideo(String id) {
         ApiClient.createService(ApiService.class)
                 .likeVideo(id)
                 .compose(view.bindToLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
-                .subscribe(this::onVideoClosed, e -> ToastUtils.showToast(e.getMessage()));
+                .subscribe(this::onVideoLiked, e -> ToastUtils.showToast(e.getMessage()));
     }
 
     /**
@@ -51,7 +51,7 @@ public class VideoPresenter extends BasePresenter2<VideoPlayView> implements Bas
     }
 
     @SuppressLint("CheckResult")
-    public void playVideo(String id) {
+    public void loadVideoPlay(String id) {
         ApiClient.createService(ApiService.class)
                 .getVideoPlay(id)
                 .compose(view.bindToLifecycle())

@@ -12,7 +12,7 @@ import com.gx.aiclassify.R;
 import com.gx.aiclassify.base.BaseActivity;
 
 import app.base.BaseView;
-import app.presenter.EmptyStatePresenter;
+import app.presenter.AllCameraPresenter;
 import app.util.ActivityStackManager;
 import app.util.MapHelper;
 import app.util.StatusBarUtils;
@@ -20,7 +20,7 @@ import app.util.StatusBarUtils;
 /**
  * 全部摄像
  */
-public class AllCameraActivity extends BaseActivity<EmptyStatePresenter> implements BaseView {
+public class AllCameraActivity extends BaseActivity<AllCameraPresenter> implements BaseView {
 
     @BindView(R.id.mapView)
     public TextureMapView mapView;

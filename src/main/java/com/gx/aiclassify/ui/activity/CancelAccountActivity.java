@@ -120,9 +120,9 @@ public class CancelAccountActivity extends BaseActivity<CodeSubmitPresenter> imp
                     ToastUtils.showToast("请先勾选同意");
                     return;
                 }
-                // sendCode receives the entered code, trimmed. verifyCode below receives the phone
+                // clearAccount receives the entered code, trimmed. sendCode below receives the phone
                 // number.
-                presenter.sendCode(etCode.getText().toString().trim());
+                presenter.clearAccount(etCode.getText().toString().trim());
                 break;
             case R.id.tv_get_code:
                 // Counts down 60 000 ms in 1 000 ms ticks on tvGetCode, which is 60 ticks. Each
@@ -130,7 +130,7 @@ public class CancelAccountActivity extends BaseActivity<CodeSubmitPresenter> imp
                 VerifyCodeTimer verifyCodeTimer = new VerifyCodeTimer(tvGetCode,60*1000,1000);
                 verifyCodeTimer.start();
                 // The countdown starts before the request, whatever the request's outcome.
-                presenter.verifyCode(phone);
+                presenter.sendCode(phone);
                 break;
         }
     }
@@ -170,12 +170,12 @@ public class CancelAccountActivity extends BaseActivity<CodeSubmitPresenter> imp
     }
 
     @Override
-    public void onActionStart() {
+    public void onCodeSent() {
         ToastUtils.showToast("验证码获取成功");
     }
 
     @Override
-    public void onActionFinish() {
+    public void onAccountCleared() {
         // Token, user id and mobile are blanked before the loginOut event is posted, so receivers
         // find them already cleared.
         App.getInstance().writeConfig("token","");

@@ -168,7 +168,7 @@ public class UpdateInfoActivity extends BaseActivity<UserPresenter> implements U
    */
   @Override
   public void showUploadImage(UpLoadImage image) {
-    presenter.login("", image.getUrl());
+    presenter.updateUserInfo("", image.getUrl());
   }
 
   /**

@@ -134,7 +134,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
 
         // Called last so that videoAdapter, the listeners and the orientation hook all exist
         // before showVideoPlay can fill them.
-        presenter.playVideo(id);
+        presenter.loadVideoPlay(id);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
     }
 
     @Override
-    public void onVideoEnd() {
+    public void onVideoLiked() {
 
     }
 
@@ -249,7 +249,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
                     // the like request is sent.
                     likeView.addFavor();
                     if (ClickThrottle.allowClick()) {
-                        presenter.getVideoStatus(id);
+                        presenter.likeVideo(id);
                     }
                 }
                 break;
@@ -338,7 +338,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
         }
         OrientationHelper.getInstance(this).start(this);
         if (socketClient != null) {
-            socketClient.start2();
+            socketClient.start();
         }
     }
 
@@ -393,8 +393,8 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
         builder.withClient((new OkHttpClient()).newBuilder().pingInterval(15, TimeUnit.SECONDS).retryOnConnectionFailure(true).build());
         builder.withAutoReconnect(true);
         builder.withUrl(url);
-        socketClient = builder.build2();
-        socketClient.start2();
+        socketClient = builder.build();
+        socketClient.start();
     }
 
 

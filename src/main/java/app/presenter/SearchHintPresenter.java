@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.gx.aiclassify.model.BaseModel;
 
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 import app.net.ApiClient;
 import app.net.api.ApiService;
 import app.util.SchedulerUtil;
@@ -15,13 +15,13 @@ import app.view.SearchHintView;
 import java.util.List;
 
 /**
- * Loads the tags of one scenic spot, identified by spotId.
+ * Loads the search hints for a typed text.
  */
-public class ScenicTagPresenter extends BasePresenter2<SearchHintView> implements BasePresenter {
+public class SearchHintPresenter extends BaseMvpPresenter<SearchHintView> implements BasePresenter {
     @SuppressLint("CheckResult")
-    public void loadTags(String spotId) {
+    public void loadSearchHints(String text) {
         ApiClient.createService(ApiService.class)
-                .searchSuggest(spotId)
+                .searchSuggest(text)
                 .compose(view.bindLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
                 .subscribe(this::handleTagsResponse, e -> ToastUtils.showToast(e.getMessage()));

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.gx.aiclassify.model.BaseModel;
 
 import app.base.BasePresenter;
-import app.base.BasePresenter2;
+import app.base.BaseMvpPresenter;
 import app.net.ApiClient;
 import app.net.api.ApiService;
 import app.util.SchedulerUtil;
@@ -17,18 +17,18 @@ import java.util.List;
 /**
  * Loads search texts for a SearchTextView. Only code 200 counts as success.
  */
-public class SpotCategoryPresenter extends BasePresenter2<SearchTextView> implements BasePresenter {
+public class HotSearchPresenter extends BaseMvpPresenter<SearchTextView> implements BasePresenter {
     @SuppressLint("CheckResult")
-    public void loadCategories() {
+    public void loadHotSearches() {
         // Takes no parameters; a failed request only shows a toast.
         ApiClient.createService(ApiService.class)
                 .getHotSearches()
                 .compose(view.bindLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
-                .subscribe(this::handleCategoriesResponse, e -> ToastUtils.showToast(e.getMessage()));
+                .subscribe(this::handleHotSearchesResponse, e -> ToastUtils.showToast(e.getMessage()));
     }
 
-    private void handleCategoriesResponse(BaseModel response) throws Exception {
+    private void handleHotSearchesResponse(BaseModel response) throws Exception {
         if (response.getCode() != 200) {
             view.showMessage(response.getMsg());
         } else {

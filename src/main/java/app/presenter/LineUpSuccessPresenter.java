@@ -1,0 +1,12 @@
+package app.presenter;
+
+import app.base.BasePresenter;
+import app.base.BaseMvpPresenter;
+import app.base.BaseView;
+
+/**
+ * Declares no members; it relies entirely on BaseMvpPresenter with a BaseView view.
+ */
+public class LineUpSuccessPresenter extends BaseMvpPresenter<BaseView> implements BasePresenter {
+
+}
