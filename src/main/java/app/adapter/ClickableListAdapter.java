@@ -12,7 +12,7 @@ public abstract class ClickableListAdapter<T> extends RecyclerView.Adapter<Click
 
     public List<T> items;
 
-    public OnItemClickListener2<T> itemClickListener;
+    public OnItemClickListener<T> itemClickListener;
     public OnItemLongClickListener<T> itemLongClickListener;
 
 
@@ -60,11 +60,11 @@ public abstract class ClickableListAdapter<T> extends RecyclerView.Adapter<Click
         items = list;
     }
 
-    public void setOnItemClickListener(OnItemClickListener2<T> listener) {
+    public void setOnItemClickListener(OnItemClickListener<T> listener) {
         itemClickListener = listener;
     }
 
-    public interface OnItemClickListener2<T> {
+    public interface OnItemClickListener<T> {
 
         void onItemClick(T data, int position);
     }

@@ -14,7 +14,7 @@ import app.base.BasePresenter;
 import app.base.BaseMvpPresenter;
 
 /**
- * The request names below are what is sent, whatever the method names suggest.
+ * Sends the login SMS code and logs in with it.
  */
 public class AccountPresenter extends BaseMvpPresenter<UserView> implements BasePresenter {
 

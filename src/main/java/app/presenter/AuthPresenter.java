@@ -22,7 +22,7 @@ public class AuthPresenter extends BaseMvpPresenter<LoginView> implements BasePr
 		if (result.getCode() != 200) {
 			view.showError(result.getMsg());
 		} else {
-			view.onLoginSuccess((UserInfo) result.getData());
+			view.onUserInfoLoaded((UserInfo) result.getData());
 		}
 	}
 
@@ -35,7 +35,7 @@ public class AuthPresenter extends BaseMvpPresenter<LoginView> implements BasePr
 		if ("授权已过期".equals(throwable.getMessage())) {
 			view.onLogout();
 		} else {
-			view.onLoginError();
+			view.onUserInfoError();
 			ToastUtils.showToast(throwable.getMessage());
 		}
 	}

@@ -29,14 +29,12 @@ public class ExchangePhonePresenter extends BaseMvpPresenter<ContentView> implem
         if (response.getCode() != 200) {
             view.showMessage(response.getMsg());
         } else {
-            // A successful delete only hides loading; the failure branch does not call
-            // hideLoading.
-            view.hideLoading();
+            view.onCodeSent();
         }
     }
 
     /**
-     * Sends id and note together; a failed request only raises a toast.
+     * Sends the new phone and its code together; a failed request only raises a toast.
      */
     @SuppressLint("CheckResult")
     public void replacePhone(String phone, String code) {
@@ -51,8 +49,7 @@ public class ExchangePhonePresenter extends BaseMvpPresenter<ContentView> implem
         if (response.getCode() != 200) {
             view.showMessage(response.getMsg());
         } else {
-            // A successful update shows the empty state.
-            view.showEmpty();
+            view.onPhoneReplaced();
         }
     }
 }

@@ -24,10 +24,10 @@ public class HighlightPresenter extends BaseMvpPresenter<HighlightView> implemen
                 .getLiveHighlights(scenicId)
                 .compose(view.bindLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
-                .subscribe(this::handleDetailsResponse, e -> ToastUtils.showToast(e.getMessage()));
+                .subscribe(this::handleHighlightsResponse, e -> ToastUtils.showToast(e.getMessage()));
     }
 
-    private void handleDetailsResponse(BaseModel response) throws Exception {
+    private void handleHighlightsResponse(BaseModel response) throws Exception {
         // Success is code 200 only; otherwise the server message is shown.
         if (response.getCode() != 200) {
             view.showMessage(response.getMsg());

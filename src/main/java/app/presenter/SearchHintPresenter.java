@@ -24,10 +24,10 @@ public class SearchHintPresenter extends BaseMvpPresenter<SearchHintView> implem
                 .searchSuggest(text)
                 .compose(view.bindLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
-                .subscribe(this::handleTagsResponse, e -> ToastUtils.showToast(e.getMessage()));
+                .subscribe(this::handleHintsResponse, e -> ToastUtils.showToast(e.getMessage()));
     }
 
-    private void handleTagsResponse(BaseModel response) throws Exception {
+    private void handleHintsResponse(BaseModel response) throws Exception {
         // Code 200 is the only success; otherwise the server message is shown.
         if (response.getCode() != 200) {
             view.showMessage(response.getMsg());

@@ -24,10 +24,10 @@ public class SelectScenePresenter extends BaseMvpPresenter<SceneSelectView> impl
                 .getSelectScenes(longitude, latitude, province, city)
                 .compose(view.bindLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
-                .subscribe(this::handleSubmitResponse, e -> ToastUtils.showToast(e.getMessage()));
+                .subscribe(this::handleScenesResponse, e -> ToastUtils.showToast(e.getMessage()));
     }
 
-    private void handleSubmitResponse(BaseModel response) throws Exception {
+    private void handleScenesResponse(BaseModel response) throws Exception {
         // Only code 0 is failure; any other code shows the returned scenes.
         if (response.getCode() == 0) {
             view.showMessage(response.getMsg());

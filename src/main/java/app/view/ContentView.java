@@ -3,12 +3,12 @@ package app.view;
 import app.base.BaseView;
 
 /**
- * Has empty-state and hide-loading callbacks only, no content-data method.
+ * Reports a sent SMS code and a replaced phone number.
  */
 public interface ContentView extends BaseView {
 
-    void showEmpty();
+    void onPhoneReplaced();
 
 
-    void hideLoading();
+    void onCodeSent();
 }

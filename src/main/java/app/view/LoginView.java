@@ -5,13 +5,13 @@ import com.gx.aiclassify.model.UserInfo;
 import app.base.BaseView;
 
 /**
- * Login success carries the UserInfo; error and logout carry nothing.
+ * The loaded UserInfo, a failed load, or an expired login.
  */
 public interface LoginView extends BaseView {
 
     void onLogout();
 
-    void onLoginSuccess(UserInfo userInfo);
+    void onUserInfoLoaded(UserInfo userInfo);
 
-    void onLoginError();
+    void onUserInfoError();
 }

@@ -241,7 +241,7 @@ public class MineTabJobsTest {
         int[] shapes = {R.drawable.shape_oval_cyan_107fa0, R.drawable.shape_oval_cyan_107fa0,
                 R.drawable.shape_ellipse_cyan_f0107fa0, R.drawable.shape_ellipse_text_f0107fa0};
         for (int i = 0; i < counts.length; i++) {
-            mine.onLoginSuccess(new Gson().fromJson("{\"username\":\"a\",\"msg_count\":" + counts[i]
+            mine.onUserInfoLoaded(new Gson().fromJson("{\"username\":\"a\",\"msg_count\":" + counts[i]
                     + ",\"order_count\":" + counts[i] + "}", UserInfo.class));
             TestSupport.waitFor(() -> true);
             int shown = i == 0 ? View.GONE : View.VISIBLE;

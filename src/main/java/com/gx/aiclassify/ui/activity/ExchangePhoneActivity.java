@@ -186,20 +186,16 @@ public class ExchangePhoneActivity extends BaseActivity<ExchangePhonePresenter> 
     }
 
     /**
-     * On this screen this callback reports a successful number change: it shows a toast and opens
-     * MainActivity.
+     * A successful number change shows a toast and opens MainActivity.
      */
     @Override
-    public void showEmpty() {
+    public void onPhoneReplaced() {
         ToastUtils.showToast("手机号更换成功");
         ActivityNavigator.startActivity(MainActivity.class);
     }
 
-    /**
-     * On this screen this callback reports that the code was sent.
-     */
     @Override
-    public void hideLoading() {
+    public void onCodeSent() {
         ToastUtils.showToast("验证码获取成功");
     }
 }

@@ -153,7 +153,7 @@ public class SelectSceneActivity extends BaseActivity<SelectScenePresenter> impl
         leftAdapter = new BigSortAdapter();
         leftAdapter.setItems(sortBeans);
         leftRecyclerView.setAdapter(leftAdapter);
-        leftAdapter.setOnItemClickListener(new ClickableListAdapter.OnItemClickListener2<SortBean>() {
+        leftAdapter.setOnItemClickListener(new ClickableListAdapter.OnItemClickListener<SortBean>() {
             @Override
             public void onItemClick(SortBean item, int position) {
                 scrollToSection(position);
@@ -175,7 +175,7 @@ public class SelectSceneActivity extends BaseActivity<SelectScenePresenter> impl
         rightAdapter.setItems(sortItems);
         rightRecyclerView.setAdapter(rightAdapter);
 
-        rightAdapter.setOnItemClickListener(new ClickableListAdapter.OnItemClickListener2<SortItem>() {
+        rightAdapter.setOnItemClickListener(new ClickableListAdapter.OnItemClickListener<SortItem>() {
             @Override
             public void onItemClick(SortItem item, int position) {
                 // The chosen scene is sent as JSON under "refreshScene", then this screen closes.

@@ -78,12 +78,12 @@ public class MineFragment extends BaseMvpFragment<AuthPresenter> implements Logi
             ivUser.setImageResource(R.mipmap.ic_user);
         }
         if(!NetworkUtils.isConnected()) {
-            // These are the values written by onLoginSuccess, so an earlier session's name and
+            // These are the values written by onUserInfoLoaded, so an earlier session's name and
             // avatar appear before the network reload finishes.
             String username = App.getInstance().readConfig("userName");
             String userImage = App.getInstance().readConfig("userImage");
             // An empty stored name falls back to the same placeholder nickname used in
-            // onLoginSuccess and the edit screen.
+            // onUserInfoLoaded and the edit screen.
             tvName.setText(StringUtils.isEmpty(username) ? "一只狗熊待起名" : username);
             ImageLoader.loadCircleImage(getActivity(), ivUser, userImage);
         }
@@ -94,7 +94,7 @@ public class MineFragment extends BaseMvpFragment<AuthPresenter> implements Logi
      * here, and the iv_edit click reads it.
      */
     @Override
-    public void onLoginSuccess(UserInfo userInfo) {
+    public void onUserInfoLoaded(UserInfo userInfo) {
         this.userInfo = userInfo;
         App.getInstance().writeConfig("userName", userInfo.getUsername());
         App.getInstance().writeConfig("userImage", userInfo.getAvatar());
@@ -142,7 +142,7 @@ public class MineFragment extends BaseMvpFragment<AuthPresenter> implements Logi
     }
 
     @Override
-    public void onLoginError() {
+    public void onUserInfoError() {
         // Clearing the config also removes the token, so every later token check treats the user
         // as logged out.
         App.getInstance().clearConfig();
@@ -206,7 +206,7 @@ public class MineFragment extends BaseMvpFragment<AuthPresenter> implements Logi
         switch (v.getId()) {
             case R.id.iv_edit:
                 if(ClickThrottle.allowClick() && userInfo != null) {
-                    // Needs userInfo from a previous onLoginSuccess, so the tap does nothing while
+                    // Needs userInfo from a previous onUserInfoLoaded, so the tap does nothing while
                     // the profile has not loaded; the nickname gets the same empty-name fallback
                     // as the header.
                     Intent intent = new Intent().putExtra("is_real", userInfo.getIs_real())
@@ -295,7 +295,7 @@ public class MineFragment extends BaseMvpFragment<AuthPresenter> implements Logi
                 ivEdit.setVisibility(View.VISIBLE);
                 loadUserInfo();
                 break;
-            // Hides both badges directly, since onLoginSuccess, which normally sets them, will not
+            // Hides both badges directly, since onUserInfoLoaded, which normally sets them, will not
             // run after logout.
             case "loginOut":
                 ivEdit.setVisibility(View.GONE);
