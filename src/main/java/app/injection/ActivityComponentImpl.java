@@ -33,18 +33,18 @@ import app.di.ActivityRouterFactory;
 import app.presenter.AccountPresenter;
 import app.presenter.CodeSubmitPresenter;
 import app.presenter.OrderTypePresenter;
-import app.presenter.DummyPresenter;
+import app.presenter.MyOrderPresenter;
 import app.presenter.AllCameraPresenter;
 import app.presenter.LivePresenter;
 import app.presenter.UpdateNickPresenter;
 import app.presenter.ExchangePhonePresenter;
 import app.presenter.MessagePresenter;
 import app.presenter.NewsPresenter;
-import app.presenter.NoopPresenter;
+import app.presenter.MapViewInfoPresenter;
 import app.presenter.FaqPresenter;
 import app.presenter.RealNamePresenter;
 import app.presenter.PayPresenter;
-import app.presenter.PlaceholderPresenter;
+import app.presenter.VRImagePresenter;
 import app.presenter.SearchScenePresenter;
 import app.presenter.SettingPresenter;
 import app.presenter.SelectScenePresenter;
@@ -272,7 +272,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
   }
 
   public final MapViewInfoActivity injectMapViewInfoActivity(MapViewInfoActivity instance) {
-    ActivityPresenterInjector.injectPresenter(instance, new NoopPresenter());
+    ActivityPresenterInjector.injectPresenter(instance, new MapViewInfoPresenter());
     return instance;
   }
 
@@ -282,7 +282,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
   }
 
   public final MyOrderActivity injectMyOrderActivity(MyOrderActivity instance) {
-    ActivityPresenterInjector.injectPresenter(instance, new DummyPresenter());
+    ActivityPresenterInjector.injectPresenter(instance, new MyOrderPresenter());
     return instance;
   }
 
@@ -347,7 +347,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
   }
 
   public final VRImageActivity injectVRImageActivity(VRImageActivity instance) {
-    ActivityPresenterInjector.injectPresenter(instance, new PlaceholderPresenter());
+    ActivityPresenterInjector.injectPresenter(instance, new VRImagePresenter());
     return instance;
   }
 

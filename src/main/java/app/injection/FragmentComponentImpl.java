@@ -32,7 +32,7 @@ import app.presenter.CustomTopPresenter;
 import app.presenter.HomePresenter;
 import app.presenter.AttractionsPresenter;
 import app.presenter.RecordPresenter;
-import app.presenter.ReservedPresenter;
+import app.presenter.InteractiveChatPresenter;
 import app.presenter.ScenePresenter;
 import app.presenter.ScenicSpotPresenter;
 import app.presenter.SearchHintPresenter;
@@ -211,7 +211,7 @@ public final class FragmentComponentImpl implements FragmentInjector {
   }
 
   public final InteractiveChatFragment injectInteractiveChatFragment(InteractiveChatFragment instance) {
-    FragmentPresenterInjector.injectPresenter(instance, new ReservedPresenter());
+    FragmentPresenterInjector.injectPresenter(instance, new InteractiveChatPresenter());
     return instance;
   }
 

@@ -23,7 +23,7 @@ import com.gx.aiclassify.R;
 import com.gx.aiclassify.base.BaseActivity;
 
 import app.base.BaseView;
-import app.presenter.NoopPresenter;
+import app.presenter.MapViewInfoPresenter;
 import app.util.LogUtils;
 import app.util.MapHelper;
 import app.util.ToastUtils;
@@ -35,7 +35,7 @@ import java.io.InputStream;
  * Map screen that shows the user's location with a custom style. It serves as the LocationSource
  * that feeds fixes to the map's location layer.
  */
-public class MapViewInfoActivity extends BaseActivity<NoopPresenter> implements BaseView, LocationSource {
+public class MapViewInfoActivity extends BaseActivity<MapViewInfoPresenter> implements BaseView, LocationSource {
     @BindView(R.id.mapView)
     public TextureMapView mapView;
     public LocationSource.OnLocationChangedListener locationChangedListener;

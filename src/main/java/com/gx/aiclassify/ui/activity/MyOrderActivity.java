@@ -20,11 +20,11 @@ import com.gx.aiclassify.ui.fragment.VipOrderFragment;
 
 import app.base.BaseView;
 import org.greenrobot.eventbus.EventBus;
-import app.presenter.DummyPresenter;
+import app.presenter.MyOrderPresenter;
 import app.util.ActivityStackManager;
 import app.util.StatusBarUtils;
 
-public class MyOrderActivity extends BaseActivity<DummyPresenter> implements BaseView {
+public class MyOrderActivity extends BaseActivity<MyOrderPresenter> implements BaseView {
     @BindView(R.id.order_type_ing_tab)
     public View lineUpIng;
     @BindView(R.id.order_type_ing_tv)

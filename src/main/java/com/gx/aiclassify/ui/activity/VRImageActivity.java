@@ -8,12 +8,12 @@ import com.gx.aiclassify.R;
 import com.gx.aiclassify.base.BaseActivity;
 
 import app.base.BaseView;
-import app.presenter.PlaceholderPresenter;
+import app.presenter.VRImagePresenter;
 
 /**
  * VR image screen the injector names: holds the two buttons its binding sets; nothing starts it.
  */
-public class VRImageActivity extends BaseActivity<PlaceholderPresenter> implements BaseView {
+public class VRImageActivity extends BaseActivity<VRImagePresenter> implements BaseView {
 
     @BindView(R.id.btn_close)
     public Button btnClose;

@@ -15,7 +15,7 @@ import com.gx.aiclassify.ui.adapter.InteractiveChatAdapter;
 
 import com.gx.aiclassify.base.BaseMvpFragment;
 import app.base.BaseView;
-import app.presenter.ReservedPresenter;
+import app.presenter.InteractiveChatPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Chat list fed only by SocketMsg events received between initView and onDestroy. Messages are
  * held in memory only.
  */
-public class InteractiveChatFragment extends BaseMvpFragment<ReservedPresenter> implements BaseView {
+public class InteractiveChatFragment extends BaseMvpFragment<InteractiveChatPresenter> implements BaseView {
 
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;

@@ -7,6 +7,6 @@ import app.base.BaseView;
 /**
  * Declares no members; all behaviour comes from BaseMvpPresenter with a BaseView view.
  */
-public class ReservedPresenter extends BaseMvpPresenter<BaseView> implements BasePresenter {
+public class InteractiveChatPresenter extends BaseMvpPresenter<BaseView> implements BasePresenter {
 
 }

@@ -7,6 +7,6 @@ import app.base.BaseView;
 /**
  * Holds no members; its behaviour is whatever BaseMvpPresenter provides.
  */
-public class DummyPresenter extends BaseMvpPresenter<BaseView> implements BasePresenter {
+public class MyOrderPresenter extends BaseMvpPresenter<BaseView> implements BasePresenter {
 
 }

@@ -7,6 +7,6 @@ import app.base.BaseView;
 /**
  * Contributes no members; everything comes from BaseMvpPresenter with a BaseView view.
  */
-public class NoopPresenter extends BaseMvpPresenter<BaseView> implements BasePresenter {
+public class MapViewInfoPresenter extends BaseMvpPresenter<BaseView> implements BasePresenter {
 
 }

@@ -7,6 +7,6 @@ import app.base.BaseView;
 /**
  * Adds nothing of its own; behaviour is whatever BaseMvpPresenter provides.
  */
-public class PlaceholderPresenter extends BaseMvpPresenter<BaseView> implements BasePresenter {
+public class VRImagePresenter extends BaseMvpPresenter<BaseView> implements BasePresenter {
 
 }
