@@ -17,12 +17,12 @@ public class ActivityNavigator {
         topActivity.startActivity(intent);
     }
 
-    public static void startActivityWithExtras(Class<? extends Activity> targetActivity, Intent intent2) {
+    public static void startActivityWithExtras(Class<? extends Activity> targetActivity, Intent extrasIntent) {
         Activity topActivity = ActivityStackManager.getInstance().getTopActivity();
         if (topActivity == null) return;
         Intent intent = new Intent(topActivity.getApplicationContext(), targetActivity);
-        // Only the extras of intent2 are copied; its action, data and flags are dropped.
-        intent.putExtras(intent2);
+        // Only the extras of extrasIntent are copied; its action, data and flags are dropped.
+        intent.putExtras(extrasIntent);
         topActivity.startActivity(intent);
     }
 }

@@ -361,11 +361,11 @@ public class OrderInfoActivity extends BaseActivity<PayPresenter> implements Det
                 }
                 break;
             case R.id.tv_tips: //vip开启提示
-                int status1 = details.getInvalid_status();
+                int invalidStatus = details.getInvalid_status();
                 String is_vip = details.getIs_vip();
                 // The people-picker opens only while queueing (status 0) and only when is_vip is
                 // "1".
-                if (status1 == 0) {
+                if (invalidStatus == 0) {
                     if ("1".equals(is_vip)) {
                         //会员排队中时弹框选择人数，默认选中2人
                         showPayDialog();
