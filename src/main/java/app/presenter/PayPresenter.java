@@ -24,13 +24,13 @@ public class PayPresenter extends BaseMvpPresenter<DetailsView> implements BaseP
         if (result.getCode() == 0) {
 			view.showError(result.getMsg());
         } else {
-            view.showDetails((Details) result.getData());
+            view.onLineRebooked((Details) result.getData());
         }
         view.hideProgress();
     }
 
     /**
-     * Books the cancelled line again; the Details result goes to showDetails.
+     * Books the cancelled line again; the Details result goes to onLineRebooked.
      */
     @SuppressLint("CheckResult")
     public void rebookLine(String scenicId, String lineId, String projectId) {
@@ -66,13 +66,13 @@ public class PayPresenter extends BaseMvpPresenter<DetailsView> implements BaseP
         if (result.getCode() == 0) {
 			view.showError(result.getMsg());
         } else {
-            view.showDetailsEdit((Details) result.getData());
+            view.showDetails((Details) result.getData());
         }
         view.hideProgress();
     }
 
     /**
-     * Unlike rebookLine, the Details result goes to showDetailsEdit.
+     * Unlike rebookLine, the Details result goes to showDetails.
      */
     @SuppressLint("CheckResult")
     public void loadDetails(String lineId, String orderSn) {

@@ -33,7 +33,7 @@ public class SpotSearchPresenter extends BaseMvpPresenter<SearchTextListView> im
             view.showMessage(response.getMsg());
         } else {
             // Raw List cast, so a non-list payload throws here.
-            view.showSearchHistory((List) response.getData());
+            view.showSearchResults((List) response.getData());
         }
     }
 }

@@ -7,8 +7,8 @@ import app.base.BaseView;
 import java.util.List;
 
 /**
- * Receives the top entries together with a status string.
+ * Receives the top entries together with the service phone.
  */
 public interface CustomTopView extends BaseView {
-    void showCustomTops(List<CustomTop> tops, String status);
+    void showCustomTops(List<CustomTop> tops, String phone);
 }

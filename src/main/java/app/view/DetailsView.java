@@ -6,13 +6,13 @@ import com.gx.aiclassify.model.WxPay;
 import app.base.BaseView;
 
 /**
- * Details for viewing and editing, push status report, pay result and cancel.
+ * A rebooked line, its details, push status report, pay result and cancel.
  */
 public interface DetailsView extends BaseView {
 
-    void showDetails(Details details);
+    void onLineRebooked(Details details);
 
-    void showDetailsEdit(Details details);
+    void showDetails(Details details);
 
     void onPushStatusReported();
 

@@ -7,9 +7,9 @@ import app.base.BaseView;
 import java.util.List;
 
 /**
- * Search history is delivered as a list of SearchText.
+ * Search results are delivered as a list of SearchText.
  */
 public interface SearchTextListView extends BaseView {
 
-    void showSearchHistory(List<SearchText> list);
+    void showSearchResults(List<SearchText> list);
 }

@@ -123,13 +123,13 @@ public class OrderInfoActivity extends BaseActivity<PayPresenter> implements Det
     }
 
     @Override
-    public void showDetails(Details details) {
+    public void onLineRebooked(Details details) {
         // Reloads by line id so the screen shows full details for the returned line.
         presenter.loadDetails(details.getLine_id(), "");
     }
 
     @Override
-    public void showDetailsEdit(Details detail) {
+    public void showDetails(Details detail) {
         rlContent.setVisibility(View.VISIBLE);
         llNotNetWork.setVisibility(View.GONE);
         this.details = detail;
@@ -314,7 +314,7 @@ public class OrderInfoActivity extends BaseActivity<PayPresenter> implements Det
         lineId = getIntent().getStringExtra("lineId");
         orderId = getIntent().getStringExtra("orderId");
         message=getIntent().getStringExtra("message");
-        // Without a network the offline view is shown and no load is attempted. showDetailsEdit
+        // Without a network the offline view is shown and no load is attempted. showDetails
         // swaps the two views back once data arrives.
         if (!NetworkUtils.isConnected()) {
             rlContent.setVisibility(View.GONE);

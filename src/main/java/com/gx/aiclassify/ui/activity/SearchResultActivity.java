@@ -64,7 +64,7 @@ public class SearchResultActivity extends BaseActivity<SpotSearchPresenter> impl
      */
     public int page = 1;
     /**
-     * Decides whether showSearchHistory replaces the list ("refresh") or appends to it (any other
+     * Decides whether showSearchResults replaces the list ("refresh") or appends to it (any other
      * value).
      */
     public String loadMode = "refresh";//模式切换 refresh 刷新 loading加载
@@ -200,7 +200,7 @@ public class SearchResultActivity extends BaseActivity<SpotSearchPresenter> impl
 
 
     @Override
-    public void showSearchHistory(List<SearchText> searchTexts) {
+    public void showSearchResults(List<SearchText> searchTexts) {
         if (searchTexts == null) {
             adapter.getLoadMoreModule().loadMoreEnd();
         } else {
