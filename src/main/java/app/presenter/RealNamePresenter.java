@@ -8,11 +8,11 @@ import app.net.ApiClient;
 import app.net.api.ApiService;
 import app.util.SchedulerUtil;
 import app.util.ToastUtils;
-import app.view.ReloadView;
+import app.view.RealNameView;
 import app.base.BasePresenter;
 import app.base.BaseMvpPresenter;
 
-public class RealNamePresenter extends BaseMvpPresenter<ReloadView> implements BasePresenter {
+public class RealNamePresenter extends BaseMvpPresenter<RealNameView> implements BasePresenter {
 
 	/**
 	 * Success only triggers a reload in the view; progress closes after either branch.
@@ -21,7 +21,7 @@ public class RealNamePresenter extends BaseMvpPresenter<ReloadView> implements B
 		if (result.getCode() != 200) {
 			view.showError(result.getMsg());
 		} else {
-			view.onReload();
+			view.onRealNameVerified();
 		}
 		view.hideProgress();
 	}

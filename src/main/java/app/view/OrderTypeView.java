@@ -7,9 +7,9 @@ import app.base.BaseView;
 import java.util.List;
 
 /**
- * Order types arrive with the package id they belong to.
+ * Order types arrive with the service phone.
  */
 public interface OrderTypeView extends BaseView {
 
-    void showOrderTypes(List<OrderType> typeList, String packageId);
+    void showOrderTypes(List<OrderType> typeList, String phone);
 }

@@ -11,12 +11,12 @@ import org.greenrobot.eventbus.EventBus;
 import app.presenter.RealNamePresenter;
 import app.util.ActivityStackManager;
 import app.util.StatusBarUtils;
-import app.view.ReloadView;
+import app.view.RealNameView;
 
 /**
  * Real-name verification: submits name and ID-card number, then tells the profile it is verified.
  */
-public class RealNameActivity extends BaseActivity<RealNamePresenter> implements ReloadView {
+public class RealNameActivity extends BaseActivity<RealNamePresenter> implements RealNameView {
 
     public EditText etName;
     public EditText etIdCard;
@@ -42,7 +42,7 @@ public class RealNameActivity extends BaseActivity<RealNamePresenter> implements
     }
 
     @Override
-    public void onReload() {
+    public void onRealNameVerified() {
         EventBus.getDefault().post(new MessageEvent("refreshRealName", "refreshRealName"));
         ActivityStackManager.getInstance().finishTopActivity();
     }
