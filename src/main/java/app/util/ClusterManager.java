@@ -322,9 +322,9 @@ public class ClusterManager implements AMap.OnCameraChangeListener, AMap.OnMarke
 
     public final Bitmap viewToBitmap(View view) {    // 将xml布局转为Bitmap
         // 指定测量规则，否则TextView的内容无法显示
-        int a = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        int b = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        view.measure(a, b); // 测量
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        view.measure(widthSpec, heightSpec); // 测量
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight()); // 布局
         view.buildDrawingCache(); // 生成位图
         return view.getDrawingCache();

@@ -209,8 +209,7 @@ public class MapHelper {
             @Override
             public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int errorCode) {
                 LogUtils.logError("步行导航数据："+walkRouteResult);
-                // 1000 is the success code of the AMap search services.
-                if(errorCode == 1000){
+                if(errorCode == AMapException.CODE_AMAP_SUCCESS){
                     if(walkRouteResult != null&&walkRouteResult.getPaths()!=null){
                         // Only the first path is used. An empty path list shows the no-data
                         // toast. The distance is truncated, so 123.9 m becomes 123.
@@ -235,17 +234,17 @@ public class MapHelper {
             }
 
             @Override
-            public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int i) {
+            public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int errorCode) {
 
             }
 
             @Override
-            public void onBusRouteSearched(BusRouteResult busRouteResult, int i) {
+            public void onBusRouteSearched(BusRouteResult busRouteResult, int errorCode) {
 
             }
 
             @Override
-            public void onRideRouteSearched(RideRouteResult rideRouteResult, int i) {
+            public void onRideRouteSearched(RideRouteResult rideRouteResult, int errorCode) {
 
             }
         });
@@ -272,9 +271,9 @@ public class MapHelper {
         PoiSearch poiSearch = new PoiSearch(mContext, query);
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
-            public void onPoiSearched(PoiResult poiResult, int i) {
+            public void onPoiSearched(PoiResult poiResult, int errorCode) {
                 LogUtils.logError("厕所数据："+new Gson().toJson(poiResult));
-                if(i==1000){
+                if(errorCode==AMapException.CODE_AMAP_SUCCESS){
                     if(poiResult!=null&&poiResult.getQuery()!=null){
                         // Only a response for this call's query is processed; responses for other
                         // queries are dropped silently.
@@ -300,12 +299,12 @@ public class MapHelper {
                         ToastUtils.showToast("当前区域没有该类目");
                     }
                 }else{
-                    // Non-1000 codes are only logged, with no message to the user.
+                    // Other codes are only logged, with no message to the user.
                     LogUtils.logError("搜索错误");
                 }
             }
             @Override
-            public void onPoiItemSearched(PoiItem poiItem, int i) {
+            public void onPoiItemSearched(PoiItem poiItem, int errorCode) {
 
             }
         });

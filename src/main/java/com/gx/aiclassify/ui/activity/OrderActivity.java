@@ -195,8 +195,8 @@ public class OrderActivity extends BaseActivity<OrderTypePresenter>
     }
 
     @Override
-    public void onPageSelected(int i) {
-        if (i == 1) {
+    public void onPageSelected(int position) {
+        if (position == 1) {
             ivMenu.setVisibility(View.VISIBLE);
         } else {
             ivMenu.setVisibility(View.GONE);
@@ -204,12 +204,12 @@ public class OrderActivity extends BaseActivity<OrderTypePresenter>
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }
