@@ -53,7 +53,7 @@ public class ItemViewHolder extends BaseViewHolder {
     public ItemViewHolder setRoundCorners(int viewId, int radius) {
         RoundAllRelativeLayout view = getView(viewId);
         //设置圆角
-        view.setRoundMode(1);
+        view.setRoundMode(RoundAllRelativeLayout.MODE_ALL);
         view.setCornerRadius(radius);
         return this;
     }

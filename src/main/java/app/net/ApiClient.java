@@ -164,7 +164,7 @@ public class ApiClient {
                 if (response.code() != 200) {
                     BodyModel baseResp;
                     try {
-                        baseResp = (BodyModel) JsonUtils.fromJson(bodyString, BodyModel.class);
+                        baseResp = JsonUtils.fromJson(bodyString, BodyModel.class);
                     } catch (JsonSyntaxException e) {
                         baseResp = null;
                     }

@@ -461,8 +461,8 @@ public class MapHelper {
             locationClient.setLocationOption(locationOption);
             locationClient.setLocationListener(location -> {
                 if (null != location) {
-                    if (location.getErrorCode() == 0) {
-                        // Only fixes with error code 0 are forwarded, wrapped in a MessageEvent
+                    if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
+                        // Only successful fixes are forwarded, wrapped in a MessageEvent
                         // tagged "location".
                         EventBus.getDefault().post(new MessageEvent("location", location));
                     } else {

@@ -36,7 +36,7 @@ public class MessageConsumer implements Runnable {
                     // Blocks until a message arrives.
                     String data = queue.take();
                     if (StringUtils.isNotEmpty(data)) {
-                        SocketMsg response = (SocketMsg) JsonUtils.fromJson(data, SocketMsg.class);
+                        SocketMsg response = JsonUtils.fromJson(data, SocketMsg.class);
                         // Only code 200 is passed on; any other code, or no response part, shows a
                         // toast instead.
                         if (response != null && response.getResponse() != null && response.getResponse().getCode() == 200) {
