@@ -82,11 +82,11 @@ public final class ActivityComponentImpl implements ActivityInjector {
   public final void initialize(final ActivityComponentBuilder builder) {
     // the scoped providers are created but not kept
     DoubleCheck.provider(
-        ActivityRouterFactory.create(ActivityComponentBuilder.getAppModule(builder)));
+        ActivityRouterFactory.create(ActivityComponentBuilder.getActivityModule(builder)));
     // Non-null whenever the component came from build().
     this.dependencies = ActivityComponentBuilder.getDependencies(builder);
     DoubleCheck.provider(
-        ActivityPresenterFactory.create(ActivityComponentBuilder.getAppModule(builder)));
+        ActivityPresenterFactory.create(ActivityComponentBuilder.getActivityModule(builder)));
   }
 
   /**
@@ -361,15 +361,15 @@ public final class ActivityComponentImpl implements ActivityInjector {
    * still rejects a null in either field.
    */
   public static final class ActivityComponentBuilder {
-    public ActivityModule appModule;
+    public ActivityModule activityModule;
     public ActivityDependencies dependencies;
 
     /**
      * These static accessors return the fields unchecked and may return null before the setters
      * have run.
      */
-    public static ActivityModule getAppModule(ActivityComponentBuilder builder) {
-      return builder.appModule;
+    public static ActivityModule getActivityModule(ActivityComponentBuilder builder) {
+      return builder.activityModule;
     }
 
     public static ActivityDependencies getDependencies(ActivityComponentBuilder builder) {
@@ -380,8 +380,8 @@ public final class ActivityComponentImpl implements ActivityInjector {
      * Preconditions.checkNotNull throws NullPointerException here, at the setter, instead of
      * waiting for build(). Returns this for chaining.
      */
-    public ActivityComponentBuilder setAppModule(ActivityModule appModule) {
-      this.appModule = Preconditions.checkNotNull(appModule);
+    public ActivityComponentBuilder setActivityModule(ActivityModule activityModule) {
+      this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
@@ -396,7 +396,7 @@ public final class ActivityComponentImpl implements ActivityInjector {
      * dependencies objects.
      */
     public ActivityInjector build() {
-      if (appModule == null) {
+      if (activityModule == null) {
         throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
       }
       if (dependencies == null) {

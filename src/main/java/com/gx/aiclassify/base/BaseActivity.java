@@ -47,7 +47,7 @@ public abstract class BaseActivity<P extends BaseMvpPresenter> extends AppCompat
         ActivityStackManager.getInstance().push(this);
         setContentView(getLayoutId());
         activityComponent = (ActivityComponentImpl) ActivityComponentImpl.builder()
-                .setAppModule(new ActivityModule(this))
+                .setActivityModule(new ActivityModule(this))
                 .setDependencies(App.getInstance().getDependencies())
                 .build();
         beforeBindViews();
