@@ -302,20 +302,20 @@ public class ClusterManager implements AMap.OnCameraChangeListener, AMap.OnMarke
         }
     }
 
-    public final BitmapDescriptor getClusterIcon(int bitmapRes) {
+    public final BitmapDescriptor getClusterIcon(int clusterCount) {
         // Clusters with the same item count share one cached descriptor.
-        BitmapDescriptor bitmapDescriptor = bitmapCache.get(bitmapRes);
+        BitmapDescriptor bitmapDescriptor = bitmapCache.get(clusterCount);
         if (bitmapDescriptor == null) {
             // 获得BitmapDescriptor对象
             View view = LayoutInflater.from(context)
                     .inflate(R.layout.amap_marker_cluster_layout, null);
             TextView textView = view.findViewById(R.id.cluster_num);
-            if (bitmapRes > 1) {
-                textView.setText(String.valueOf(bitmapRes));
+            if (clusterCount > 1) {
+                textView.setText(String.valueOf(clusterCount));
             }
-            textView.setText("" + bitmapRes);
+            textView.setText("" + clusterCount);
             bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(viewToBitmap(view));
-            bitmapCache.put(bitmapRes, bitmapDescriptor);
+            bitmapCache.put(clusterCount, bitmapDescriptor);
         }
         return bitmapDescriptor;
     }

@@ -341,21 +341,21 @@ public class SocketClient {
     }
 
     private boolean sendRaw(Object data) {
-        boolean error = false;
+        boolean sent = false;
         // This only sends in state 1. Otherwise it returns false without scheduling a reconnect.
         if (socket != null && status == 1) {
             if (data instanceof String) {
-                error = socket.send((String) data);
+                sent = socket.send((String) data);
             } else if (data instanceof ByteString) {
-                error = socket.send((ByteString) data);
+                sent = socket.send((ByteString) data);
             }
             // OkHttp's send returns true when the frame is queued. false means the socket is
             // closing or its buffer is full, which triggers a reconnect.
-            if (!error) {
+            if (!sent) {
                 scheduleReconnect();
             }
         }
-        return error;
+        return sent;
     }
 
     public boolean send(String text) {
