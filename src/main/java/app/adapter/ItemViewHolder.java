@@ -22,8 +22,8 @@ public class ItemViewHolder extends BaseViewHolder {
     }
 
     public ItemViewHolder setSwitchChecked(int viewId, boolean check) {
-        Switch mTitleLeftSwitch = getView(viewId);
-        mTitleLeftSwitch.setChecked(check);
+        Switch view = getView(viewId);
+        view.setChecked(check);
         return this;
     }
 

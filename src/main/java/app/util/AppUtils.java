@@ -35,8 +35,7 @@ public class AppUtils {
             manager = App.getAppContext().getPackageManager();
             // Looks up this app's own package; flags 0 is enough since only versionName is read.
             info = manager.getPackageInfo(App.getAppContext().getPackageName(), 0);
-            String version = info.versionName;
-            return version;
+            return info.versionName;
 
         } catch (PackageManager.NameNotFoundException e) {
             // If the lookup fails, callers receive "1.0" as the version.

@@ -12,10 +12,10 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 public class WeChatShare {
 
     /**
-     * isTimelineCn true posts to the WeChat timeline, false sends to a chat; appId is used only to
+     * toTimeline true posts to the WeChat timeline, false sends to a chat; appId is used only to
      * create the API here.
      */
-    public static void shareWebpage(boolean isTimelineCn,
+    public static void shareWebpage(boolean toTimeline,
                                      Context context,
                                      String appId,
                                      String webPageUrl,
@@ -48,7 +48,7 @@ public class WeChatShare {
         // this request.
         req.transaction = "webpage";
         req.message = msg;
-        req.scene = isTimelineCn ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        req.scene = toTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
 
 
         // 调用api接口，发送数据到微信
