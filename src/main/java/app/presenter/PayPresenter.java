@@ -20,7 +20,7 @@ import app.base.BaseMvpPresenter;
  */
 public class PayPresenter extends BaseMvpPresenter<DetailsView> implements BasePresenter {
 
-    private void onDetailsLoaded(BaseModel result) throws Exception {
+    private void onLineRebooked(BaseModel result) throws Exception {
         if (result.getCode() == 0) {
 			view.showError(result.getMsg());
         } else {
@@ -38,7 +38,7 @@ public class PayPresenter extends BaseMvpPresenter<DetailsView> implements BaseP
                 .rebookLine(scenicId, lineId, projectId)
                 .compose(view.bindToLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
-                .subscribe(this::onDetailsLoaded, e -> ToastUtils.showToast(e.getMessage()));
+                .subscribe(this::onLineRebooked, e -> ToastUtils.showToast(e.getMessage()));
     }
 
     /**
@@ -62,7 +62,7 @@ public class PayPresenter extends BaseMvpPresenter<DetailsView> implements BaseP
                 .subscribe(this::onLineCancelled, e -> ToastUtils.showToast(e.getMessage()));
     }
 
-    private void onDetailsUpdated(BaseModel result) throws Exception {
+    private void onDetailsLoaded(BaseModel result) throws Exception {
         if (result.getCode() == 0) {
 			view.showError(result.getMsg());
         } else {
@@ -80,7 +80,7 @@ public class PayPresenter extends BaseMvpPresenter<DetailsView> implements BaseP
                 .getLineDetails(lineId, orderSn)
                 .compose(view.bindToLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
-                .subscribe(this::onDetailsUpdated, e -> ToastUtils.showToast(e.getMessage()));
+                .subscribe(this::onDetailsLoaded, e -> ToastUtils.showToast(e.getMessage()));
     }
 
     /**

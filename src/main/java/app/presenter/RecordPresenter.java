@@ -44,7 +44,7 @@ public class RecordPresenter extends BaseMvpPresenter<LineUpDetailView> implemen
                 .subscribe(this::onRecordsLoaded, this::onRecordsError);
     }
 
-    private void onRecordUpdated(BaseModel result) throws Exception {
+    private void onPushStatusReported(BaseModel result) throws Exception {
         if (result.getCode() == 0) {
             view.showError(result.getMsg());
         } else {
@@ -54,7 +54,7 @@ public class RecordPresenter extends BaseMvpPresenter<LineUpDetailView> implemen
         view.hideProgress();
     }
 
-    private void onRecordUpdateError(Throwable throwable) throws Exception {
+    private void onPushStatusError(Throwable throwable) throws Exception {
         // Pairs with showProgress in reportPushStatus, so a failed request does not leave progress
         // open.
         view.hideProgress();
@@ -70,6 +70,6 @@ public class RecordPresenter extends BaseMvpPresenter<LineUpDetailView> implemen
                 .reportPushStatus(lineId, type, status)
                 .compose(view.bindToLifecycle())
                 .compose(SchedulerUtil.applySchedulers())
-                .subscribe(this::onRecordUpdated, this::onRecordUpdateError);
+                .subscribe(this::onPushStatusReported, this::onPushStatusError);
     }
 }
