@@ -2,7 +2,6 @@ package app.adapter;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +15,5 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
         super(view);
         // Keeps only the image view, the one BannerImageAdapter binds.
         imageView = view.findViewById(R.id.iv_normal_icon);
-        TextView textView = view.findViewById(R.id.tv_normal_empty);
     }
 }

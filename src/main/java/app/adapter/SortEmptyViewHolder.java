@@ -1,16 +1,13 @@
 package app.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
-import com.gx.aiclassify.R;
 import com.gx.aiclassify.model.SortItem;
 
 public class SortEmptyViewHolder extends ClickableViewHolder<SortItem> {
 
     public SortEmptyViewHolder(View itemView, ClickableListAdapter<SortItem> adapter) {
         super(itemView, adapter);
-        TextView nameView = itemView.findViewById(R.id.tv_normal_empty);
     }
 
     /**
