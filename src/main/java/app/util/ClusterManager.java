@@ -359,8 +359,8 @@ public class ClusterManager implements AMap.OnCameraChangeListener, AMap.OnMarke
             // 0 replaces all markers, 1 adds one cluster marker, 2 refreshes one cluster's icon.
             switch (msg.what) {
                 case 0:
-                    List<Cluster> clusterItems = (List<Cluster>) msg.obj;
-                    replaceMarkers(clusterItems);
+                    List<Cluster> clusters = (List<Cluster>) msg.obj;
+                    replaceMarkers(clusters);
                     break;
                 case 1:
                     Cluster cluster = (Cluster) msg.obj;

@@ -23,17 +23,17 @@ public class HistorySearchRepository {
     public List<HistorySearch> queryAll() {
         return dao.queryBuilder().list();
     }
-    public void insert(HistorySearch HistorySearch) {
+    public void insert(HistorySearch historySearch) {
         LogUtils.logError("插入单条记录");
-        dao.insert(HistorySearch);
+        dao.insert(historySearch);
     }
 
     /**
      * The record must be non-null, because its text is read for the log before the DAO call.
      */
-    public void delete(HistorySearch HistorySearch) {
-        LogUtils.logError("删除任务："+HistorySearch.getText());
-        dao.delete(HistorySearch);
+    public void delete(HistorySearch historySearch) {
+        LogUtils.logError("删除任务："+historySearch.getText());
+        dao.delete(historySearch);
     }
 
     public void deleteAll() {

@@ -5,7 +5,6 @@ import android.annotation.SuppressLint;
 import com.google.gson.JsonSyntaxException;
 import com.gx.aiclassify.model.SocketMsg;
 
-import java.util.ArrayList;
 import java.util.concurrent.BlockingQueue;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,7 +19,6 @@ public class MessageConsumer implements Runnable {
      * Constructing this also runs the DAO session's init through DaoInitializer.
      */
     public MessageConsumer(BlockingQueue<String> q) {
-        new ArrayList<>();
         this.queue = q;
         new DaoInitializer();
     }
