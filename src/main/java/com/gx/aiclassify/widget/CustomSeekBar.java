@@ -44,8 +44,7 @@ public class CustomSeekBar extends AppCompatSeekBar {
     public CustomSeekBar(final Context context, final AttributeSet attrs, final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Attribute indices are matched by position: 0 is the track color, 1 the gradient end and
-        // 2 the gradient start.
+        // Each attribute set in XML replaces its default: track color, gradient end or gradient start.
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.GoodProgressView, defStyleAttr, 0);
         int count = ta.getIndexCount();
         for (int i = 0; i < count; i++) {

@@ -30,8 +30,8 @@ public class CustomServiceAdapter extends BaseMultiItemQuickAdapter<CustomServic
     public CustomServiceAdapter(List<CustomService> list) {
         super(list);
 
-        // Type 0 shows getCustom_content(), type 1 shows getMe_content(), and type 2 shows
-        // getCustom_content() above a nested list of top questions.
+        // MESSAGE_CUSTOM shows getCustom_content(), MESSAGE_ME shows getMe_content(), and MESSAGE_TOP
+        // shows getCustom_content() above a nested list of top questions.
         addItemType(CustomService.MESSAGE_CUSTOM, R.layout.item_custom);// 客服
         addItemType(CustomService.MESSAGE_ME, R.layout.item_ask);// 我
         addItemType(CustomService.MESSAGE_TOP, R.layout.item_ref);// top
