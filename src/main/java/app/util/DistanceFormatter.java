@@ -19,11 +19,11 @@ public class DistanceFormatter {
         } else if (distance > 100) {
             value += (distance / 50 * 50) + "米";
         } else {
-            int p = (distance / 10 * 10);
-            if (p == 0) {
-                p = 10;
+            int meters = (distance / 10 * 10);
+            if (meters == 0) {
+                meters = 10;
             }
-            value += p + "米";
+            value += meters + "米";
         }
         return value;
     }

@@ -318,8 +318,8 @@ public class MapHelper {
      *
      * @return A list of POIs.
      */
-    public static List getPoiItems(MapHelper mPoi) {
-        return mPoi.poiItems;
+    public static List getPoiItems(MapHelper helper) {
+        return helper.poiItems;
     }
 
     /**
@@ -328,10 +328,10 @@ public class MapHelper {
      * @param poiItemsArg The list of POIs to set.
      * @return The list of POIs.
      */
-    public static List setPoiItems(MapHelper mPoi,List poiItemsArg){
-        mPoi.poiItems = poiItemsArg;
+    public static List setPoiItems(MapHelper helper,List poiItemsArg){
+        helper.poiItems = poiItemsArg;
         // Returns the same list it stored.
-        return mPoi.poiItems;
+        return helper.poiItems;
     }
 
     /**
