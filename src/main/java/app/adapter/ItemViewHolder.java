@@ -22,8 +22,8 @@ public class ItemViewHolder extends BaseViewHolder {
     }
 
     public ItemViewHolder setSwitchChecked(int viewId, boolean check) {
-        Switch mTitleLeftSwitch = getView(viewId);
-        mTitleLeftSwitch.setChecked(check);
+        Switch view = getView(viewId);
+        view.setChecked(check);
         return this;
     }
 
@@ -53,7 +53,7 @@ public class ItemViewHolder extends BaseViewHolder {
     public ItemViewHolder setRoundCorners(int viewId, int radius) {
         RoundAllRelativeLayout view = getView(viewId);
         //设置圆角
-        view.setRoundMode(1);
+        view.setRoundMode(RoundAllRelativeLayout.MODE_ALL);
         view.setCornerRadius(radius);
         return this;
     }

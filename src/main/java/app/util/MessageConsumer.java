@@ -5,7 +5,6 @@ import android.annotation.SuppressLint;
 import com.google.gson.JsonSyntaxException;
 import com.gx.aiclassify.model.SocketMsg;
 
-import java.util.ArrayList;
 import java.util.concurrent.BlockingQueue;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,7 +19,6 @@ public class MessageConsumer implements Runnable {
      * Constructing this also runs the DAO session's init through DaoInitializer.
      */
     public MessageConsumer(BlockingQueue<String> q) {
-        new ArrayList<>();
         this.queue = q;
         new DaoInitializer();
     }
@@ -36,7 +34,7 @@ public class MessageConsumer implements Runnable {
                     // Blocks until a message arrives.
                     String data = queue.take();
                     if (StringUtils.isNotEmpty(data)) {
-                        SocketMsg response = (SocketMsg) JsonUtils.fromJson(data, SocketMsg.class);
+                        SocketMsg response = JsonUtils.fromJson(data, SocketMsg.class);
                         // Only code 200 is passed on; any other code, or no response part, shows a
                         // toast instead.
                         if (response != null && response.getResponse() != null && response.getResponse().getCode() == 200) {
