@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Profile screen. It shows avatar, nickname and verification state, and saves a new avatar by
- * uploading the picked image and then passing its URL to login.
+ * uploading the picked image and then passing its URL to updateUserInfo.
  */
 public class UpdateInfoActivity extends BaseActivity<UserPresenter> implements UploadView {
   @BindView(R.id.iv_user)
@@ -163,7 +163,7 @@ public class UpdateInfoActivity extends BaseActivity<UserPresenter> implements U
   }
 
   /**
-   * The uploaded URL goes in as login's second argument, with "" first. UpdateNickActivity uses
+   * The uploaded URL goes in as updateUserInfo's second argument, with "" first. UpdateNickActivity uses
    * the reverse order, passing the nickname first and "" second.
    */
   @Override
@@ -172,7 +172,7 @@ public class UpdateInfoActivity extends BaseActivity<UserPresenter> implements U
   }
 
   /**
-   * login returns a new token, which replaces the stored one before the screen closes.
+   * updateUserInfo returns a new token, which replaces the stored one before the screen closes.
    */
   @Override
   public void showUserInfoWithToken(UserInfo userInfo, String token) {

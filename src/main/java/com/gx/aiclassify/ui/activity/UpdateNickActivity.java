@@ -24,7 +24,7 @@ import app.util.ActivityStackManager;
 import app.util.StatusBarUtils;
 
 /**
- * Edits the nickname and submits it through login. The returned token replaces the stored one.
+ * Edits the nickname and submits it through updateUserInfo. The returned token replaces the stored one.
  */
 public class UpdateNickActivity extends BaseActivity<UpdateNickPresenter> implements UserInfoView {
 
