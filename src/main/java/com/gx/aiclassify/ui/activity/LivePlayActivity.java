@@ -212,9 +212,9 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
     }
 
     /**
-     * Acts only while a video is current, gxVideo.state is 5 or 6, and screen is not 2. Angles
-     * from 45 to 315 inclusive (180 included) enter fullscreen from mode 0; angles from 0 to 44 or
-     * above 315 exit from mode 1. Example: 90 in mode 0 enters, 10 in mode 1 exits.
+     * Acts only while a video is current, playing or paused, and the screen is not tiny. Angles
+     * from 45 to 315 inclusive (180 included) enter fullscreen from normal; angles from 0 to 44 or
+     * above 315 exit fullscreen. Example: 90 in normal enters, 10 in fullscreen exits.
      */
     @Override
     public void onOrientationChanged(int orientation) {
@@ -363,7 +363,7 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
     }
 
     /**
-     * Only screen 1 is left; any other mode is untouched.
+     * Only fullscreen is left; any other mode is untouched.
      */
     public final void exitFullscreen() {
         if (gxVideo != null && gxVideo.screen == Jzvd.SCREEN_FULLSCREEN) {

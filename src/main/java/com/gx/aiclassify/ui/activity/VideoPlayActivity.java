@@ -191,7 +191,7 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
     }
 
     /**
-     * Acts only while the player is in state 5 or 6 and screen is not 2.
+     * Acts only while the player is playing or paused and the screen is not tiny.
      */
     @Override
     public void onOrientationChanged(int orientation) {
@@ -199,8 +199,8 @@ public class VideoPlayActivity extends BaseActivity<VideoPresenter> implements V
             int screen = gxVideo.screen;
 
             if (screen != Jzvd.SCREEN_TINY) {
-                // Angles 45–315 inclusive enter fullscreen when screen is 0. Angles 0–44 and
-                // 316 and above leave fullscreen when screen is 1. Negative angles match
+                // Angles 45–315 inclusive enter fullscreen from normal. Angles 0–44 and
+                // 316 and above leave fullscreen. Negative angles match
                 // neither branch.
                 if (orientation >= 45 && orientation <= 315 && screen == Jzvd.SCREEN_NORMAL) {
                     enterFullscreen(OrientationHelper.LANDSCAPE_ANGLE);
