@@ -180,7 +180,7 @@ public class MapViewInfoActivity extends BaseActivity<MapViewInfoPresenter> impl
                     firstLocation = false;
                 }
                 if (locationChangedListener != null && location != null) {
-                    // Only fixes with error code 0 are passed to the map.
+                    // Only successful fixes are passed to the map.
                     if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         locationChangedListener.onLocationChanged(location);//定位监听
                     }

@@ -3,6 +3,7 @@ package com.gx.aiclassify.ui.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -137,7 +138,7 @@ public class ScenicSpotServiceFragment extends BaseMvpFragment<ScenicSpotPresent
 
     /**
      * The map calls this after setMyLocationEnabled(true). Fixes are forwarded to the returned
-     * listener only while it is set and the fix has error code 0.
+     * listener only while it is set and the fix succeeded.
      */
     @Override
     public void activate(OnLocationChangedListener onLocationChangedListener) {
@@ -180,7 +181,6 @@ public class ScenicSpotServiceFragment extends BaseMvpFragment<ScenicSpotPresent
         bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
-                //4 = 折叠  5 = hide
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     ScenicSpot.ScenicIconDTO iconDTO = iconItems.get(selectedIndex);
                     if (null != selectedMarker) {
@@ -285,9 +285,9 @@ public class ScenicSpotServiceFragment extends BaseMvpFragment<ScenicSpotPresent
             MyLocationStyle myLocationStyle = new MyLocationStyle();
             myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(),
                     R.drawable.navi_map_gps_locked)));
-            myLocationStyle.strokeWidth(0L);
-            myLocationStyle.strokeColor(0);
-            myLocationStyle.radiusFillColor(0);
+            myLocationStyle.strokeWidth(0f);
+            myLocationStyle.strokeColor(Color.TRANSPARENT);
+            myLocationStyle.radiusFillColor(Color.TRANSPARENT);
             myLocationStyle.interval(5000);
             myLocationStyle.showMyLocation(true);
             myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
@@ -312,14 +312,14 @@ public class ScenicSpotServiceFragment extends BaseMvpFragment<ScenicSpotPresent
         LogUtils.logDebug("myLocation:lat=" + aMapLocation.getLatitude() + ",lon="
                 + aMapLocation.getLongitude() + ",zoomLevel=" + aMap.getMaxZoomLevel());
         // A failed fix (nonzero error code) neither moves the camera nor uses up the first move.
-        if (firstLocation && aMapLocation.getErrorCode() == 0) {
+        if (firstLocation && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             LatLng latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             MapHelper.getInstance().moveToLocationWithZoom(aMap, latLng, 10);
             App.getInstance().writeConfig("locationCenter", "locationCenter");
             firstLocation = false;
         }
         if (locationChangedListener != null && aMapLocation != null) {
-            if (aMapLocation.getErrorCode() == 0) {// 显示系统小蓝点
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {// 显示系统小蓝点
                 locationChangedListener.onLocationChanged(aMapLocation);
             }
         }
