@@ -344,10 +344,10 @@ public class QueueJobsTest {
         HomeFragment home = homeNearWestLake();
         Home row = home.homeAdapter.getItem(1);
         home.showQueueDialog(row);
-        assertEquals(1, home.queueCount);
+        assertEquals(1, home.selectedPeople);
         row.setChange_people(1);
         home.showQueueDialog(row);
-        assertEquals(0, home.queueCount);
+        assertEquals(0, home.selectedPeople);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_warmUp));
         assertEquals("1位", ticket(started()).tvPeopleNum.getText().toString());
         row.setChange_people(0);

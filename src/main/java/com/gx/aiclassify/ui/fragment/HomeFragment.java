@@ -91,7 +91,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
      * plus one. Both dialogs reset it to 1 (two people), or to the last entry when fewer are
      * allowed; -1 when none is.
      */
-    public int queueCount;
+    public int selectedPeople;
     /**
      * Set when a WeChat payment starts and read by the paySuccess event to open the order.
      */
@@ -342,7 +342,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     public final void showQueueDialog(Home home) {
         // Index 1 (two people) unless the row allows fewer; setupQueueDialog preselects it.
-        queueCount = Math.min(1, home.getChange_people() - 1);
+        selectedPeople = Math.min(1, home.getChange_people() - 1);
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
         builder.customView(R.layout.dialog_page, false);
         MaterialDialog dialog = builder.show();
@@ -351,7 +351,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
 
     public final void showUpgradeDialog(Home home) {
-        queueCount = Math.min(1, home.getChange_people() - 1);
+        selectedPeople = Math.min(1, home.getChange_people() - 1);
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
         builder.customView(R.layout.dialog_vip_page, false);
         MaterialDialog dialog = builder.show();
@@ -360,9 +360,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     /**
      * Only wires the two buttons of a dialog that is already shown. Retry reopens the paid dialog,
-     * which resets queueCount.
+     * which resets selectedPeople.
      */
-    public final void showPayErrorDialog(MaterialDialog dialog, Home home) {
+    public final void setupPayErrorDialog(MaterialDialog dialog, Home home) {
         TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
         TextView tv_submit = (TextView) dialog.findViewById(R.id.tv_submit);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
@@ -442,12 +442,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
         int change_people = home.getChange_people();
         tv_date.setText(home.getLine_time());
-        // Entries are numbered 1 to change_people. The entry at queueCount starts selected. A
+        // Entries are numbered 1 to change_people. The entry at selectedPeople starts selected. A
         // change_people of zero or less gives an empty grid.
         for (int i = 1; i < change_people + 1; i++) {
             HomeDialog homeDialog = new HomeDialog();
             homeDialog.setNum(i);
-            if (i == queueCount + 1) {
+            if (i == selectedPeople + 1) {
                 homeDialog.setSelect(true);
             } else {
                 homeDialog.setSelect(false);
@@ -464,23 +464,23 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
     private void onNormalCountSelected(HomeDialogAdapter homeDialogAdapter, BaseQuickAdapter adapter, View view, int position) {
         // Tapping the selected entry again changes nothing.
-        if (queueCount == position) {
+        if (selectedPeople == position) {
             return;
         }
         homeDialogAdapter.getData().get(position).setSelect(true);
-        homeDialogAdapter.getData().get(queueCount).setSelect(false);
+        homeDialogAdapter.getData().get(selectedPeople).setSelect(false);
         homeDialogAdapter.notifyDataSetChanged();
-        queueCount = position;
+        selectedPeople = position;
     }
 
     private void confirmFreeQueue(Home home, MaterialDialog dialog, View view) {
-        if (queueCount == -1) {
+        if (selectedPeople == -1) {
             ToastUtils.showToast("请选择排队人数");
             return;
         }
         if (ClickThrottle.allowClick()) {
             // Sends the people count, e.g. index 2 sends 3.
-            presenter.requestWxline(home.getScenic_id(), queueCount + 1, home.getProject_id());
+            presenter.requestWxline(home.getScenic_id(), selectedPeople + 1, home.getProject_id());
             dialog.dismiss();
         }
     }
@@ -508,15 +508,15 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         for (int i = 1; i < change_people + 1; i++) {
             HomeDialog homeDialog = new HomeDialog();
             homeDialog.setNum(i);
-            if (i == queueCount + 1) {
+            if (i == selectedPeople + 1) {
                 homeDialog.setSelect(true);
             } else {
                 homeDialog.setSelect(false);
             }
             list.add(homeDialog);
         }
-        // queueCount是选中项的下标，人数为下标加一
-        btn_warmUp.setText("立即支付" + (queueCount + 1) * unitPrice + "元");
+        // selectedPeople是选中项的下标，人数为下标加一
+        btn_warmUp.setText("立即支付" + (selectedPeople + 1) * unitPrice + "元");
         HomeDialogAdapter homeDialogAdapter = new HomeDialogAdapter(R.layout.item_home_dialog, list);
         recyclerView.setAdapter(homeDialogAdapter);
         homeDialogAdapter.setOnItemClickListener((adapter, view, position) -> onVipPayCountSelected(unitPrice, btn_warmUp, homeDialogAdapter, adapter, view, position));
@@ -527,27 +527,27 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     private void onVipPayCountSelected(double unitPrice, Button btn_warmUp, HomeDialogAdapter homeDialogAdapter, BaseQuickAdapter adapter, View view, int position) {
         // The text updates before the early return. Price 15 with index 2 shows "立即支付45.0元".
         btn_warmUp.setText("立即支付" + (position + 1) * unitPrice + "元");
-        if (queueCount == position) {
+        if (selectedPeople == position) {
             return;
         }
         homeDialogAdapter.getData().get(position).setSelect(true);
-        homeDialogAdapter.getData().get(queueCount).setSelect(false);
+        homeDialogAdapter.getData().get(selectedPeople).setSelect(false);
         homeDialogAdapter.notifyDataSetChanged();
-        queueCount = position;
+        selectedPeople = position;
     }
 
     private void submitQueueOrder(Home home, MaterialDialog dialog, View view) {
-        if (queueCount == -1) {
+        if (selectedPeople == -1) {
             ToastUtils.showToast("请选择排队人数");
             return;
         }
         if (ClickThrottle.allowClick()) {
             // Pays for the Home given to setupUpgradeDialog, the row that was clicked.
             String scenicId = home.getScenic_id();
-            int num = queueCount + 1;
+            int peopleCount = selectedPeople + 1;
             int projectId = home.getProject_id();
             payHome = home;
-            presenter.requestPay(scenicId, num, projectId, 2);
+            presenter.requestPay(scenicId, peopleCount, projectId, 2);
             dialog.dismiss();
         }
     }
@@ -587,7 +587,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 builder.customView(R.layout.dialog_payerror_page, false);
                 MaterialDialog dialog = builder.show();
                 // Retry offers the paid dialog for the row being paid.
-                showPayErrorDialog(dialog, payHome);
+                setupPayErrorDialog(dialog, payHome);
                 break;
         }
     }
