@@ -131,12 +131,12 @@ public class SelectSceneActivity extends BaseActivity<SelectScenePresenter> impl
         }
     }
 
-    public final List<SortItem> buildSortItems(int kind, String title, List<SelectScene.ListDTO> list) {
+    public final List<SortItem> buildSortItems(int provinceIndex, String title, List<SelectScene.ListDTO> list) {
         SortItem item;
         List<SortItem> items = new ArrayList<>();
-        // The header row carries the province index kind. Scene rows below pass -1 in that slot,
+        // The header row carries its province index. Scene rows below pass -1 in that slot,
         // which marks them as non-headers for buildPositionIndex and syncLeftWithScroll.
-        items.add(new SortItem(0, kind, title, kind));
+        items.add(new SortItem(0, provinceIndex, title, provinceIndex));
         for (int j = 0; j < list.size(); j++) {
             item = new SortItem(1, list.get(j).getId(), list.get(j).getScenic_name(), -1,
                     list.get(j).getLogo_image(),

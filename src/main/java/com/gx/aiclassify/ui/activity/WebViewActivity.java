@@ -90,7 +90,6 @@ public class WebViewActivity extends AppCompatActivity {
         Intent intent = getIntent();
         title = intent.getStringExtra("title");
         url = intent.getStringExtra("url");
-        intent.getStringExtra("getTitle");
         // Falls back to 1 when the caller passes no panoramaId.
         panoramaId = intent.getIntExtra("panoramaId", 1);
         scenicId = intent.getStringExtra("scenic_id");
@@ -147,7 +146,6 @@ public class WebViewActivity extends AppCompatActivity {
 
 
         webview.clearCache(true);
-        webview.getSettings();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Off unless the build is debuggable.
