@@ -441,7 +441,7 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
 
     @Override
     public void initView() {
-        // deviceId must be read before getLivePlay and before any tab is built.
+        // deviceId must be read before loadLivePlay and before any tab is built.
         deviceId = getIntent().getStringExtra("device_id");
         tvTitle.setText("实景直播");
         //注册订阅事件
@@ -449,7 +449,7 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
 
         StatusBarUtils.setStatusBarColor(this, com.amap.api.navi.R.color.amap_navi_color_forbidden_yellow_title);
         gxVideo.setUp("http://stream.example/5008020/2110230941.flv?auth_key=YOUR_AUTH_KEY", "", Jzvd.SCREEN_NORMAL, 1);
-        // Player URL and media interface are configured before any startPlay call.
+        // Player URL and media interface are configured before any startVideo call.
         gxVideo.setMediaInterface(MediaAliyun.class);
 
         initRecyclerView();
