@@ -18,6 +18,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.language.LanguageConfig;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -102,7 +103,7 @@ public class UpdateInfoActivity extends BaseActivity<UserPresenter> implements U
     PictureSelector.create(this)
         .openGallery(PictureMimeType.ofImage())
         .maxSelectNum(1)
-        .setLanguage(0)
+        .setLanguage(LanguageConfig.CHINESE)
         .minSelectNum(1)
         .imageSpanCount(4)
         .selectionMode(PictureConfig.SINGLE)//单选模式

@@ -102,8 +102,8 @@ public class CustomerFragment extends BaseMvpFragment<CustomTopPresenter> implem
 
     /**
      * Resets the conversation. Earlier question and reply pairs are dropped, and only the greeting
-     * card with the new top questions remains. Type 2 is the greeting card; types 1 and 0 below
-     * are the user's question and the reply.
+     * card with the new top questions remains. MESSAGE_TOP is the greeting card; MESSAGE_ME and
+     * MESSAGE_CUSTOM below are the user's question and the reply.
      */
     @Override
     public void showCustomTops(List<CustomTop> customTops, String phone) {
@@ -113,7 +113,7 @@ public class CustomerFragment extends BaseMvpFragment<CustomTopPresenter> implem
         servicePhone = phone;
 
         CustomService item = new CustomService();
-        item.setItemType(2);
+        item.setItemType(CustomService.MESSAGE_TOP);
         item.setCustom_content("您好，我是景区客服小熊，可以点击以下问题向我提问：");
         item.setTopList(customTops);
         serviceItems.add(item);
@@ -232,7 +232,7 @@ public class CustomerFragment extends BaseMvpFragment<CustomTopPresenter> implem
                 String reply = event.getValue2(); // 客服回复内容
 
                 CustomService questionItem = new CustomService();
-                questionItem.setItemType(1);
+                questionItem.setItemType(CustomService.MESSAGE_ME);
                 questionItem.setMe_content(question);
 
                 // Adding at size() appends. The question goes in first and the reply second, so
@@ -240,7 +240,7 @@ public class CustomerFragment extends BaseMvpFragment<CustomTopPresenter> implem
                 serviceItems.add(serviceItems.size(), questionItem);
 
                 CustomService replyItem = new CustomService();
-                replyItem.setItemType(0);
+                replyItem.setItemType(CustomService.MESSAGE_CUSTOM);
                 replyItem.setCustom_content(reply);
 
                 serviceItems.add(serviceItems.size(), replyItem);
