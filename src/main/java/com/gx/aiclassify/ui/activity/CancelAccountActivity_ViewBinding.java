@@ -39,8 +39,6 @@ public class CancelAccountActivity_ViewBinding implements Unbinder {
             }
         });
         target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
-        // The checkbox id comes from the imported R class rather than a literal, matching the
-        // @BindView in the activity.
         target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
         view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onClick'");
         target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", TextView.class);
