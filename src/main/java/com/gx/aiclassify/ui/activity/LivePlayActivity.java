@@ -212,9 +212,9 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
     }
 
     /**
-     * Acts only while a video is current, gxVideo.state is 5 or 6, and screen is not 2. Angles
-     * from 45 to 315 inclusive (180 included) enter fullscreen from mode 0; angles from 0 to 44 or
-     * above 315 exit from mode 1. Example: 90 in mode 0 enters, 10 in mode 1 exits.
+     * Acts only while a video is current, playing or paused, and the screen is not tiny. Angles
+     * from 45 to 315 inclusive (180 included) enter fullscreen from normal; angles from 0 to 44 or
+     * above 315 exit fullscreen. Example: 90 in normal enters, 10 in fullscreen exits.
      */
     @Override
     public void onOrientationChanged(int orientation) {
@@ -363,7 +363,7 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
     }
 
     /**
-     * Only screen 1 is left; any other mode is untouched.
+     * Only fullscreen is left; any other mode is untouched.
      */
     public final void exitFullscreen() {
         if (gxVideo != null && gxVideo.screen == Jzvd.SCREEN_FULLSCREEN) {
@@ -441,7 +441,7 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
 
     @Override
     public void initView() {
-        // deviceId must be read before getLivePlay and before any tab is built.
+        // deviceId must be read before loadLivePlay and before any tab is built.
         deviceId = getIntent().getStringExtra("device_id");
         tvTitle.setText("实景直播");
         //注册订阅事件
@@ -449,7 +449,7 @@ public class LivePlayActivity extends BaseActivity<LivePresenter> implements Liv
 
         StatusBarUtils.setStatusBarColor(this, com.amap.api.navi.R.color.amap_navi_color_forbidden_yellow_title);
         gxVideo.setUp("http://stream.example/5008020/2110230941.flv?auth_key=YOUR_AUTH_KEY", "", Jzvd.SCREEN_NORMAL, 1);
-        // Player URL and media interface are configured before any startPlay call.
+        // Player URL and media interface are configured before any startVideo call.
         gxVideo.setMediaInterface(MediaAliyun.class);
 
         initRecyclerView();

@@ -18,6 +18,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.language.LanguageConfig;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -41,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Profile screen. It shows avatar, nickname and verification state, and saves a new avatar by
- * uploading the picked image and then passing its URL to login.
+ * uploading the picked image and then passing its URL to updateUserInfo.
  */
 public class UpdateInfoActivity extends BaseActivity<UserPresenter> implements UploadView {
   @BindView(R.id.iv_user)
@@ -102,7 +103,7 @@ public class UpdateInfoActivity extends BaseActivity<UserPresenter> implements U
     PictureSelector.create(this)
         .openGallery(PictureMimeType.ofImage())
         .maxSelectNum(1)
-        .setLanguage(0)
+        .setLanguage(LanguageConfig.CHINESE)
         .minSelectNum(1)
         .imageSpanCount(4)
         .selectionMode(PictureConfig.SINGLE)//单选模式
@@ -163,7 +164,7 @@ public class UpdateInfoActivity extends BaseActivity<UserPresenter> implements U
   }
 
   /**
-   * The uploaded URL goes in as login's second argument, with "" first. UpdateNickActivity uses
+   * The uploaded URL goes in as updateUserInfo's second argument, with "" first. UpdateNickActivity uses
    * the reverse order, passing the nickname first and "" second.
    */
   @Override
@@ -172,7 +173,7 @@ public class UpdateInfoActivity extends BaseActivity<UserPresenter> implements U
   }
 
   /**
-   * login returns a new token, which replaces the stored one before the screen closes.
+   * updateUserInfo returns a new token, which replaces the stored one before the screen closes.
    */
   @Override
   public void showUserInfoWithToken(UserInfo userInfo, String token) {
